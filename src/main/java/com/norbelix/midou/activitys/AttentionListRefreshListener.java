@@ -1,0 +1,35 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.widgets.XListViewListener;
+
+/**
+ * Refresh only sets pageSize to 1. Load-more sets it to 2 and requests the next page, incrementing
+ * page first.
+ */
+class AttentionListRefreshListener implements XListViewListener {
+    
+    final AttentionListActivity activity;
+    
+    /**
+     * Constructor with activity.
+     * 
+     * @param activity
+     *            The activity instance which binded to this listener.
+     */
+    AttentionListRefreshListener(AttentionListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onRefresh() {
+        activity.pageSize = 1;
+    }
+    
+    @Override
+    public void onLoadMore() {
+        activity.pageSize = 2;
+        
+        activity.getAttentionList(++activity.page);
+    }
+    
+}

@@ -1,0 +1,39 @@
+package com.norbelix.midou.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.norbelix.midou.util.uploader.RecorderUtil;
+
+class AudioDetailHandler extends Handler {
+	final AudioDetailActivity activity;
+	
+	AudioDetailHandler(AudioDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		// what 0 clears the input and reloads comments from page 1. 1 stops recording. 3 resets
+		// the record view orientation. Other codes are ignored.
+		switch (msg.what) {
+			case 0:
+				activity.commentEdit.setText(""); 
+				activity.pageMode = 1;
+				activity.refreshCommentList(activity.pageMode);
+				break;
+			case 1:
+				// Moving sEmpty from 1 to 2 makes the stop run once even if message 1 arrives
+				// again.
+				if (AudioDetailActivity.sEmpty == 1) {
+					AudioDetailActivity.sEmpty = 2;
+					RecorderUtil.stopRecording(activity.recorder);
+					activity.stopAnimation();
+				}
+				break;
+			case 3:
+				activity.setRecordViewOrientation(-1);
+				break;
+		}
+	}
+}

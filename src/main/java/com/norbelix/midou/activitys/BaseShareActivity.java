@@ -1,0 +1,133 @@
+package com.norbelix.midou.activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.base.activity.BaseModeActivity;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.constant.WBConstants;
+import com.norbelix.midou.R;
+import com.norbelix.midou.util.QqShareHelper;
+import com.norbelix.midou.util.SocialApi;
+import com.norbelix.midou.util.StringUtils;
+import com.norbelix.midou.util.WeChatShare;
+import com.norbelix.midou.util.WeiboShareHelper;
+
+public abstract class BaseShareActivity extends BaseModeActivity
+		implements IWeiboHandler.Response {
+	protected Context context = this;
+	private QqShareHelper shareHelper;
+	
+	protected String shareTitle, shareContent, shareUrl;
+	protected ImageView shareImage;
+	protected boolean destroyed3 = false;
+	protected int shareType = 1;
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void startWork() {
+	}
+
+	@Override
+	protected void resumeWork() {
+	}
+
+	protected void shareViaHelper() {
+		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl))
+			shareHelper.shareToQq(this, shareTitle, shareContent, shareUrl);
+	}
+
+	protected void shareViaHelperAlt() {
+		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl))
+			shareHelper.shareToQzone(this, shareTitle, shareContent, shareUrl);
+	}
+
+	protected void shareViaWeibo() {
+		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)){
+			WeChatShare weixinShare = new WeChatShare(context);
+			if(shareType == 2)
+				weixinShare.share(shareTitle, "", shareUrl);
+			else if(shareType == 1)
+				weixinShare.share(shareTitle, shareImage, shareUrl);
+		}
+	}
+
+	protected void shareViaQq() {
+		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)){
+			WeiboShareHelper weiboShare = new WeiboShareHelper(context);
+			if(shareType == 2)
+				weiboShare.share(this, shareTitle, "", shareUrl);
+			else if(shareType == 1)
+				weiboShare.share(this, shareTitle, shareImage, shareUrl);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		SocialApi.qqApi.onActivityResult(requestCode, resultCode, data);
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		shareHelper = new QqShareHelper(context);
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed3 = true;
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+
+		// 接收微博客户端返回的分享结果
+		SocialApi.weiboApi.handleWeiboResponse(intent, this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResponse(BaseResponse baseResp) {
+		switch (baseResp.errCode) {
+		case WBConstants.ErrorCode.ERR_OK:
+			SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_success), 1);
+			break;
+		case WBConstants.ErrorCode.ERR_CANCEL:
+			SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_canceled), 1);
+			break;
+		case WBConstants.ErrorCode.ERR_FAIL:
+			SocialApi.showToastTextDuration(context,
+					getResources().getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResp.errMsg, 1);
+			break;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,34 @@
+package com.norbelix.midou.activitys;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.norbelix.midou.util.StringUtils;
+
+/**
+ * Starts the camera writing a full-size photo to a new file, with request code 1.
+ */
+class CameraClickListener implements View.OnClickListener {
+
+    final PerfectInformationActivity activity;
+
+    CameraClickListener(PerfectInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set before launching, so the result handler knows the image came from the camera.
+        activity.fromCamera = true;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Kept on the activity because the camera app writes to this file and the result intent
+        // does not carry the image.
+        activity.cameraFile = StringUtils.createImageFile(3);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
+        activity.startActivityForResult(intent, 1);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.dialog.GoToTopDialog;
+import com.norbelix.midou.widgets.XListViewGoTopListener;
+
+class CompetitionLoadingListener implements XListViewGoTopListener {
+	
+	final CompetitionAwardActivity activity;
+	
+	CompetitionLoadingListener(CompetitionAwardActivity l){
+		this.activity = l;
+	}
+
+	@Override
+	public void onShowGoTop() {
+		// The dialog is created on first show and reused afterwards. onHideGoTop does nothing
+		// until it exists.
+		if (activity.dataLoader == null) {
+			activity.dataLoader = new GoToTopDialog(activity.context);
+		}
+		activity.dataLoader.show(activity);
+	}
+
+	@Override
+	public void onHideGoTop() {
+		if (activity.dataLoader != null) {
+			activity.dataLoader.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.norbelix.midou.activitys;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norbelix.midou.entitys.Information;
+
+class InformationListItemClickListener implements AdapterView.OnItemClickListener {
+	final InstitutionInformationListActivity activity;
+	
+	InformationListItemClickListener(InstitutionInformationListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Positions 0 and 1 are ignored. The rest shift by two in all: position 3 reads adapter
+		// item 1.
+		if (position <= 1) {
+			return;
+		}
+		position = position - 1;
+		Information item = (Information)activity.adapter.getItem(position - 1);
+		// The view count is raised only in the local item, for immediate display.
+		int pageview = item.getPageView()+1;
+		((Information)activity.adapter.getItem(position - 1)).setPageView(pageview);
+		activity.adapter.notifyDataSetInvalidated();
+		InformationDetailActivity.start(activity.context, ""+item.getId());
+	}
+}

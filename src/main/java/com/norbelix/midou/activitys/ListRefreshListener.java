@@ -1,0 +1,30 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.widgets.XListViewListener;
+
+/**
+ * Paging for the boutique list. Load mode 1 makes BoutiqueCallback replace the rows, and mode 2
+ * makes it append.
+ */
+class ListRefreshListener implements XListViewListener {
+
+    final CompetitionAwardFragment host;
+
+    ListRefreshListener(CompetitionAwardFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh only sets the mode and sends no request here.
+        host.boutiqueLoadMode = 1;
+    }
+
+    @Override
+    public void onLoadMore() {
+        //页数加1
+        host.boutiqueLoadMode = 2;
+        host.boutiquePage = host.boutiquePage + 1;
+        host.loadShopList(host.boutiquePage);
+    }
+}

@@ -1,0 +1,16 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.util.ThirdPartyLoginCallback;
+
+class LoginInfoCallback implements ThirdPartyLoginCallback {
+    final LoginActivity activity;
+
+    LoginInfoCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoginInfo(String code, String userName, String headIcon) {
+        activity.register(code, userName, headIcon);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norbelix.midou.activitys;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norbelix.midou.entitys.MyWorksInfo;
+
+class MyWorksItemClickListener implements AdapterView.OnItemClickListener {
+    private final MyWorksActivity activity;
+
+    MyWorksItemClickListener(MyWorksActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Subtract one leading row to get the adapter index.
+        MyWorksInfo item = (MyWorksInfo) activity.worksAdapter.getItem(position - 1);
+        // Passes null as the last argument, where other lists pass "".
+        WorksDetailActivity.launch(activity.context, item.getId() + "", null);
+    }
+}

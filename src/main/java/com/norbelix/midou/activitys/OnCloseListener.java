@@ -1,0 +1,11 @@
+package com.norbelix.midou.activitys;
+
+/**
+ * ShareDismissCallback implements this to release the shared player dialog.
+ */
+public interface OnCloseListener {
+	/**
+	 * 关闭回调
+	 */
+	public void onClose();
+}

@@ -1,0 +1,11 @@
+package com.norbelix.midou.activitys;
+
+/**
+ * ShareCallback implements this and uses voicePath as the playback URL.
+ */
+public interface OnShareListener {
+	/**
+	 * 分享回调
+	 */
+	public void onShare(String voiceTitle, String voicePath);
+}

@@ -1,0 +1,39 @@
+package com.norbelix.midou.activitys;
+
+import com.alibaba.fastjson.JSON;
+import com.norbelix.midou.entitys.AdInfo;
+import com.norbelix.midou.entitys.BaseResultJson;
+import com.norbelix.midou.util.ResultCallback;
+
+class SecondAdListCallback implements ResultCallback {
+	final HomeFragment home;
+	
+	SecondAdListCallback(HomeFragment home) {
+		this.home = home;
+	}
+	
+	@Override
+	public boolean verifyResult(BaseResultJson result, Object flag) {
+		// Parses only on success with data; otherwise secondTopAds keeps its previous list.
+		if (result.status == 0 && result.data != null) {
+			home.secondTopAds = JSON.parseArray(result.data, AdInfo.class);
+		}
+		return result.status == 0;
+	}
+
+	@Override
+	public void onResult(BaseResultJson result, boolean valid, Object flag) {
+		if (valid && home.secondTopAds != null && home.secondTopAds.size() > 0) {
+			// Items are appended to the adapter, then dots are added for the adapter's whole
+			// count, not just this response.
+			home.secondAdAdapter.addItems(home.secondTopAds);
+			home.secondAdAdapter.notifyDataSetChanged();
+			home.addPoints(home.secondAdAdapter.getCount(), home.secondAdPointLayout);
+		}
+	}
+
+	@Override
+	public boolean verifyInput(String input, Object flag) {
+		return home.stopped;
+	}
+}

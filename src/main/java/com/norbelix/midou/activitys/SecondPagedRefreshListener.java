@@ -1,0 +1,24 @@
+package com.norbelix.midou.activitys;
+
+class SecondPagedRefreshListener implements com.norbelix.midou.widgets.XListViewListener
+{
+	final ShareMainFragment owner;
+	SecondPagedRefreshListener(ShareMainFragment fragment)
+	{
+		owner=fragment;
+	}
+	
+	@Override
+	public void onRefresh()
+	{
+		owner.listMode = 1;
+	}
+
+	@Override
+	public void onLoadMore()
+	{
+		owner.listMode = 2;
+		owner.talentType++;
+		owner.searchUsers(owner.talentType);
+	}
+}

@@ -1,0 +1,30 @@
+package com.norbelix.midou.activitys;
+
+class SecondPopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
+{
+	final ShareMainFragment owner;
+	SecondPopupToggleListener(ShareMainFragment fragment)
+	{
+		owner=fragment;
+	}
+	
+	@Override
+	public void showPopup()
+	{
+		if (owner.refreshListener == null)
+		{
+			owner.refreshListener = new com.norbelix.midou.dialog.GoToTopDialog(owner.context);
+		}
+
+		owner.refreshListener.show(owner);
+	}
+
+	@Override
+	public void hidePopup()
+	{
+		if (owner.refreshListener != null)
+		{
+			owner.refreshListener.dismiss();
+		}
+	}
+}

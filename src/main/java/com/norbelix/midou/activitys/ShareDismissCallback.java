@@ -1,0 +1,16 @@
+package com.norbelix.midou.activitys;
+
+class ShareDismissCallback implements OnCloseListener {
+	final ShareList shareList;
+
+	ShareDismissCallback(ShareList list) {
+		shareList = list;
+	}
+
+	@Override
+	public void onClose() {
+		// Clears the field so the next share builds a new player dialog.
+		shareList.progressDialog.dismiss();
+		shareList.progressDialog = null;
+	}
+}

@@ -1,0 +1,27 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.widgets.PagingListener;
+
+class TeacherListPagingListener
+        implements PagingListener {
+    final TeacherListActivity activity;
+
+    TeacherListPagingListener(TeacherListActivity teacherListActivity) {
+        this.activity = teacherListActivity;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.columnCount = 1;
+        // Refresh always requests page 1 and leaves startPage as it is.
+        this.activity.loadTeachers(1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.activity.columnCount = 2;
+        // Advanced first, so the first load-more asks for startPage + 1.
+        this.activity.startPage++;
+        this.activity.loadTeachers(this.activity.startPage);
+    }
+}

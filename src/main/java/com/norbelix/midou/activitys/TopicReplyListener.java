@@ -1,0 +1,32 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.util.SocialApi;
+import com.norbelix.midou.util.StringUtils;
+
+class TopicReplyListener implements AssessActionListener {
+    final TopicDetailActivity activity;
+
+    TopicReplyListener(TopicDetailActivity topicDetailActivity) {
+        this.activity = topicDetailActivity;
+    }
+
+    @Override
+    public void onSelected(String userRealName, int userId) {
+        if (!SocialApi.isLoggedIn()) {
+            LoginActivity.start(this.activity.context);
+            return;
+        }
+        this.activity.replyTo = userRealName;
+        this.activity.targetUserId = userId;
+        this.activity.assessType = 1;
+        this.activity.voiceButton.setVisibility(4);
+        this.activity.keyboardButton.setVisibility(8);
+        this.activity.commentInput.setVisibility(0);
+        this.activity.commentInput.setHint("回复:" + userRealName);
+        this.activity.speakButton.setVisibility(8);
+        this.activity.commitButton.setVisibility(0);
+        this.activity.commentInput.setFocusable(true);
+        this.activity.commentInput.requestFocus();
+        StringUtils.showKeyboard(this.activity.getApplicationContext(), this.activity.commentInput);
+    }
+}

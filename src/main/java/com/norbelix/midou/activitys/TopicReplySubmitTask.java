@@ -1,0 +1,16 @@
+package com.norbelix.midou.activitys;
+
+class TopicReplySubmitTask implements Runnable {
+
+    final TopicDetailActivity activity;
+
+    TopicReplySubmitTask(TopicDetailActivity topicdetailactivity) {
+        this.activity = topicdetailactivity;
+    }
+
+    @Override
+    public void run() {
+        // Submits the pending comment text as a reply to the user in replyUserId.
+        activity.submitAssessment(activity.commentText, true, activity.replyUserId);
+    }
+}

@@ -1,0 +1,17 @@
+package com.norbelix.midou.activitys;
+
+import com.norbelix.midou.dialog.MarkerInterface;
+
+/**
+ * Keeps a reference to the fragment and defines no methods of its own.
+ */
+class TypeSelectListener implements MarkerInterface
+{
+    final InformationMainFragment fragment;
+    
+    TypeSelectListener(InformationMainFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.norbelix.midou.activitys;
+
+import com.base.threadpool.PoolTask;
+import com.norbelix.midou.R;
+import com.norbelix.midou.util.AppConstants;
+import com.norbelix.midou.util.SocialApi;
+import com.norbelix.midou.util.StringUtils;
+
+import java.io.File;
+import java.util.Map;
+
+class UploadTask3 extends PoolTask {
+
+	final CameraFourAndUpload activity;
+
+	UploadTask3(CameraFourAndUpload activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Object compute() {
+		return doUpload();
+	}
+
+	protected void onPostResult(Boolean result) {
+		// Nothing is shown once the activity has been destroyed.
+		if (!activity.destroyed) {
+			if (!result) {
+				SocialApi.showToast(activity.activityContext, R.string.hint_upload_error);
+			} else {
+				// 删除临时文件夹
+				StringUtils.deleteFile(new File(AppConstants.transientDir));
+
+				SocialApi.showToast(activity.activityContext, R.string.hint_upload_ok);
+				// 将页面关闭
+				activity.finish();
+			}
+		}
+	}
+
+	@Override
+	protected void deliver(Object obj) {
+		onPostResult((Boolean) obj);
+	}
+
+	/**
+	 * 提交作品的图片、录音或文字
+	 */
+	public Boolean doUpload() {
+		// The loop stops before the last entry of pictureItems, so that entry is never uploaded.
+		// With zero or one entries no picture is sent.
+		for (int i = 0; i < activity.pictureItems.size() - 1; i++) {
+			Map<String, Object> imageMap = (Map<String, Object>) activity.pictureItems.get(i);
+			File file = new File((String) imageMap.get("picturePath"));
+			activity.uploadPicture(file, "2");
+		}
+		// Mode 2 uploads the recorded audio, and mode 1 sends the typed text only when it is
+		// non-empty. Any other mode sends neither.
+		if (activity.inputMode == 2) { // 说明使用录音文件
+			File file = new File(activity.audioPath);
+			activity.uploadSound(file);
+		} else if (activity.inputMode == 1) {
+			String text = activity.messageInput.getText().toString();
+			if (text != null && !text.equals("")) {
+				activity.submitSharing(text);
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,14 @@
+package com.norbelix.midou.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row view cache holding an image plus title, author and summary text.
+ */
+final class ImageTextHolder {
+	ImageView image;
+	TextView titleText;
+	TextView authorText;
+	TextView summaryText;
+}

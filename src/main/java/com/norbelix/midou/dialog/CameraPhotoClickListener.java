@@ -1,0 +1,25 @@
+package com.norbelix.midou.dialog;
+
+import android.view.View;
+
+/**
+ * Passes the camera choice on, then closes the picker.
+ */
+class CameraPhotoClickListener implements View.OnClickListener {
+    final PictureSelectListener listener;
+    final PictureSelectDialog owner;
+
+    CameraPhotoClickListener(PictureSelectDialog paramPictureSelectDialog, PictureSelectListener paramPictureSelectListener) {
+        this.owner = paramPictureSelectDialog;
+        this.listener = paramPictureSelectListener;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // With a null listener the click is ignored and the dialog stays open.
+        if (this.listener != null) {
+            this.listener.onCameraPhoto();
+            this.owner.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.norbelix.midou.dialog;
+
+public interface ScoreSelectListener {
+    public void onScoreSelected(String score);
+}

@@ -1,0 +1,25 @@
+package com.norbelix.midou.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Cancel button of ShareDialog. It closes the sheet and, if asked, finishes the host activity too.
+ */
+final class ShareCancelListener implements View.OnClickListener {
+    final Activity activity;
+    final boolean finishOnCancel;
+
+    ShareCancelListener(boolean paramBoolean, Activity paramActivity) {
+        this.finishOnCancel = paramBoolean;
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Closes whichever dialog ShareDialog.dialog holds now, which is the one shown last.
+        ShareDialog.dialog.dismiss();
+        if (this.finishOnCancel)
+            this.activity.finish();
+    }
+}

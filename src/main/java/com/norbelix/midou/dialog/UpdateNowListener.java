@@ -1,0 +1,29 @@
+package com.norbelix.midou.dialog;
+
+import android.view.View;
+
+import com.norbelix.midou.util.DownloadRequestListener;
+
+/**
+ * Requests the download of apkUrl and closes the update dialog.
+ */
+class UpdateNowListener implements View.OnClickListener {
+	final String apkUrl;
+	final DownloadRequestListener listener;
+	final UpdateDialog owner;
+
+	UpdateNowListener(UpdateDialog paramUpdateDialog, DownloadRequestListener paramDownloadRequestListener, String apkUrl) {
+		this.owner = paramUpdateDialog;
+		this.listener = paramDownloadRequestListener;
+		this.apkUrl = apkUrl;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Without a listener the click is ignored and the dialog stays open.
+		if (this.listener != null) {
+			this.listener.onDownloadRequested(this.apkUrl);
+			this.owner.dialog.dismiss();
+		}
+	}
+}

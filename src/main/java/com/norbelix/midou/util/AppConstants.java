@@ -1,0 +1,33 @@
+package com.norbelix.midou.util;
+
+import android.os.Environment;
+
+/**
+ * Huaer App Constants.
+ * 
+ */
+public class AppConstants {
+
+	public static final Boolean debugEnabled = true;
+	
+	public static final Integer maxRetries = 10;
+
+	public static int thumbWidth = 320,
+			thumbHeight = 150, screenWidth = 720, screenHeight = 1280;
+
+	public static float density = 2.0f; // 设备密度
+
+	public static int maxImageSize = 400;
+	
+	public static final String rootDir = Environment
+			.getExternalStorageDirectory().getAbsolutePath() + "/huaer/"; // 应用程序数据存放的根目录
+
+	public static final String transientDir = rootDir + "transient/"; // 临时文件缓存目录
+
+	public static final String cachePicDir = rootDir + "cachepic/"; // 图片缓存主目录
+
+	public static final String bigPictureDir = rootDir + "bigPicture/"; // 大图片缓存目录
+
+	public static final String saveDir = rootDir + "save/";
+
+}

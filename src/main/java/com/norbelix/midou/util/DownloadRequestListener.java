@@ -1,0 +1,7 @@
+package com.norbelix.midou.util;
+
+public interface DownloadRequestListener
+{
+	
+	void onDownloadRequested(String url);
+}

@@ -1,0 +1,7 @@
+package com.norbelix.midou.util;
+
+/**
+ * @func 占位
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,9 @@
+package com.norbelix.midou.util;
+
+public interface LifecycleListener {
+
+	void start();
+
+	void stop();
+
+}
