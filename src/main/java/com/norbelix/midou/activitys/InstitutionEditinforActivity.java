@@ -29,7 +29,7 @@ import com.norbelix.midou.util.ResultCallback;
 import com.norbelix.midou.util.SocialApi;
 import com.base.netcache.RequestParams;
 import com.base.events.MediaMountReceiver;
-import com.base.text.StringUtil;
+import com.base.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.base.net.state.NetworkStateChecker;
+import com.base.net.http.NetworkMonitor;
 import com.norbelix.midou.R;
 import com.norbelix.midou.message.PushMessageService;
 import com.norbelix.midou.util.AppConstants;
@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void startWork() {
         //如果网络未连接就提示
-        if(!(NetworkStateChecker.getInstance(context).isConnected())){
+        if(!(NetworkMonitor.getInstance(context).isConnected())){
         	// A missing network only shows a toast; startup continues either way.
         	SocialApi.showToastText(context, "没有联网，请检查网络连接。");
         }
