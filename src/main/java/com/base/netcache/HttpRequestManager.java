@@ -148,7 +148,7 @@ public class HttpRequestManager
 					}
 					//无论缓存有否都把数据更换新
 					result=request(pendingRequest.url, pendingRequest.params, pendingRequest.usePost);
-					if(result.isSuccess()&&!((String)result.getBody()).equals(entry.content))
+					if(result.isSuccess()&&(entry==null||!((String)result.getBody()).equals(entry.content)))
 					{
 						// Changed data is stored and reported with lastResult true. The return
 						// skips the final callback below.
@@ -208,11 +208,12 @@ public class HttpRequestManager
 		}
 	}
 	
-	private void enqueue(String url, List params, Object tag, boolean usePost, RequestCallback callback)
+	private void enqueue(String url, List params, Object tag, boolean usePost, Context context, RequestCallback callback)
 	{
 		// The new request is added last. With maxPending 10, the 11th pending request evicts the
 		// oldest one, which gets status 2.
 		RequestTask pendingRequest=new RequestTask(callback,url,params,tag,usePost);
+		pendingRequest.context=context;
 		pendingRequests.add(pendingRequest);
 		//队列满时,抛弃首个活动,保持新的活动请求
 		if(pendingRequests.size()>maxPending)
@@ -357,7 +358,7 @@ public class HttpRequestManager
 	{
 		// One runner is started per submit, and it runs whichever request is newest at that time,
 		// not necessarily this one.
-		enqueue(url, params, tag, usePost, callback);
+		enqueue(url, params, tag, usePost, context, callback);
 		//线程池开启并发
 		executor.execute(new RequestRunner(this));
 	}
