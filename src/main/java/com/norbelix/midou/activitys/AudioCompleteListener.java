@@ -14,7 +14,7 @@ class AudioCompleteListener implements PlayerListener {
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onCompletion() {
         // Clears isRecording, shows the play icon, and rewinds the seek bar to 0.
         activity.isRecording = false;
         activity.playButton.setImageResource(R.drawable.play);

@@ -115,7 +115,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                     commitButton.setVisibility(View.VISIBLE);
                     commentEdit.setFocusable(true);
                     commentEdit.requestFocus();
-                    StringUtils.showKeyboard(getApplicationContext(), commentEdit);
+                    StringUtils.showSoftInput(getApplicationContext(), commentEdit);
                 }
             }
         } else if (activeView == 2) {
@@ -129,11 +129,11 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                     commentEdit.setVisibility(View.GONE);
                     speakButton.setVisibility(View.VISIBLE);
                     commitButton.setVisibility(View.INVISIBLE);
-                    StringUtils.hideKeyboard(getApplicationContext(), commentEdit);
+                    StringUtils.hideSoftInput(getApplicationContext(), commentEdit);
                 }
             }
         } else if (activeView == -1) {
-            StringUtils.hideKeyboard(getApplicationContext(), commentEdit);
+            StringUtils.hideSoftInput(getApplicationContext(), commentEdit);
             cancelButton.setVisibility(View.INVISIBLE);
             commentEdit.setVisibility(View.GONE);
             speakButton.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norbelix.midou.util.uploader.RecorderUtil;
+import com.norbelix.midou.util.audio.RecorderUtil;
 
 class AudioDetailHandler extends Handler {
 	final AudioDetailActivity activity;

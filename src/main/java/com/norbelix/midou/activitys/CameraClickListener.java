@@ -25,7 +25,7 @@ class CameraClickListener implements View.OnClickListener {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Kept on the activity because the camera app writes to this file and the result intent
         // does not carry the image.
-        activity.cameraFile = StringUtils.createImageFile(3);
+        activity.cameraFile = StringUtils.getOutputMediaFile(3);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
         activity.startActivityForResult(intent, 1);
 

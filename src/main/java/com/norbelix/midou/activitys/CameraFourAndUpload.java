@@ -80,7 +80,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		RequestParams params = new RequestParams();
 		params.put("soundFileName", pFile.getName());
 		params.put("soundType", "0");
-		params.put("imageIds", StringUtils.joinStrings(imageIds));
+		params.put("imageIds", StringUtils.join(imageIds));
 		params.put("sound", pFile);
 		try {
 			byte[] result = params.post("http://203.0.113.10:8080/app/uploadSounds.shtml");
@@ -124,7 +124,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	private void submitSharing(String pContent) {
 		RequestParams params = new RequestParams();
 		params.put("txtDescription", pContent);
-		params.put("imageIds", StringUtils.joinStrings(imageIds));
+		params.put("imageIds", StringUtils.join(imageIds));
 		try {
 			byte[] result = params.post("http://203.0.113.10:8080/app/addSharing.shtml");
 			if(result != null){
@@ -141,7 +141,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		pictureItems.clear();
 
 		File pictureDir = new File(AppConstants.transientDir);
-		StringUtils.addPictures(pictureItems, pictureDir);
+		StringUtils.loadPictures(pictureItems, pictureDir);
 
 		if (pictureItems.size() < 4)
 			addAddButton();
@@ -162,11 +162,11 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 调用android自带的照相机
-			photoFile = StringUtils.createMediaFile(1);
+			photoFile = StringUtils.getOutputMediaFile(1);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			startActivityForResult(intent, 100);
 		} else {
-			StringUtils.showMessage(this, "请插入SD卡");
+			StringUtils.showToast(this, "请插入SD卡");
 		}
 	}
 
@@ -189,7 +189,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			SocialApi.showToast(activityContext, R.string.hint_select_picture_to_upload);
 		else {
 			if (inputMode == 2) {
-				audioPath = StringUtils.createMediaFile(2).getPath();
+				audioPath = StringUtils.getOutputMediaFile(2).getPath();
 				if (audioPath == null || audioPath.equals("")) {
 					SocialApi.showToast(activityContext, R.string.hint_recorder_an_audio_for_works);
 					return;
@@ -397,10 +397,10 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 
 							this.pictureAdapter.notifyDataSetChanged();
 						} else {
-							StringUtils.showMessage(this, "没找到相关图片");
+							StringUtils.showToast(this, "没找到相关图片");
 						}
 					} else {
-						StringUtils.showMessage(this, "系统出错");
+						StringUtils.showToast(this, "系统出错");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -427,7 +427,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			speakButton.setVisibility(View.VISIBLE);
 			voiceButton.setVisibility(View.GONE);
 			messageContainer.setVisibility(View.GONE);
-			StringUtils.hideKeyboard(getApplicationContext(), messageInput);
+			StringUtils.hideSoftInput(getApplicationContext(), messageInput);
 
 			voiceImage.setVisibility(View.VISIBLE);
 			inputMode = 2;
@@ -459,7 +459,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 
 	@Override
 	protected void onDestroy() {
-		StringUtils.deleteFile(new File(AppConstants.transientDir));
+		StringUtils.clearDirectory(new File(AppConstants.transientDir));
 		super.onDestroy();
 	}
 

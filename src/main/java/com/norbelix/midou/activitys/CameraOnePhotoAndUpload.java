@@ -43,7 +43,7 @@ import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.WeChatShare;
 import com.norbelix.midou.util.WeiboShareHelper;
-import com.norbelix.midou.util.uploader.VoicePlayer2;
+import com.norbelix.midou.util.audio.VoicePlayer2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -622,7 +622,7 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
     protected void onDestroy() {
         // The transient directory is deleted when the screen is destroyed. Files in it must not be
         // needed afterwards.
-        StringUtils.deleteFile(new File(AppConstants.transientDir));
+        StringUtils.clearDirectory(new File(AppConstants.transientDir));
         super.onDestroy();
     }
     @Override

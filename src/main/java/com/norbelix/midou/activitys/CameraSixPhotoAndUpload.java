@@ -154,7 +154,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		pictureList.clear();
 		pictureCount = 0;
 		File imageDir = new File(AppConstants.transientDir);
-		StringUtils.listImages(pictureList, imageDir);
+		StringUtils.loadPictures(pictureList, imageDir);
 		pictureCount = pictureList.size();
 		// With six pictures no add tile is shown, so the grid holds exactly the six images.
 		if (pictureCount < maxPictures) {
@@ -187,7 +187,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The output file is kept in cameraFile so the result handler can compress the photo
 			// in place.
-			cameraFile = StringUtils.createMediaFile(1);
+			cameraFile = StringUtils.getOutputMediaFile(1);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 			startActivityForResult(intent, 100);
 		} else {
@@ -197,7 +197,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	}
 
 	final void submit() {
-		StringUtils.hideKeyboard(getApplicationContext(), messageEdit);
+		StringUtils.hideSoftInput(getApplicationContext(), messageEdit);
 		// Types 1 and 2 need pictures first. Every other type goes straight to the common checks.
 		switch (startType) {
 		case 1:
@@ -219,7 +219,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 				// A voice description (sourceType 2) gets a fresh media file path. A text
 				// description (1) needs nothing here.
 				if (sourceType == 2) {
-					File voiceFile = StringUtils.createMediaFile(2);
+					File voiceFile = StringUtils.getOutputMediaFile(2);
 					voicePath = voiceFile.getPath();
 				} else if (sourceType == 1) {
 				}
@@ -372,7 +372,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	}
 
 	public void startVoiceInput() {
-		voicePath = StringUtils.createMediaFile(2).getPath();
+		voicePath = StringUtils.getOutputMediaFile(2).getPath();
 		if (voicePath != null && !voicePath.equals(""))
 			voiceRecorder.play(voicePath, null);
 	}
@@ -400,7 +400,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 				String object = (String) it.next();
 				// Each selected image is compressed into a new media file, and that copy is what
 				// gets listed.
-				cameraFile = StringUtils.createMediaFile(1);
+				cameraFile = StringUtils.getOutputMediaFile(1);
 				imagePath = StringUtils.compressImage((String) object,
 						cameraFile.getPath());
 				BitmapDrawable bmp = (BitmapDrawable) BitmapLoader
@@ -447,14 +447,14 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			messageEdit.setFocusable(true);
 			messageEdit.requestFocus();
 			sourceType = 1;
-			StringUtils.showKeyboard(getApplicationContext(), messageEdit);
+			StringUtils.showSoftInput(getApplicationContext(), messageEdit);
 
 			break;
 		case R.id.confirm:
 			submit();
 			break;
 		case R.id.cancel:
-			StringUtils.hideKeyboard(getApplicationContext(), messageEdit);
+			StringUtils.hideSoftInput(getApplicationContext(), messageEdit);
 			messageEdit.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.INVISIBLE);
 			speakButton.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	protected void onDestroy() {
 		// Removes the transient picture directory, so the chosen and compressed files do not
 		// outlive this screen.
-		StringUtils.deleteFile(new File(AppConstants.transientDir));
+		StringUtils.clearDirectory(new File(AppConstants.transientDir));
 		super.onDestroy();
 	}
 

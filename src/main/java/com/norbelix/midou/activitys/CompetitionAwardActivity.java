@@ -100,7 +100,7 @@ public class CompetitionAwardActivity extends BaseActivity implements View.OnCli
             case 1: {
                 // The height is derived from AppConstants.thumbWidth and applied to the layout
                 // params before the adapter is built with the same height.
-                int height = StringUtils.calcGalleryHeight(context, AppConstants.thumbWidth);
+                int height = StringUtils.dipToPx(context, AppConstants.thumbWidth);
                 galleryAd.getLayoutParams().height = height;
                 galleryAdapter = new AdHeaderAdapter(context, galleryAd, imageLoader, height);
                 galleryAd.setAdapter(galleryAdapter);

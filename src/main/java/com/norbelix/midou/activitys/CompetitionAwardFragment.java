@@ -220,7 +220,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 		// scrolling.
 		switch (type) {
 		case 3:
-			int boutiqueHeight = StringUtils.getScaledHeight(context,
+			int boutiqueHeight = StringUtils.dipToPx(context,
 					AppConstants.thumbWidth);
 			gallery.getLayoutParams().height = boutiqueHeight;
 			boutiqueAdapter = new AdHeaderAdapter(context,
@@ -229,7 +229,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 			gallery.setChangePointViewListener(boutiqueIndexListener);
 			break;
 		case 2:
-			int presentHeight = StringUtils.getScaledHeight(context,
+			int presentHeight = StringUtils.dipToPx(context,
 					AppConstants.thumbWidth);
 			gallery.getLayoutParams().height = presentHeight;
 			headerAdapter = new AdHeaderAdapter(context, gallery,

@@ -166,7 +166,7 @@ public class CopyOfWorksDetailActivity extends BaseActivity implements View.OnCl
 	 */
 	final void submitComment() {
 		if (commentType == 2) {
-			soundPath = StringUtils.createFile(2).getPath();
+			soundPath = StringUtils.getOutputMediaFile(2).getPath();
 			if (soundPath == null || soundPath.equals("")) {
 				return;
 			}

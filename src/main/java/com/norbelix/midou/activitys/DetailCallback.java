@@ -28,16 +28,16 @@ class DetailCallback implements ResultCallback
             // 0: next article, 2: previous article
             else if (direction == 0)
             {
-                StringUtils.showToastText(activity.context, "这是最后一篇了。");
+                StringUtils.showToast(activity.context, "这是最后一篇了。");
             }
             else if (direction == 2)
             {
-                StringUtils.showToastText(activity.context, "此资讯已经是第一篇了哦。");
+                StringUtils.showToast(activity.context, "此资讯已经是第一篇了哦。");
             }
         }
         else
         {
-            StringUtils.showToastText(activity.context, "遇到未知错误，稍后再试。");
+            StringUtils.showToast(activity.context, "遇到未知错误，稍后再试。");
         }
     }
 

@@ -230,7 +230,7 @@ public class GiftListActivity extends BaseShareActivity implements View.OnClickL
 			scoreText.setText("0");
 		}
 			
-		headerImage.setImageHeight(StringUtils.getImageHeight(context, 720, 400));
+		headerImage.setImageHeight(StringUtils.scaleSize(context, 720, 400));
 		headerImage.setImageWidth(AppConstants.screenWidth);
 		// Without a reload the header comes from the intent. A null rules or image value leaves
 		// that part of the layout as inflated.

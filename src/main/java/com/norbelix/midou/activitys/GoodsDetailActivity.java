@@ -137,7 +137,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 			
 		case R.id.linkTo:
-			StringUtils.openLink(context,linkUrl);
+			StringUtils.openUrl(context,linkUrl);
 			break;
 
 		default:

@@ -20,7 +20,7 @@ class ImageCaptureAltClickListener implements View.OnClickListener {
 		// can tell the two apart.
 		activity.usesCamera = true;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		activity.cameraFile = StringUtils.createFile(3);
+		activity.cameraFile = StringUtils.getOutputMediaFile(3);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
 		activity.startActivityForResult(intent, 3);
 	}

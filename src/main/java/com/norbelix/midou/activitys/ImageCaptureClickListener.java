@@ -20,7 +20,7 @@ class ImageCaptureClickListener implements View.OnClickListener {
 		// request code 1.
 		activity.usesCamera = true;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		activity.cameraFile = StringUtils.createFile(3);
+		activity.cameraFile = StringUtils.getOutputMediaFile(3);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
 		activity.startActivityForResult(intent, 1);
 	}

@@ -21,7 +21,7 @@ class InformationDetailCallback implements ResultCallback {
                 activity.fillData();
             }
         } else {
-            StringUtils.showMessage(activity.context, "遇到未知错误，稍后再试。");
+            StringUtils.showToast(activity.context, "遇到未知错误，稍后再试。");
         }
     }
 

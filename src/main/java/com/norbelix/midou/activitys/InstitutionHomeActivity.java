@@ -259,7 +259,7 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 		imageLoader = new ImageLoader(this, 240);
 		titleView = (TextView) findViewById(R.id.title);
 		backgroundImage = (ImageView) findViewById(R.id.institution_background);
-		backgroundImage.getLayoutParams().height = StringUtils.getScaledSize(
+		backgroundImage.getLayoutParams().height = StringUtils.scaleSize(
 				activityContext, 720.0F, AppConstants.maxImageSize);
 		backgroundImage.getLayoutParams().width = AppConstants.screenWidth;
 		headImage = (ImageView) findViewById(R.id.institutionImage);

@@ -286,13 +286,13 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 				LoginActivity.start(context3);
 				return;
 			}
-			PreferenceUtil.setPreference(context3, "huaer", "talkDate",StringUtils.getCurrentDate());
+			PreferenceUtil.setPreference(context3, "huaer", "talkDate",StringUtils.formatDate(new java.util.Date()));
 			remind.talkSize = 0;
 			v.findViewById(R.id.talkRemind).setVisibility(View.GONE);
 			MyPrivateLetterActivity.launch(context3);
 			break;
 		case R.id.notice:
-			PreferenceUtil.setPreference(context3, "huaer", "noticeDate",StringUtils.getCurrentDate());
+			PreferenceUtil.setPreference(context3, "huaer", "noticeDate",StringUtils.formatDate(new java.util.Date()));
 			remind.noticeSize = 0;
 			v.findViewById(R.id.noticeRemind).setVisibility(View.GONE);
 			PlatformNoticeActivity.start(context3);

@@ -82,7 +82,7 @@ public class NamingActivityDetail extends BaseShareActivity implements
 		// width. With an unknown size on a 720-wide screen, getScaledHeight receives 720 and 480.
 		height = height <= 0 ? 480 : detailInfo.getBigImageHeight();
 		iconView.setImageWidth(AppConstants.screenWidth);
-		iconView.setImageHeight(StringUtils.getScaledHeight(
+		iconView.setImageHeight(StringUtils.scaleSize(
 				context,
 				detailInfo.getBigImageWidth() == 0 ? (float) AppConstants.screenWidth
 						: detailInfo.getBigImageWidth(), height));

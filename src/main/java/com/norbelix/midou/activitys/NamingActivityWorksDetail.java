@@ -387,7 +387,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	/** 发表评论 */
 	final void sendComment() {
 		if (assessType == 2) {// 语音
-			File soundFile = StringUtils.getRecordFile(2);
+			File soundFile = StringUtils.getOutputMediaFile(2);
 			soundPath = soundFile.getPath();
 			if (StringUtils.isEmpty(soundPath)) {// 录音失败
 				return;
@@ -711,7 +711,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					speakButton.setText(R.string.releaseEndAudio);
-					recorder = StringUtils.startRecording();
+					recorder = new MediaRecorder(); if (!com.norbelix.midou.util.audio.RecorderUtil.startRecording(NamingActivityWorksDetail.this, recorder)) recorder = null;
 					if (recorder != null) {
 						voiceLength = 0;
 						startRecordAnim();

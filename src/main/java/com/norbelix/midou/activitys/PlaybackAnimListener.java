@@ -1,6 +1,6 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.util.media.PlayerListener2;
+import com.norbelix.midou.util.audio.PlayerListener2;
 
 /**
  * Only descriptionMode 2 starts or stops the voice animation on playback events. Mode 1 does

@@ -1,7 +1,7 @@
 package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.R;
-import com.norbelix.midou.util.uploader.PlayerListener;
+import com.norbelix.midou.util.audio.PlayerListener;
 
 class PlayerCompletionListener implements PlayerListener {
     final TopicDetailActivity activity;

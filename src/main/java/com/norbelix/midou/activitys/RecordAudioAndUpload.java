@@ -46,7 +46,7 @@ import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.WeChatShare;
 import com.norbelix.midou.util.WeiboShareHelper;
-import com.norbelix.midou.util.uploader.VoicePlayer2;
+import com.norbelix.midou.util.audio.VoicePlayer2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -409,7 +409,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 			operateLayout = (RelativeLayout) findViewById(R.id.operateLayout);
 			
 			recorder = new VoicePlayer2();
-			recorder.setCallback(new RecordAudioCallback(this));
+			recorder.setListener(new RecordAudioCallback(this));
 		}
 
 		@Override
@@ -443,7 +443,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 			File recordFile = StringUtils.getOutputMediaFile(2);
 			recordFilePath = recordFile.getPath();
 			if (recordFilePath != null && !recordFilePath.equals("")) {
-				recorder.startRecord(recordFilePath,null);
+				recorder.play(recordFilePath,null);
 			}
 		}
 		
@@ -593,7 +593,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		@Override
 		protected void onDestroy() {
 			File transientDir = new File(AppConstants.transientDir);
-			StringUtils.deleteFile(transientDir);
+			StringUtils.clearDirectory(transientDir);
 			if(returnToShareList && hasRecorded) {
 				ShareList.start(activityContext, shareTypeId, shareTypeName, "");
 			}

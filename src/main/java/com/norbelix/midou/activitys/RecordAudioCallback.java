@@ -13,15 +13,15 @@ class RecordAudioCallback implements PlayerListener2 {
 	}
 
 	/**
-	 * Ties the description animation to playback: it starts on onStart and stops on onStop.
+	 * Ties the description animation to playback: it starts on onPlayStart and stops on onPlayStop.
 	 */
 	@Override
-	public void onStop() {
+	public void onPlayStop() {
 		activity.stopDescriptionAnim();
 	}
 
 	@Override
-	public void onStart() {
+	public void onPlayStart() {
 		activity.startDescriptionAnim();
 	}
 }

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norbelix.midou.util.media.RecorderUtil;
+import com.norbelix.midou.util.audio.RecorderUtil;
 
 // 录音消息处理器
 class RecordHandler extends Handler {
@@ -26,7 +26,7 @@ class RecordHandler extends Handler {
                 // 停止录制评论
                 if (NamingActivityWorksDetail.defaultFlag == 1) {
                     NamingActivityWorksDetail.defaultFlag = 2;
-                    RecorderUtil.stop(activity.recorder);
+                    RecorderUtil.stopRecording(activity.recorder);
                     activity.stopRecordAnim();
                 }
 

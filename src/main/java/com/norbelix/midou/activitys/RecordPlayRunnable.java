@@ -15,7 +15,7 @@ class RecordPlayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.audioPath = StringUtils.getMediaFile(2)
+		activity.audioPath = StringUtils.getOutputMediaFile(2)
 				.getPath();
 		// Playback starts only for a non-empty path. Looping is off, so the recording plays once.
 		if (activity.audioPath != null && !activity.audioPath.equals("")) {

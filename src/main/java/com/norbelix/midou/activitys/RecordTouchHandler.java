@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.util.SocialApi;
-import com.norbelix.midou.util.media.RecorderUtil;
+import com.norbelix.midou.util.audio.RecorderUtil;
 
 class RecordTouchHandler implements View.OnTouchListener {
 	final NamingActivityWorksDetail	activity;
@@ -29,7 +29,7 @@ class RecordTouchHandler implements View.OnTouchListener {
 					NamingActivityWorksDetail.defaultFlag = 1;
 					activity.recordImage.setVisibility(View.VISIBLE);
 					activity.recorder = new MediaRecorder();
-					RecorderUtil.start(activity, activity.recorder);
+					RecorderUtil.startRecording(activity, activity.recorder);
 					activity.startRecordAnim();
 					
 					new Thread(activity.delayRunnable).start();
@@ -50,7 +50,7 @@ class RecordTouchHandler implements View.OnTouchListener {
 					e.printStackTrace();
 				}
 	
-				RecorderUtil.stop(activity.recorder);
+				RecorderUtil.stopRecording(activity.recorder);
 	
 				activity.recordImage.setVisibility(View.GONE);
 	
@@ -68,7 +68,7 @@ class RecordTouchHandler implements View.OnTouchListener {
 			// Cancel stops recording without sending anything.
 			if (NamingActivityWorksDetail.defaultFlag == 1) {
 				NamingActivityWorksDetail.defaultFlag = 2;
-				RecorderUtil.stop(activity.recorder);
+				RecorderUtil.stopRecording(activity.recorder);
 				activity.stopRecordAnim();
 			}
 			break;

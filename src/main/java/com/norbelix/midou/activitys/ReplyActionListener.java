@@ -35,7 +35,7 @@ class ReplyActionListener implements AssessActionListener {
             // take focus for the keyboard.
             activity.commentEdit.setFocusable(true);
             activity.commentEdit.requestFocus();
-            StringUtils.showKeyboard(activity.getApplicationContext(),
+            StringUtils.showSoftInput(activity.getApplicationContext(),
                     activity.commentEdit);
         }
     }

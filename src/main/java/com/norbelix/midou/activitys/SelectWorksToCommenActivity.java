@@ -61,11 +61,11 @@ public class SelectWorksToCommenActivity extends BaseActivity implements View.On
     private void submitAssess(){
         List imageIds = getSelectedWorks();
         if(imageIds.size()<1){
-            StringUtils.showToastText(context,"请选择您要点评的作品！");
+            StringUtils.showToast(context,"请选择您要点评的作品！");
             return;
         }else if(Integer.valueOf(price)*imageIds.size() > AppState.currentUser.remainScore){
             // every selected work costs the teacher's price
-            StringUtils.showToastText(context,"您的米豆数不够支付这些作品的点评，请购买米豆或用积分兑换米豆！");
+            StringUtils.showToast(context,"您的米豆数不够支付这些作品的点评，请购买米豆或用积分兑换米豆！");
             return;
         }
         List<NameValuePair> parame = new ArrayList<NameValuePair>();

@@ -38,7 +38,7 @@ class SubmitTask  extends PoolTask {
 		} else if (activity.inputMode == 1) {
 			String text = activity.commentEdit.getText().toString();
 			// Blank text is not sent.
-			if (!StringUtils.isBlank(text)) {
+			if (!StringUtils.isEmpty(text)) {
 				activity.uploadAssess(text, true,activity.worksInfo.getUserId());
 			}
 		}

@@ -122,7 +122,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 				selectedImagePath = cursor.getString(column_index);
 				
 				if (selectedImagePath.endsWith("jpg") || selectedImagePath.endsWith("png") || selectedImagePath.endsWith("jpeg")) {
-					selectedImagePath = StringUtils.resolveImagePath(selectedImagePath, cameraFile.getPath());
+					selectedImagePath = StringUtils.compressImage(selectedImagePath, cameraFile.getPath());
 					BitmapDrawable d = (BitmapDrawable)BitmapLoader.loadDrawableFromFile(selectedImagePath);
 					item = new HashMap();
 					item.put("imageItem", d);
@@ -156,7 +156,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 				selectedImagePath = cursor.getString(column_index);
 				
 				if (selectedImagePath.endsWith("jpg") || selectedImagePath.endsWith("png") || selectedImagePath.endsWith("jpeg")) {
-					selectedImagePath = StringUtils.resolveImagePath(selectedImagePath, cameraFile.getPath());
+					selectedImagePath = StringUtils.compressImage(selectedImagePath, cameraFile.getPath());
 					BitmapDrawable d =(BitmapDrawable)BitmapLoader.loadDrawableFromFile(cameraFile.getPath());
 					imageView.setImageDrawable(d);
 				} else {
@@ -208,7 +208,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 	}
 	
 	private void pickFromGallery(int requestCode) {
-		cameraFile = StringUtils.createImageFile(1);
+		cameraFile = StringUtils.getOutputMediaFile(1);
 		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -221,7 +221,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 	final void captureFromCamera(int requestCode) {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			cameraFile = StringUtils.createImageFile(1);
+			cameraFile = StringUtils.getOutputMediaFile(1);
 	        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));  
 			startActivityForResult(intent, requestCode);
 		} else {
@@ -414,7 +414,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 
 				case 6:
 					if (useCamera) {
-						selectedImagePath = StringUtils.resolveImagePath(cameraFile.getPath(), cameraFile.getPath());
+						selectedImagePath = StringUtils.compressImage(cameraFile.getPath(), cameraFile.getPath());
 						loadSavedPictures();
 					} else {
 						if (data != null) {

@@ -188,7 +188,7 @@ public class ThirdPartyInformationListActivity extends BaseActivity implements V
 		contentView.setText(worksSum == null ? "文章数：" : "文章数："+worksSum);
 		
 		backgroundImage.setImageWidth(AppConstants.screenWidth);
-		backgroundImage.setImageHeight(StringUtils.scaleHeight(context, 720f, AppConstants.maxImageSize));
+		backgroundImage.setImageHeight(StringUtils.scaleSize(context, 720f, AppConstants.maxImageSize));
 		if (!StringUtils.isEmpty(backGroundUrl)) {
 			imageLoader.display(backGroundUrl,
 					backgroundImage);

@@ -90,7 +90,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 				commitButton.setVisibility(View.VISIBLE);
 				commentInput.setFocusable(true);
 				commentInput.requestFocus();
-				com.norbelix.midou.util.StringUtils.showKeyboard(
+				com.norbelix.midou.util.StringUtils.showSoftInput(
 						getApplicationContext(), commentInput);
 			}
 		} else if (mode == 0) {
@@ -105,11 +105,11 @@ public class TopicDetailActivity extends BaseShareActivity implements
 				commentInput.setVisibility(View.GONE);
 				speakButton.setVisibility(View.VISIBLE);
 				commitButton.setVisibility(View.GONE);
-				com.norbelix.midou.util.StringUtils.hideKeyboard(
+				com.norbelix.midou.util.StringUtils.hideSoftInput(
 						getApplicationContext(), commentInput);
 			}
 		} else if (mode == -1) {
-			com.norbelix.midou.util.StringUtils.hideKeyboard(getApplicationContext(),
+			com.norbelix.midou.util.StringUtils.hideSoftInput(getApplicationContext(),
 					commentInput);
 			cancelButton.setVisibility(View.INVISIBLE);
 			commentInput.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norbelix.midou.util.uploader.RecorderUtil;
+import com.norbelix.midou.util.audio.RecorderUtil;
 
 class TopicDetailHandler extends Handler {
     final TopicDetailActivity activity;
@@ -25,7 +25,7 @@ class TopicDetailHandler extends Handler {
                 // The check makes repeated what==1 messages stop the recording only once.
                 if (TopicDetailActivity.activeTab == 1) {
                     TopicDetailActivity.activeTab = 2;
-                    RecorderUtil.stopRecord(this.activity.recorder);
+                    RecorderUtil.stopRecording(this.activity.recorder);
                     this.activity.stopVoice();
                 }
                 break;

@@ -27,6 +27,6 @@ class TopicReplyListener implements AssessActionListener {
         this.activity.commitButton.setVisibility(0);
         this.activity.commentInput.setFocusable(true);
         this.activity.commentInput.requestFocus();
-        StringUtils.showKeyboard(this.activity.getApplicationContext(), this.activity.commentInput);
+        StringUtils.showSoftInput(this.activity.getApplicationContext(), this.activity.commentInput);
     }
 }

@@ -21,7 +21,7 @@ class UploadResultListener implements PictureDeleteListener {
 	@Override
 	public void deletePicture(final String deletePath) {
 		// The file is deleted before the refresh so the rebuilt list no longer contains it.
-		StringUtils.deletePicture(deletePath);
+		StringUtils.deleteFile(deletePath);
 		activity.refreshPictureList();		
 	}
 

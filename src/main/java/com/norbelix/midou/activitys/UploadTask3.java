@@ -29,7 +29,7 @@ class UploadTask3 extends PoolTask {
 				SocialApi.showToast(activity.activityContext, R.string.hint_upload_error);
 			} else {
 				// 删除临时文件夹
-				StringUtils.deleteFile(new File(AppConstants.transientDir));
+				StringUtils.clearDirectory(new File(AppConstants.transientDir));
 
 				SocialApi.showToast(activity.activityContext, R.string.hint_upload_ok);
 				// 将页面关闭

@@ -32,7 +32,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			if (activity.mediaRecorder == null)
 				activity.mediaRecorder = new MediaRecorder();
 
-			RecorderUtil.startRecord(activity, activity.mediaRecorder);
+			RecorderUtil.startRecording(activity, activity.mediaRecorder);
 			activity.startRecordAnim();
 			break;
 
@@ -46,7 +46,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			RecorderUtil.stopRecord(activity.mediaRecorder);
+			RecorderUtil.stopRecording(activity.mediaRecorder);
 
 			activity.voiceImage.setImageResource(R.drawable.play_voice);
 			// After the first recording, the image becomes a play button with its click handler.
@@ -55,7 +55,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			// Cancel stops recording but keeps the current image and listener.
-			RecorderUtil.stopRecord(activity.mediaRecorder);
+			RecorderUtil.stopRecording(activity.mediaRecorder);
 			activity.stopRecordAnim();
 
 			break;

@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity {
         	SocialApi.showToastText(context, "没有联网，请检查网络连接。");
         }
         String isFirstUse = PreferenceUtil.getPreference(WelcomeActivity.this, "midou", "isFirstUse");
-        if (StringUtils.isTrue(isFirstUse)) {
+        if (StringUtils.isEmpty(isFirstUse)) {
             openGuide();
         } else {
             // The handler is created in startWork, so WelcomeStartRunnable runs on that thread's

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norbelix.midou.util.uploader.RecordHelper;
+import com.norbelix.midou.util.audio.RecorderUtil;
 
 class WorksMessageHandler extends Handler {
 
@@ -21,7 +21,7 @@ class WorksMessageHandler extends Handler {
             case 1:
                 if (WorksDetailActivity.defaultMode == 1) {
                     WorksDetailActivity.defaultMode = 2;
-                    RecordHelper.stop(activity.recorder);
+                    RecorderUtil.stopRecording(activity.recorder);
                     activity.stopAnimation();
                     return;
                 }

@@ -49,7 +49,7 @@ class WorksRecordTouchListener implements View.OnTouchListener {
                     // Clips under 2 seconds are dropped. instanceCount goes to 0 instead of 2, and
                     // the clip is not submitted.
                     if (activity.voiceLength < 2.0f) {// 录音太短，多说两句吧
-                        StringUtils.showMessage(activity.context, "录音太短，多说两句吧!");
+                        StringUtils.showToast(activity.context, "录音太短，多说两句吧!");
                         CopyOfWorksDetailActivity.instanceCount = 0;
                         return false;
                     }

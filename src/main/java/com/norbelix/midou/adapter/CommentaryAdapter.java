@@ -16,7 +16,7 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.AssessActionListener;
 import com.norbelix.midou.entitys.CommentaryInfo;
 import com.norbelix.midou.util.StringUtils;
-import com.norbelix.midou.util.voice.VoicePlayer2;
+import com.norbelix.midou.util.audio.VoicePlayer2;
 import com.norbelix.midou.util.image.ImageLoader;
 import com.norbelix.midou.widgets.XListView;
 
@@ -50,7 +50,7 @@ public class CommentaryAdapter extends BaseAdapter {
 		this.imageLoader = imageLoader;
 		voicePlayer = new VoicePlayer2();
 		this.activity = activity;
-		voicePlayer.setPlayerListener(new CommentaryVoiceCallback(this));
+		voicePlayer.setListener(new CommentaryVoiceCallback(this));
 	}
 
 	/**

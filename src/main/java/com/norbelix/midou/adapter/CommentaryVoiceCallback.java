@@ -1,6 +1,6 @@
 package com.norbelix.midou.adapter;
 
-import com.norbelix.midou.util.voice.PlayerListener2;
+import com.norbelix.midou.util.audio.PlayerListener2;
 
 /**
  * Passes player events to the adapter: start shows the voice dialog, stop hides it.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.Course;
 import com.norbelix.midou.util.AppState;
-import com.norbelix.midou.util.AppUtils;
+import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.widgets.ScaleImageView;
 
 import java.util.LinkedList;
@@ -88,7 +88,7 @@ public class CourseAdapter extends BaseAdapter {
 		holder.courseImage.setImageWidth(1);
 		holder.courseImage.setImageHeight(1);
 		holder.ratingBar.setRating(course.getRecommendScore());
-		if (!AppUtils.isEmpty(course.getSmallImage()))
+		if (!StringUtils.isEmpty(course.getSmallImage()))
 			this.imageLoader.displayImage(course.getSmallImage(), holder.courseImage);
 		else { 
 			holder.courseImage.setImageResource(R.drawable.tupian);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.Course;
-import com.norbelix.midou.util.AppUtils;
+import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.widgets.ScaleImageView;
 
 import java.util.LinkedList;
@@ -77,7 +77,7 @@ public class CourseMenuAdapter extends BaseAdapter {
 		holder.projectIcon.setImageHeight(1);
 		holder.ratingBar.setRating(course.getRecommendScore());
 		// A missing or empty small-image URL falls back to the tupian drawable.
-		if (!AppUtils.isEmpty(course.getSmallImage()))
+		if (!StringUtils.isEmpty(course.getSmallImage()))
 			this.imageLoader.displayImage(course.getSmallImage(), holder.projectIcon);
 		else {
 			holder.projectIcon.setImageResource(R.drawable.tupian);

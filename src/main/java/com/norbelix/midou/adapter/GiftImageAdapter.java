@@ -65,8 +65,8 @@ public class GiftImageAdapter extends BaseAdapter {
 		// Size is set on every bind, not only at inflate, because a recycled view still holds the
 		// previous image's size.
 		holder.image.setImageWidth(AppConstants.screenWidth);
-		// Height comes from this item's own width and height through StringUtils.scaledHeight.
-		holder.image.setImageHeight(StringUtils.scaledHeight(context,
+		// Height comes from this item's own width and height through StringUtils.scaleSize.
+		holder.image.setImageHeight(StringUtils.scaleSize(context,
 				image.getWidth(), image.getHeight()));
 
 		if (!StringUtils.isEmpty(image.getUrl()))

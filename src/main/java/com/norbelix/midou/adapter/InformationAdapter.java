@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.Information;
-import com.norbelix.midou.util.AppConfig;
-import com.norbelix.midou.util.AppUtils;
+import com.norbelix.midou.util.AppConstants;
+import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.widgets.XListView;
 
 import java.util.LinkedList;
@@ -80,12 +80,12 @@ public class InformationAdapter extends BaseAdapter {
 
 		// Size and scale type are reapplied on every bind. Width is the full screen width, and
 		// FIT_XY stretches the image to fill it.
-		holder.titleImage.getLayoutParams().height = AppUtils.scaleToScreen(this.context, 720.0F, 300);
-		holder.titleImage.getLayoutParams().width = AppConfig.screenWidth;
+		holder.titleImage.getLayoutParams().height = StringUtils.scaleSize(this.context, 720.0F, 300);
+		holder.titleImage.getLayoutParams().width = AppConstants.screenWidth;
 		holder.titleImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Each branch replaces the image, so a recycled row does not keep the previous item's
 		// image source.
-		if (!AppUtils.isEmpty(info.getImage()))
+		if (!StringUtils.isEmpty(info.getImage()))
 			this.imageLoader.displayImage(info.getImage(), holder.titleImage);
 		else {
 			holder.titleImage.setImageResource(R.drawable.ic_launcher);

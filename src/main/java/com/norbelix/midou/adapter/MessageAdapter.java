@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.Message;
-import com.norbelix.midou.util.AppUtils;
+import com.norbelix.midou.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class MessageAdapter extends BaseAdapter {
 		MessageHolder holder = (MessageHolder) v.getTag();
 		// Both blocks' visibility is set on every bind, since a recycled row may have shown the
 		// other one.
-		if (AppUtils.isEmpty(newTalkFlag)) {
+		if (StringUtils.isEmpty(newTalkFlag)) {
 			holder.childLayout.setVisibility(View.VISIBLE);
 			holder.parentLayout.setVisibility(View.GONE);
 			// Only the child block appends a full-width colon after the nickname, and a null
@@ -98,7 +98,7 @@ public class MessageAdapter extends BaseAdapter {
 			holder.childLayout.setVisibility(View.GONE);
 			holder.parentLayout.setVisibility(View.VISIBLE);
 			// A missing avatar URL falls back to default_head. The child block shows no avatar.
-			if (!AppUtils.isEmpty(message.getUserHeadIcon()))
+			if (!StringUtils.isEmpty(message.getUserHeadIcon()))
 				this.imageLoader.displayImage(message.getUserHeadIcon(),
 						holder.userIcon);
 			else {

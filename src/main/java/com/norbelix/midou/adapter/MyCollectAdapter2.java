@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.MyCollectInfo;
-import com.norbelix.midou.util.AppConfig;
-import com.norbelix.midou.util.AppUtils;
+import com.norbelix.midou.util.AppConstants;
+import com.norbelix.midou.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -82,11 +82,11 @@ public class MyCollectAdapter2 extends BaseAdapter {
 
 		// Sizing and FIT_XY are reapplied per bind, with full screen width and the height from
 		// scaleToScreen.
-		holder.titleImage.getLayoutParams().height = AppUtils.scaleToScreen(this.context, 720.0F, 300);
-		holder.titleImage.getLayoutParams().width = AppConfig.screenWidth;
+		holder.titleImage.getLayoutParams().height = StringUtils.scaleSize(this.context, 720.0F, 300);
+		holder.titleImage.getLayoutParams().width = AppConstants.screenWidth;
 		holder.titleImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Both branches replace the image, so recycled rows do not keep the previous source.
-		if (!AppUtils.isEmpty(info.getImage()))
+		if (!StringUtils.isEmpty(info.getImage()))
 			this.imageLoader.displayImage(info.getImage(), holder.titleImage);
 		else {
 			holder.titleImage.setImageResource(R.drawable.ic_launcher);

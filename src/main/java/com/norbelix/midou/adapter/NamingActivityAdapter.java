@@ -83,7 +83,7 @@ public class NamingActivityAdapter extends BaseAdapter{
 		}
 		
 		// banner height scaled from a 720x300 design to the screen width
-		viewHolder.iconView.getLayoutParams().height=StringUtils.scaleHeight(context,720.0F, 300);
+		viewHolder.iconView.getLayoutParams().height=StringUtils.scaleSize(context,720.0F, 300);
 		viewHolder.iconView.getLayoutParams().width=AppConstants.screenWidth;
 		// FIT_XY stretches the image to the fixed banner size regardless of its aspect ratio. The
 		// size is reapplied on every bind.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.ShareType;
-import com.norbelix.midou.util.AppConfig;
-import com.norbelix.midou.util.AppUtils;
+import com.norbelix.midou.util.AppConstants;
+import com.norbelix.midou.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -65,17 +65,17 @@ public class ShareTypeAdapter extends BaseAdapter {
 
 		// The image and its background layout get the same computed height and full screen width,
 		// so the two stay the same size.
-		holder.typeImage.getLayoutParams().height = AppUtils.scaleToScreen(this.context, 720.0F, 320);
-		holder.typeImage.getLayoutParams().width = AppConfig.screenWidth;
+		holder.typeImage.getLayoutParams().height = StringUtils.scaleSize(this.context, 720.0F, 320);
+		holder.typeImage.getLayoutParams().width = AppConstants.screenWidth;
 		holder.typeImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		holder.backLayout.getLayoutParams().height = AppUtils.scaleToScreen(this.context, 720.0F, 320);
-		holder.backLayout.getLayoutParams().width = AppConfig.screenWidth;
+		holder.backLayout.getLayoutParams().height = StringUtils.scaleSize(this.context, 720.0F, 320);
+		holder.backLayout.getLayoutParams().width = AppConstants.screenWidth;
 		holder.typeName.setText(info.getName()==null?"":info.getName());
 		holder.description.setText(info.getDescription()==null ? "" : info.getDescription());
 
 		// A missing or empty image URL falls back to recommend_back, and every bind replaces the
 		// image.
-		if (!AppUtils.isEmpty(info.getImage()))
+		if (!StringUtils.isEmpty(info.getImage()))
 			this.imageLoader.displayImage(info.getImage(), holder.typeImage);
 		else {
 			holder.typeImage.setImageResource(R.drawable.recommend_back);

@@ -88,7 +88,7 @@ public class OrderTypePopup {
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.alpha = 0.9f;
 		wl.gravity = Gravity.TOP | Gravity.RIGHT;
-		StringUtils.getScreenSize(context);
+		StringUtils.getScreenWidth(context);
 		// Fixed height of 400 pixels. The y offset is twice the bar height down from the top-right
 		// corner.
 		wl.height = 400;

@@ -12,6 +12,8 @@ public class AppConstants {
 	
 	public static final Integer maxRetries = 10;
 
+	public static boolean pushEnabled = false; // 是否启动推送服务
+
 	public static int thumbWidth = 320,
 			thumbHeight = 150, screenWidth = 720, screenHeight = 1280;
 

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 @SuppressLint({ "SimpleDateFormat", "ViewConstructor", "DefaultLocale" })
 public class StringUtils {
 
-	public static boolean isBlank(String str) {
+	public static boolean isEmpty(String str) {
 		// Whitespace-only strings count as blank, so "  " returns true, the same as null.
 		return (str == null || str.trim().equals("")) ? true : false;
 	}
@@ -55,7 +55,7 @@ public class StringUtils {
     }
 	
 	/**实现给予经纬度来计算距离*/
-	 public static int distanceMeters(double lat1, double lat2, double lon1, double lon2) {  
+	 public static int getDistance(double lat1, double lat2, double lon1, double lon2) {  
 		 	// Haversine distance in whole metres over a sphere of this radius. One degree of
 		 	// latitude comes to about 2π × 6378137 / 360 ≈ 111319 m. Note the argument order: both
 		 	// latitudes come first, then both longitudes.
@@ -89,14 +89,14 @@ public class StringUtils {
 	}
 	
 	/**计算当前设备窗口width占设计图width的比例*/
-	public static int scaledWidth(Context context, float designWidth, int width){
+	public static int scaleSize(Context context, float designWidth, int width){
 	    // Scales a design-file length to the current screen width. On a 1080 px wide screen with
 	    // designWidth 720, width 100 gives 150 px.
 	    return (int) (getDisplayMetrics(context).widthPixels / designWidth * width);
 	}
 	
 	/**使用设计图中的长度值设置像素值*/
-	public static int designWidthToPixels(Context context, int widthDp) {
+	public static int dipToPx(Context context, int widthDp) {
 		     final double baseWidth = 720.0;
 		     // Same scaling with a fixed 720 px design width: 1080 / 720 × 100 = 150 px. The
 		     // result is truncated, not rounded.
@@ -127,7 +127,7 @@ public class StringUtils {
 		return displayMetrics;
 	}
 
-	public static float getScreenDensity(Context context) {
+	public static float getDensity(Context context) {
 		return getDisplayMetrics(context).density;
 	}
 
@@ -252,7 +252,7 @@ public class StringUtils {
 		}
 	}
 
-	public static void createAppDirectories() {
+	public static void init() {
 		// Nothing is created unless media is mounted.
 		if (MediaMountReceiver.isMounted()) {
 			File dir = new File(AppConstants.bigPictureDir);
@@ -297,7 +297,7 @@ public class StringUtils {
 		}
 	}
 
-	public static void loadImagesFromDir(List<Map<String, Object>> list,
+	public static void loadPictures(List<Map<String, Object>> list,
 			File dir) {
 		if (dir == null || dir.isFile()) {
 			return;
@@ -320,7 +320,7 @@ public class StringUtils {
 		}
 	}
 
-	public static String formatDateIso(Date date) {
+	public static String formatDate(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 	}
 
@@ -363,13 +363,13 @@ public class StringUtils {
 		return cal.getTime();
 	}
 
-	public static void hideKeyboard(Context context, View view) {
+	public static void hideSoftInput(Context context, View view) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	public static void showKeyboard(Context context, View view) {
+	public static void showSoftInput(Context context, View view) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
@@ -380,7 +380,7 @@ public class StringUtils {
 	}
 
 	public static void openUrl(Context context, String url) {
-		if (!StringUtils.isBlank(url)) {
+		if (!StringUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -402,13 +402,13 @@ public class StringUtils {
 		}
 	}
 
-	public static String createPhotoPath() {
+	public static String newImagePath() {
 		// saveDir is joined without a separator, so it has to end with one for the file to land
 		// inside it.
 		return AppConstants.saveDir + "MiDou_" + System.currentTimeMillis() + ".jpg";
 	}
 	
-	public static boolean isValidEmail(String email){
+	public static boolean isEmail(String email){
 		if(email == null) return false;
 		// The pattern is anchored with ^ and $, so find() here requires the whole string to match.
 		Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");  
@@ -416,7 +416,7 @@ public class StringUtils {
 		return matcher.find();
 	}
 	
-	public  static boolean isValidPhone(String phone){  
+	public  static boolean isPhoneNumber(String phone){  
 		if(phone == null) return false;
 		
 		// Accepts exactly 11 digits: one of the listed three-digit prefixes followed by 8 more
@@ -427,7 +427,7 @@ public class StringUtils {
 		return matcher.matches();
 	}
 	
-	public static int getAgeInYears(Date birthday){
+	public static int calculateAge(Date birthday){
 		Calendar today = Calendar.getInstance();
 		// A birthday in the future gives age 0.
 		if(today.getTime().before(birthday)){
@@ -461,7 +461,7 @@ public class StringUtils {
 	// Joins the values with the letter "a" between them, so ["x", "y"] gives "xay" and an empty
 	// list gives "". The removal below drops the trailing separator, which is always the last "a"
 	// appended.
-	public static String joinStrings(List<String> values){
+	public static String join(List<String> values){
 		StringBuilder retBdr = new StringBuilder();
 		for (String str : values) {
 			retBdr.append(str);
@@ -483,7 +483,7 @@ public class StringUtils {
 	    return (long) stats.getBlockSize() * (long) stats.getAvailableBlocks();
 	}
 	
-	public static void saveBitmapAsJpeg(Bitmap bitmap, String path) {
+	public static void saveBitmap(Bitmap bitmap, String path) {
 		File file = new File(path);
 		try {
 			FileOutputStream fProOutStream = new FileOutputStream(file);
@@ -520,7 +520,7 @@ public class StringUtils {
 	}
 	
 	/** type: 1 image, 2 audio, 3 cropped image */
-	public static File createMediaFile(int type) {
+	public static File getOutputMediaFile(int type) {
 		// Returns null if the directory cannot be created or the type is not 1, 2 or 3. Types 2
 		// and 3 use fixed names, so each new file replaces the previous one, while type 1 is named
 		// by timestamp.

@@ -34,7 +34,7 @@ public class WeChatShare {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = webpageUrl;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		if (StringUtils.isBlank(title)) {
+		if (StringUtils.isEmpty(title)) {
 			msg.title = "示例应用";
 		} else {
 			// Titles longer than 128 characters are cut to their first 127.
@@ -79,7 +79,7 @@ public class WeChatShare {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = webpageUrl;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		if (StringUtils.isBlank(title)) {
+		if (StringUtils.isEmpty(title)) {
 			msg.title = "示例应用";
 		} else {
 			if (title.length() > 128)
@@ -91,7 +91,7 @@ public class WeChatShare {
 
 		Bitmap bmp = null;
 
-		if (!StringUtils.isBlank(imagePath)) {
+		if (!StringUtils.isEmpty(imagePath)) {
 
 			// Any path containing "http" anywhere is downloaded; otherwise it is read from disk.
 			if (imagePath.contains("http"))

@@ -44,7 +44,7 @@ public class WeiboShareHelper {
 		WebpageObject mediaObject = new WebpageObject();
 		mediaObject.identify = Utility.generateGUID();
 
-		if (StringUtils.isBlank(title)) {
+		if (StringUtils.isEmpty(title)) {
 			mediaObject.title = "示例应用";
 		} else {
 			// Titles longer than 128 characters are cut to their first 127, so a 200-character
@@ -99,7 +99,7 @@ public class WeiboShareHelper {
 		WebpageObject mediaObject = new WebpageObject();
 		mediaObject.identify = Utility.generateGUID();
 
-		if (StringUtils.isBlank(title)) {
+		if (StringUtils.isEmpty(title)) {
 			mediaObject.title = "示例应用";
 		} else {
 			if (title.length() > 128)
@@ -111,7 +111,7 @@ public class WeiboShareHelper {
 
 		Bitmap bmp = null;
 
-		if (!StringUtils.isBlank(imagePath)) {
+		if (!StringUtils.isEmpty(imagePath)) {
 
 			// Any path containing "http" anywhere is downloaded; everything else is read as a
 			// local file.

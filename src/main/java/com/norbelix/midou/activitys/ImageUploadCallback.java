@@ -9,7 +9,7 @@ import com.norbelix.midou.util.audio.PlayerListener2;
  * 它实现了{@link PlayerListener2}接口。<br>
  * 
  */
-class UploadStateListener implements PlayerListener2 {
+class ImageUploadCallback implements PlayerListener2 {
     
     final CameraOnePhotoAndUpload activity;
     
@@ -19,7 +19,7 @@ class UploadStateListener implements PlayerListener2 {
      * @param activity
      *            引用上传图像的activity。
      */
-    UploadStateListener(CameraOnePhotoAndUpload activity) {
+    ImageUploadCallback(CameraOnePhotoAndUpload activity) {
         this.activity = activity;
     }
     
@@ -29,7 +29,7 @@ class UploadStateListener implements PlayerListener2 {
      * 停止描述动画。
      */
     @Override
-    public void onUploadStart() {
+    public void onPlayStart() {
         // The mapping is inverted: starting an upload stops the description animation, and
         // stopping an upload starts it again.
         activity.stopDescriptionAnim();
@@ -41,7 +41,7 @@ class UploadStateListener implements PlayerListener2 {
      * 开始描述动画。
      */
     @Override
-    public void onUploadStop() {
+    public void onPlayStop() {
         activity.startDescriptionAnim();
     }
     
