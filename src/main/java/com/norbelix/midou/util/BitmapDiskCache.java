@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.base.image.util.BitmapLoader;
-import com.base.codec.PasswordEncoder;
+import com.base.image.loader.BitmapLoader;
+import com.base.util.PasswordEncoder;
 import com.base.events.MediaMountReceiver;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.norbelix.midou.util;
 
 import android.graphics.Bitmap;
 
-import com.base.image.util.BitmapLoader;
+import com.base.image.loader.BitmapLoader;
 
 class BitmapLoadTask implements Runnable {
 
