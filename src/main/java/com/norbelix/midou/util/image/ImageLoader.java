@@ -17,9 +17,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shows the picture at a URL (or a file path) in an ImageView. The picture is fetched off the main
- * thread and scaled down until it just covers size x size pixels by com.base.image.loader.BitmapLoader, and kept
- * in a memory cache shared by all loaders, so that showing the same URL again needs no fetch.
+ * Shows the picture at a URL (or a file path) in an ImageView. com.base.image.loader.BitmapLoader
+ * fetches it off the main thread and scales it down until it just covers size x size pixels; it
+ * is kept in a memory cache shared by all loaders, so showing the same URL again needs no fetch.
  */
 public class ImageLoader {
 
