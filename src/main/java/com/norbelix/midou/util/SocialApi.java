@@ -8,12 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.base.netcache.RequestParams;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.entitys.CommentaryInfo;
+import com.norbelix.midou.entitys.InformationDetail;
+import com.norbelix.midou.entitys.NamingInformation;
+import com.norbelix.midou.entitys.WorksDetailInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,7 +136,7 @@ public class SocialApi {
         postParams.add(new BasicNameValuePair("userId", userId));
         postParams.add(new BasicNameValuePair("otherId", otherId));
 
-        HttpRequestHelper.postRequest(context, "userFocusOther.shtml", postParams, new FocusResultCallback(context, lc));
+        HttpRequestHelper.postRequest(context, "userFocusOther.shtml", postParams, new FollowResultCallback(context, lc));
     }
     public static void uploadSound(File file, String userId, int sharingId) {
         if (file != null && file.exists()) {
@@ -294,10 +299,22 @@ public class SocialApi {
     }
 
     public static void getSharingTypes(Context context) {
-        HttpRequestHelper.postRequest(context, "getSharingTypeList.shtml", null, new SharingTypeListCallback() );
+        HttpRequestHelper.postRequest(context, "getSharingTypeList.shtml", null, new ShareTypeLoader() );
     }
     public static void getInformationTypes(Context context) {
         HttpRequestHelper.postRequest(context, "getInformationTypeList.shtml", null, new ShareTypeCallback());
 
+    }
+    public static WorksDetailInfo json2WorksInfo(String data) {
+        return JSON.parseObject(data, WorksDetailInfo.class);
+    }
+    public static List json2CommentList(String data) {
+        return JSON.parseArray(data, CommentaryInfo.class);
+    }
+    public static List json2InformationList(String data) {
+        return JSON.parseArray(data, NamingInformation.class);
+    }
+    public static InformationDetail json2InformationDetail(String data) {
+        return JSON.parseObject(data, InformationDetail.class);
     }
 }
