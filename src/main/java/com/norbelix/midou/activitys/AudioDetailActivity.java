@@ -233,7 +233,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         } else {
             targetUrl = "http://www.share-host.example:8080/huaer/shareImageInActivity.shtml?imageId=" + imageId + "&activityId=" + activityId;
         }
-        new WeChatShare(context).share(targetUrl, "", worksDetail.getDescription());
+        new WeChatShare(context).shareWebpage(targetUrl, "", worksDetail.getDescription());
     }
 
     private void shareToWeibo(String imageId) {
@@ -247,7 +247,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
             targetUrl = "http://www.share-host.example:8080/huaer/shareImageInActivity.shtml?imageId=" + imageId + "&activityId=" + activityId;
         }
         WeiboShareHelper helper = new WeiboShareHelper(context);
-        helper.share(this, targetUrl, "",  worksDetail.getDescription());
+        helper.shareWebpage(this, targetUrl, "",  worksDetail.getDescription());
     }
 
     @Override
@@ -551,20 +551,20 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        SocialApi.weiboShareApi.handleWeiboResponse(intent, this);
+        SocialApi.weiboApi.handleWeiboResponse(intent, this);
     }
 
     @Override
     public void onResponse(BaseResponse response) {
         switch (response.errCode) {
             case 0:
-                SocialApi.showToast(context, getResources().getString(R.string.weibosdk_demo_toast_share_success), 1);
+                SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_success), 1);
                 break;
             case 1:
-                SocialApi.showToast(context, getResources().getString(R.string.weibosdk_demo_toast_share_canceled), 1);
+                SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_canceled), 1);
                 break;
             case 2:
-                SocialApi.showToast(context, getResources().getString(R.string.weibosdk_demo_toast_share_failed)
+                SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_failed)
                         + "Error Message: " + response.errMsg, 1);
                 break;
         }

@@ -56,9 +56,9 @@ public abstract class BaseShareActivity extends BaseModeActivity
 		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)){
 			WeChatShare weixinShare = new WeChatShare(context);
 			if(shareType == 2)
-				weixinShare.share(shareTitle, "", shareUrl);
+				weixinShare.shareWebpage(shareTitle, "", shareUrl);
 			else if(shareType == 1)
-				weixinShare.share(shareTitle, shareImage, shareUrl);
+				weixinShare.shareWebpage(shareTitle, shareImage, shareUrl);
 		}
 	}
 
@@ -66,9 +66,9 @@ public abstract class BaseShareActivity extends BaseModeActivity
 		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)){
 			WeiboShareHelper weiboShare = new WeiboShareHelper(context);
 			if(shareType == 2)
-				weiboShare.share(this, shareTitle, "", shareUrl);
+				weiboShare.shareWebpage(this, shareTitle, "", shareUrl);
 			else if(shareType == 1)
-				weiboShare.share(this, shareTitle, shareImage, shareUrl);
+				weiboShare.shareWebpage(this, shareTitle, shareImage, shareUrl);
 		}
 	}
 

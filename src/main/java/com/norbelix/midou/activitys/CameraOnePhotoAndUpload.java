@@ -119,12 +119,12 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
         String shareUrl = "http://www.share-host.example:8080/huaer/shareImage.shtml?imageId="+imageId;
         // WeChat and Weibo also receive the local picturePath for the image. QQ and Qzone receive
         // only the link.
-        new WeChatShare(activityContext).share(shareUrl, picturePath, null);
+        new WeChatShare(activityContext).shareWebpage(shareUrl, picturePath, null);
     }
 
     private void shareToWeibo(String imageId) {
         String shareUrl = "http://www.share-host.example:8080/huaer/shareImage.shtml?imageId="+imageId;
-        new WeiboShareHelper(activityContext).share(this, shareUrl, picturePath, null);
+        new WeiboShareHelper(activityContext).shareWebpage(this, shareUrl, picturePath, null);
 
     }
 

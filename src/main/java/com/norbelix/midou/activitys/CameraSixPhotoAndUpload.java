@@ -516,12 +516,12 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 
 	private void shareToQQ(String shareId) {
 		String shareImageUrl = "http://www.photo-share.example:8080/huaer/shareImage.shtml?imageId=" + shareId;
-		shareHelper.shareToQQ(this, shareImageUrl, null, null);
+		shareHelper.shareToQq(this, shareImageUrl, null, null);
 	}
 
 	private void shareToWeChat(String shareId) {
 		String shareImageUrl = "http://www.photo-share.example:8080/huaer/shareImage.shtml?imageId=" + shareId;
-		new WeChatShare(activityContext).share(shareImageUrl, imagePath, null);
+		new WeChatShare(activityContext).shareWebpage(shareImageUrl, imagePath, null);
 	}
 
 	private void shareToQzone(String shareId) {
@@ -534,7 +534,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	private void shareToWeibo(String shareId) {
 		WeiboShareHelper helper = new WeiboShareHelper(activityContext);
 		String shareImageUrl = "http://www.photo-share.example:8080/huaer/shareImage.shtml?imageId=" + shareId;
-		helper.share(this, shareImageUrl, imagePath, null);
+		helper.shareWebpage(this, shareImageUrl, imagePath, null);
 	}
 	private boolean returnToShareList = false;
 

@@ -273,7 +273,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 				// stored. A background success only shows the toast.
 				progressDialog.dismiss();
 				if (ret) {
-					SocialApi.showToast(context, R.string.hint_upload_image_ok, 0);
+					SocialApi.showToastResource(context, R.string.hint_upload_image_ok, 0);
 					switch (imageType) {
 					case 1:
 					case 2:
@@ -286,7 +286,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 					}
 
 				} else {
-					SocialApi.showToast(context, R.string.hint_upload_image_fail, 0);
+					SocialApi.showToastResource(context, R.string.hint_upload_image_fail, 0);
 				}
 			}
 
@@ -395,7 +395,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 			// Signs longer than 32 characters are rejected before any request. submitting stays
 			// false, so the user can edit and retry.
 			if (sign.length() > 32) {
-				SocialApi.showToast(context, R.string.hint_institution_sign, 0);
+				SocialApi.showToastResource(context, R.string.hint_institution_sign, 0);
 				return;
 			}
 
@@ -414,7 +414,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	private void showHeadPicker() {
 		// Without mounted storage only a toast is shown and no picker opens.
 		if (!MediaMountReceiver.isMounted()) {
-			SocialApi.showToast(context, "请插入您的SDcard!");
+			SocialApi.showToastText(context, "请插入您的SDcard!");
 		} else {
 			pickDialog = new AlertDialog.Builder(context).create();
 			pickDialog.show();
@@ -460,7 +460,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	 */
 	private void showBackgroundPicker() {
 		if (!MediaMountReceiver.isMounted()) {
-			SocialApi.showToast(context, "请插入您的SDcard!");
+			SocialApi.showToastText(context, "请插入您的SDcard!");
 		} else {
 			pickDialog = new AlertDialog.Builder(context).create();
 			pickDialog.show();

@@ -346,7 +346,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	private void shareToWeChat(String workId) {
 		if (worksInfo != null) {
 			String url = "http://www.share.example:8080/app/shareImageInActivity.shtml?imageId=" + workId + "&activityId=" + activityId;
-			new WeChatShare(context).share(url, photoView, worksInfo.getDescription());
+			new WeChatShare(context).shareWebpage(url, photoView, worksInfo.getDescription());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		if (worksInfo != null) {
 			String url = "http://www.share.example:8080/app/shareImageInActivity.shtml?imageId=" + workId + "&activityId=" + activityId;
 			WeiboShareHelper shareHelper = new WeiboShareHelper(context);
-			shareHelper.share(NamingActivityWorksDetail.this, url, photoView, worksInfo.getDescription());
+			shareHelper.shareWebpage(NamingActivityWorksDetail.this, url, photoView, worksInfo.getDescription());
 		}
 	}
 

@@ -165,14 +165,14 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		private void shareToWeChat(String userId) {
 			String url = "http://www.share-server.example:8080/huaer/shareImage.shtml?imageId="+userId;
 			WeChatShare share = new WeChatShare(activityContext);
-			share.shareWebPage(url, "", titleEdit.getText().toString());
+			share.shareWebpage(url, "", titleEdit.getText().toString());
 		}
 
 
 		private void shareToWeibo(String userId) {
 			String url = "http://www.share-server.example:8080/huaer/shareImage.shtml?imageId="+userId;
 			WeiboShareHelper share = new WeiboShareHelper(activityContext);
-			share.shareWebPage(this, url, "", titleEdit.getText().toString());
+			share.shareWebpage(this, url, "", titleEdit.getText().toString());
 		}
 		
 	  /**
