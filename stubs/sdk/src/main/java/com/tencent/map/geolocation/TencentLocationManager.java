@@ -6,6 +6,7 @@ package com.tencent.map.geolocation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class TencentLocationManager {
 	public static final int COORDINATE_TYPE_GCJ02 = 1;
@@ -39,13 +40,28 @@ public class TencentLocationManager {
 				final double latitude = Double.parseDouble(lat), longitude = Double.parseDouble(lon);
 				final String city = System.getProperty("tencent.location.city", "");
 				listener.onLocationChanged(new TencentLocation() {
-					public double getLatitude() { return latitude; }
-					public double getLongitude() { return longitude; }
-					public String getCityCode() { return cityCode; }
-					public String getCity() { return city; }
+					@Override
+					public double getLatitude() {
+						return latitude;
+					}
+
+					@Override
+					public double getLongitude() {
+						return longitude;
+					}
+
+					@Override
+					public String getCityCode() {
+						return cityCode;
+					}
+
+					@Override
+					public String getCity() {
+						return city;
+					}
 				}, TencentLocation.ERROR_OK, "OK");
 			}
-		}, listener, android.os.SystemClock.uptimeMillis());
+		}, listener, SystemClock.uptimeMillis());
 		return 0;
 	}
 
