@@ -5,7 +5,7 @@ import android.view.View;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 
-class AudioReplyListener implements AssessActionListener {
+class AudioReplyListener implements PathSelectListener {
     final AudioDetailActivity activity;
 
     AudioReplyListener(AudioDetailActivity activity) {

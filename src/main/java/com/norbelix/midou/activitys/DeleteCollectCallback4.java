@@ -9,9 +9,9 @@ import com.norbelix.midou.entitys.BaseResultJson;
 
 class DeleteCollectCallback4 implements ResultCallback {
 
-	final FavoriteDeleteListener owner;
+	final WorksConfirmListener owner;
 
-	DeleteCollectCallback4(FavoriteDeleteListener owner) {
+	DeleteCollectCallback4(WorksConfirmListener owner) {
 		this.owner = owner;
 	}
 

@@ -71,7 +71,7 @@ public class MyHomeActivity extends BaseModeActivity implements View.OnClickList
 	 * out. Another user's home always sends targetUserId. The handler gets pageNumber so it knows
 	 * which page the reply belongs to.
 	 */
-	private void loadWorks(int pageNumber) {
+	void loadWorks(int pageNumber) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (isOwnHome) {
 			if (AppState.currentUser.userId != null

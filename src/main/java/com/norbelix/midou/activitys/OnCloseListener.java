@@ -1,7 +1,7 @@
 package com.norbelix.midou.activitys;
 
 /**
- * ShareDismissCallback implements this to release the shared player dialog.
+ * ShareItemCloseHandler implements this to release the shared player dialog.
  */
 public interface OnCloseListener {
 	/**

@@ -1,7 +1,7 @@
 package com.norbelix.midou.activitys;
 
 /**
- * ShareCallback implements this and uses voicePath as the playback URL.
+ * ShareItemActionHandler implements this and uses voicePath as the playback URL.
  */
 public interface OnShareListener {
 	/**

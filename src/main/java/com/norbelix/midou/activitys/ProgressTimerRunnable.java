@@ -10,17 +10,17 @@ class ProgressTimerRunnable implements Runnable {
     @Override
     public void run() {
         // Reset at the start of every run.
-        this.activity.elapsed = 0.0F;
+        this.activity.voiceLength = 0.0F;
         // Loops until activeTab leaves 1; TopicDetailHandler's message 1 sets it to 2.
         while (TopicDetailActivity.activeTab == 1) {
             // counts seconds in half-second steps; at 120 the handler ends the recording
-            if (this.activity.elapsed >= 120.0F) {
+            if (this.activity.voiceLength >= 120.0F) {
                 this.activity.uiHandler.sendEmptyMessage(1);
                 continue;
             }
             try {
                 Thread.sleep(500L);
-                this.activity.elapsed = ((float) (this.activity.elapsed + 0.5D));
+                this.activity.voiceLength = ((float) (this.activity.voiceLength + 0.5D));
             } catch (InterruptedException localInterruptedException) {
                 // An interrupt neither ends the loop nor advances elapsed.
                 localInterruptedException.printStackTrace();

@@ -21,7 +21,7 @@ class TopicCollectActionListener implements ConfirmDialogCallback {
 
     @Override
     public void onCancel() {
-        activity.confirmDialog.dismiss();
+        activity.voiceHelper.dismiss();
     }
 
     @Override
@@ -30,7 +30,7 @@ class TopicCollectActionListener implements ConfirmDialogCallback {
         // Without a logged-in user id, nothing is sent and the login screen opens instead.
         if (AppState.currentUser.userId != null) {
             arraylist.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-            arraylist.add(new BasicNameValuePair("objectId", activity.topicId));
+            arraylist.add(new BasicNameValuePair("objectId", activity.worksId));
             arraylist.add(new BasicNameValuePair("type", "0"));
             // The dialog stays open here; TopicUncollectCallback dismisses it once the server
             // answers.

@@ -19,14 +19,14 @@ class TopicCollectCallback implements ResultCallback {
     @Override
     public void onResult(BaseResultJson baseresultjson, boolean flag, Object obj) {
         if (baseresultjson.status == 0) {
-            activity.collectIcon.setImageResource(R.drawable.collected);
-            activity.isCollected = true;
+            activity.collectImage.setImageResource(R.drawable.collected);
+            activity.collected = true;
         } else if (baseresultjson.status == 1 && baseresultjson.error == 9) {
             SocialApi.showToastResource(activity.context, R.string.hint_alread_collented, 0);
         } else {
             // Any other failure shows the generic error and clears isCollected.
             SocialApi.showToastResource(activity.context, R.string.hint_collected_error, 0);
-            activity.isCollected = false;
+            activity.collected = false;
         }
     }
 

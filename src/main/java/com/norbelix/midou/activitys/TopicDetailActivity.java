@@ -52,7 +52,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	private TextView descriptionView;
 	private TextView timeView;
 
-	private ImageView praiseIcon;
+	ImageView praiseIcon;
 	private TextView commentNumView;
 	private TextView ageView;
 	private TextView sexView;
@@ -76,7 +76,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	CommentaryAdapter assessAdapter;
 	private Button cancelButton;
 
-	private void setCommentMode(int mode) {
+	void setCommentMode(int mode) {
 		if (mode == 1) {
 			if (!SocialApi.isLoggedIn()) {
 				LoginActivity.start(context);
@@ -375,6 +375,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 		 private ConfirmDialogCallback playCallback = new TopicCollectActionListener(this);
 		 
 		boolean isPlaying = false;
+		boolean isPlayStarted;
 	    
 	private Runnable progressTicker = new ProgressTimerRunnable(this);
 
@@ -392,7 +393,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 
 	TextView praiseNumView;
 	protected int targetUserId;
-	private void submitAssess(String assessText, boolean notifyUi, int targetUserId) {
+	void submitAssess(String assessText, boolean notifyUi, int targetUserId) {
 		RequestParams param = new RequestParams();
 		param.put("sharingId", worksId);
 
@@ -437,7 +438,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 
 	private String assessText;
 	
-	private void loadAssessList(int pageindex) {
+	void loadAssessList(int pageindex) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("sharingId", worksId));

@@ -20,20 +20,20 @@ class TopicPlayClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // First tap rewinds the progress bar and hands the topic description to the player.
         if (view.getId() == R.id.play && !activity.isPlayStarted) {
-            activity.progressSeek.setProgress(0);
-            activity.player.play(activity.topicInfo.getDescription());
+            activity.progressBar.setProgress(0);
+            activity.progressController.play(activity.worksDetail.getDescription());
             activity.isPlayStarted = true;
             activity.isPlaying = true;
             ((ImageView)view).setImageResource(R.drawable.pause);
         } else if (view.getId() == R.id.play && activity.isPlayStarted && activity.isPlaying) {
             // While playing, a tap pauses and shows the play icon.
             activity.isPlaying = false;
-            activity.player.pause();
+            activity.progressController.pause();
             ((ImageView)view).setImageResource(R.drawable.play);
         } else if (view.getId() == R.id.play && activity.isPlayStarted && !activity.isPlaying) {
             // Started but paused, a tap resumes and shows the pause icon.
             activity.isPlaying = true;
-            activity.player.resume();
+            activity.progressController.resume();
             ((ImageView)view).setImageResource(R.drawable.pause);
             return;
         }

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 
-class TopicReplyListener implements AssessActionListener {
+class TopicReplyListener implements PathSelectListener {
     final TopicDetailActivity activity;
 
     TopicReplyListener(TopicDetailActivity topicDetailActivity) {

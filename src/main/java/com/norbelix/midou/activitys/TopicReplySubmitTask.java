@@ -10,7 +10,7 @@ class TopicReplySubmitTask implements Runnable {
 
     @Override
     public void run() {
-        // Submits the pending comment text as a reply to the user in replyUserId.
-        activity.submitAssessment(activity.commentText, true, activity.replyUserId);
+        // Submits the pending comment text as a reply to the user in targetUserId.
+        activity.submitAssess(activity.commentText, true, activity.targetUserId);
     }
 }

@@ -14,7 +14,7 @@ class TopicSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeList
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
         // Maps progress to milliseconds, e.g. duration 60000 at progress 50 of max 100 gives
         // 30000.
-        position = activity.player.mediaPlayer.getDuration() * i / seekbar.getMax();
+        position = activity.progressController.mediaPlayer.getDuration() * i / seekbar.getMax();
     }
 
     @Override
@@ -24,7 +24,7 @@ class TopicSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeList
     @Override
     public void onStopTrackingTouch(SeekBar seekbar) {
         // Seeks only when the touch ends, using the last position computed.
-        activity.player.mediaPlayer.seekTo(position);
+        activity.progressController.mediaPlayer.seekTo(position);
     }
 
     int position;

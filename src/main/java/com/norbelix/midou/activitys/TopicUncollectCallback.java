@@ -19,16 +19,16 @@ class TopicUncollectCallback implements ResultCallback {
     @Override
     public void onResult(BaseResultJson baseresultjson, boolean flag, Object obj) {
         if (baseresultjson.status == 0) {
-            parent.activity.collectIcon.setImageResource(R.drawable.collect);
-            parent.activity.isCollected = false;
+            parent.activity.collectImage.setImageResource(R.drawable.collect);
+            parent.activity.collected = false;
         } else {
             // On failure the topic still counts as collected, and the collect icon is re-enabled.
             SocialApi.showToastResource(parent.activity.context, R.string.hint_delete_collect_error, 0);
-            parent.activity.isCollected = true;
-            parent.activity.collectIcon.setEnabled(true);
+            parent.activity.collected = true;
+            parent.activity.collectImage.setEnabled(true);
         }
         // Dismissed on both outcomes, closing the dialog that started the request.
-        parent.activity.confirmDialog.dismiss();
+        parent.activity.voiceHelper.dismiss();
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.ResultCallback;
 import com.norbelix.midou.util.SocialApi;
 
-class OtherUserInfoCallback implements ResultCallback
+class UserInfoCallback implements ResultCallback
 	{
 
 		final MyHomeActivity activity;
 
-		OtherUserInfoCallback(MyHomeActivity activity)
+		UserInfoCallback(MyHomeActivity activity)
 			{
 				this.activity = activity;
 			}

@@ -1,9 +1,9 @@
 package com.norbelix.midou.activitys;
 
-class ShareDismissCallback implements OnCloseListener {
+class ShareItemCloseHandler implements OnCloseListener {
 	final ShareList shareList;
 
-	ShareDismissCallback(ShareList list) {
+	ShareItemCloseHandler(ShareList list) {
 		shareList = list;
 	}
 

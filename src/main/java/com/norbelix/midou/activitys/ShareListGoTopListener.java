@@ -3,10 +3,10 @@ package com.norbelix.midou.activitys;
 import com.norbelix.midou.dialog.GoToTopDialog;
 import com.norbelix.midou.widgets.GoTopListener;
 
-class ListLoadingListener implements GoTopListener {
+class ShareListGoTopListener implements GoTopListener {
 	final ShareList shareList;
 
-	ListLoadingListener(ShareList list) {
+	ShareListGoTopListener(ShareList list) {
 		shareList = list;
 	}
 

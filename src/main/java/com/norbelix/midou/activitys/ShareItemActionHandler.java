@@ -2,10 +2,10 @@ package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.dialog.VoicePlayerDialog;
 
-class ShareCallback implements OnShareListener {
+class ShareItemActionHandler implements OnShareListener {
 	final ShareList shareList;
 
-	ShareCallback(ShareList list) {
+	ShareItemActionHandler(ShareList list) {
 		shareList = list;
 	}
 

@@ -2,12 +2,12 @@ package com.norbelix.midou.activitys;
 
 import android.view.View;
 
-class MailButtonListener implements View.OnClickListener
+class SendMessageClickListener implements View.OnClickListener
 	{
 
 		final MyHomeActivity activity;
 
-		MailButtonListener(MyHomeActivity activity)
+		SendMessageClickListener(MyHomeActivity activity)
 			{
 				this.activity = activity;
 			}
@@ -15,7 +15,7 @@ class MailButtonListener implements View.OnClickListener
 		@Override
 		public void onClick(View view)
 			{
-				// Reads userInfo, which OtherUserInfoCallback fills once the profile request
+				// Reads userInfo, which UserInfoCallback fills once the profile request
 				// succeeds.
 				SendMessageActivity.start(activity.activityContext, activity.userInfo.nikeName, activity.userInfo.getUserId() + "", "私信", "");
 			}

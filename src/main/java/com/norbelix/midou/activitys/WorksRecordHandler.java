@@ -9,11 +9,11 @@ import com.norbelix.midou.util.audio.RecorderUtil;
 /**
  * 消息处理
  */
-class WorksHandlerCallback extends Handler {
+class WorksRecordHandler extends Handler {
 
     final CopyOfWorksDetailActivity activity;
 
-    WorksHandlerCallback(CopyOfWorksDetailActivity activity) {
+    WorksRecordHandler(CopyOfWorksDetailActivity activity) {
         this.activity = activity;
     }
 

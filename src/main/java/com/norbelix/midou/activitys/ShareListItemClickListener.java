@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.norbelix.midou.entitys.ShareInfo;
 
-class ShareItemClickListener2 implements AdapterView.OnItemClickListener {
+class ShareListItemClickListener implements AdapterView.OnItemClickListener {
 	final ShareList shareList;
 
-	ShareItemClickListener2(ShareList list) {
+	ShareListItemClickListener(ShareList list) {
 		shareList = list;
 	}
 

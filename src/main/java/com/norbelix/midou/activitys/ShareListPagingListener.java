@@ -2,10 +2,10 @@ package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.widgets.XListViewListener;
 
-class ListPagingListener2 implements XListViewListener {
+class ShareListPagingListener implements XListViewListener {
 	final ShareList shareList;
 
-	ListPagingListener2(ShareList list) {
+	ShareListPagingListener(ShareList list) {
 		shareList = list;
 	}
 

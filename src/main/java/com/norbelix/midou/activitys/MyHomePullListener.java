@@ -2,12 +2,12 @@ package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.widgets.XListViewListener;
 
-class WorksListListener implements XListViewListener
+class MyHomePullListener implements XListViewListener
 	{
 
 		final MyHomeActivity activity;
 
-		WorksListListener(MyHomeActivity activity)
+		MyHomePullListener(MyHomeActivity activity)
 			{
 				this.activity = activity;
 			}
@@ -21,7 +21,7 @@ class WorksListListener implements XListViewListener
 		public void onPullLoadMore()
 			{
 				// Mode 2 means append. The page counter advances before loadWorks is called.
-				activity.currentMode = 2;
-				activity.loadWorks(++activity.page);
+				activity.defaultPage = 2;
+				activity.loadWorks(++activity.currentPage);
 			}
 	}

@@ -13,11 +13,11 @@ import com.norbelix.midou.util.HttpRequestHelper;
 /**
  * 收藏删除按钮事件监听器
  */
-class FavoriteDeleteListener implements ConfirmDialogCallback {
+class WorksConfirmListener implements ConfirmDialogCallback {
 
 	final WorksDetailActivity activity;
 
-	FavoriteDeleteListener(WorksDetailActivity activity) {
+	WorksConfirmListener(WorksDetailActivity activity) {
 		this.activity = activity;
 	}
 

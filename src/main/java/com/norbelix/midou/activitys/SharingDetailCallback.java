@@ -4,10 +4,10 @@ import com.norbelix.midou.entitys.BaseResultJson;
 import com.norbelix.midou.entitys.WorksDetailInfo;
 import com.norbelix.midou.util.ResultCallback;
 
-class WorksDetailCallback2 implements ResultCallback {
+class SharingDetailCallback implements ResultCallback {
     final TopicDetailActivity activity;
 
-    WorksDetailCallback2(TopicDetailActivity activity) {
+    SharingDetailCallback(TopicDetailActivity activity) {
         this.activity = activity;
     }
 
