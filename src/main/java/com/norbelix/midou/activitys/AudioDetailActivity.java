@@ -90,7 +90,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     protected String replyTo = null;
     boolean collected;
     private PlayerListener audioListener = new AudioCompleteListener(this);
-    private AssessActionListener commentListener = new AudioReplyListener(this);
+    private PathSelectListener commentListener = new AudioReplyListener(this);
     private ConfirmDialogCallback adapterListener = new AudioDetailCallback2(this);
     private Runnable refreshTask = new AudioTimerTask(this);
     Handler handler = new AudioDetailHandler(this);
@@ -101,7 +101,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     /**
      * 录音状态切换
      */
-    private void updateRecordState(int activeView) {
+    void updateRecordState(int activeView) {
 
         if (activeView == 1) {
             if (!SocialApi.isLoggedIn()) {
@@ -163,7 +163,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         shareHelper.shareToQq(this, targetUrl, null, worksDetail.getDescription());
     }
 
-    private void submitAssessment(String content, boolean statusUpdate, int targetId) {
+    void submitAssessment(String content, boolean statusUpdate, int targetId) {
         RequestParams params = new RequestParams();
         params.put("sharingId", worksId);
         if (AppState.currentUser.userId != null) {
@@ -201,7 +201,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         }
     }
 
-    private void loadAssessList(int cuPage) {
+    void loadAssessList(int cuPage) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("sharingId", worksId));
         params.add(new BasicNameValuePair("cuPage", "" + cuPage));
@@ -286,7 +286,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         }
         if (AppState.currentUser.userId != null) {
             params.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-            PraiseCallback callback = new PraiseCallback(this);
+            AudioPraiseCallback callback = new AudioPraiseCallback(this);
             if (!StringUtils.isEmpty(activityId)) {
                 HttpRequestHelper.postRequest(context, "praiseActivityImage.shtml", params, callback);
             } else {

@@ -15,7 +15,7 @@ class AudioDetailCallback implements ResultCallback {
     @Override
     public void onResult(BaseResultJson json, boolean success, Object tag) {
         // The header is refreshed whatever the outcome.
-        activity.refreshHeader();
+        activity.showDetail();
     }
 
     @Override

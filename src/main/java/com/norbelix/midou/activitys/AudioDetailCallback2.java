@@ -41,7 +41,7 @@ class AudioDetailCallback2 implements ConfirmDialogCallback {
 
 	@Override
 	public void onCancel() {
-		// Cancel only resets the comment adapter; nothing is sent.
-		activity.commentAdapter.reset();
+		// Cancel only closes the confirm dialog; nothing is sent.
+		activity.commentAdapter.dismiss();
 	}
 }

@@ -20,19 +20,19 @@ class AudioDetailHandler extends Handler {
 			case 0:
 				activity.commentEdit.setText(""); 
 				activity.pageMode = 1;
-				activity.refreshCommentList(activity.pageMode);
+				activity.loadAssessList(activity.pageMode);
 				break;
 			case 1:
-				// Moving sEmpty from 1 to 2 makes the stop run once even if message 1 arrives
+				// Moving playState from 1 to 2 makes the stop run once even if message 1 arrives
 				// again.
-				if (AudioDetailActivity.sEmpty == 1) {
-					AudioDetailActivity.sEmpty = 2;
+				if (AudioDetailActivity.playState == 1) {
+					AudioDetailActivity.playState = 2;
 					RecorderUtil.stopRecording(activity.recorder);
 					activity.stopAnimation();
 				}
 				break;
 			case 3:
-				activity.setRecordViewOrientation(-1);
+				activity.updateRecordState(-1);
 				break;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.norbelix.midou.activitys;
 
 /**
- * Counts recording time in half-second steps for as long as AudioDetailActivity.sEmpty stays 1.
+ * Counts recording time in half-second steps for as long as AudioDetailActivity.playState stays 1.
  */
 class AudioTimerTask implements Runnable
 {
@@ -10,7 +10,7 @@ class AudioTimerTask implements Runnable
     {
         activity.voiceLength = 0.0f;
 
-        while (AudioDetailActivity.sEmpty == 1)
+        while (AudioDetailActivity.playState == 1)
         {
             // From 120 seconds on, each pass sends message 1 without sleeping until sEmpty
             // changes.

@@ -32,8 +32,8 @@ class CollectCallback3 implements ResultCallback {
 			holder.activity.collectIcon.setEnabled(true);
 
 		}
-		// The comment list is refreshed in both cases.
-		holder.activity.commentAdapter.notifyDataSetChanged();
+		// The confirm dialog closes in both cases.
+		holder.activity.commentAdapter.dismiss();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
 	 * userId is left out when empty. lastDate is always sent as oldDate and starts as an empty
 	 * string.
 	 */
-	private void loadWorks(int pageNumber) {
+	void loadWorks(int pageNumber) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (AppState.currentUser.userId != null
 				&& !AppState.currentUser.userId.equals("")) {

@@ -109,7 +109,7 @@ public class OkSortList extends BaseModeActivity implements View.OnClickListener
 	 * is age with birthday, 2 is week and 3 is month. Each uses its own callback class so results
 	 * reach the matching list.
 	 */
-	private void loadAreaRank(int num){
+	void loadAreaRank(int num){
 		List<NameValuePair> pars=new ArrayList<NameValuePair>();
 		pars.add(new BasicNameValuePair("rankType", "0"));
 		pars.add(new BasicNameValuePair("areaId", AppState.currentUser.area));

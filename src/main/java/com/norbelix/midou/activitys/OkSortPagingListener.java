@@ -18,7 +18,7 @@ class OkSortPagingListener implements PagingListener {
         activity.footerState = 1;
         activity.initialPage = 1;
         // Refresh resets to page 1 and reloads it.
-        activity.loadRank(activity.initialPage);
+        activity.loadAreaRank(activity.initialPage);
     }
 
     @Override
@@ -26,6 +26,6 @@ class OkSortPagingListener implements PagingListener {
         activity.footerState = 2;
         // Incremented before loading, so each load-more asks for the next unseen page.
         activity.initialPage++;
-        activity.loadRank(activity.initialPage);
+        activity.loadAreaRank(activity.initialPage);
     }
 }

@@ -40,7 +40,7 @@ public class SortPageChangeListener implements ViewPager.OnPageChangeListener {
             case 1:
                 if (activity.ageAdapter.getCount() < 1) {
                     activity.footerState = 2;
-                    activity.loadRank(activity.agePage);
+                    activity.loadAreaRank(activity.agePage);
                 }
                 break;
             case 2:

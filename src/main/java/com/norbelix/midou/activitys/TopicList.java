@@ -111,7 +111,7 @@ public class TopicList extends BaseActivity implements View.OnClickListener {
         loadPage(1);
     }
 
-    private void loadPage(int cuPage) {
+    void loadPage(int cuPage) {
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Pages are numbered from 1 (see firstPage), and the number is sent as a decimal string.

@@ -103,7 +103,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
     
     WorksDetailInfo worksInfo;
     
-    private AssessActionListener assessClickListener = new WorksReplyInputListener(this);
+    private PathSelectListener assessClickListener = new WorksReplyInputListener(this);
     
     boolean isCollected, isPraising = false, isLoading = false;
     
@@ -115,7 +115,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      * logged-out user to login and do nothing for user type 3; mode -1 has no such check. Any
      * other value changes nothing.
      */
-    private void switchInputMode(int type) {
+    void switchInputMode(int type) {
         int mode = type;
         if (mode == 1) {
             if (!SocialApi.isLoggedIn()) {
@@ -183,7 +183,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      * Posts a comment synchronously, so it is run on a new thread from onClick. targetId is sent
      * as the reply target. A null userId sends the user to login instead.
      */
-    private void submitAssessment(String assess, boolean first, int targetId) {
+    void submitAssessment(String assess, boolean first, int targetId) {
         RequestParams params = new RequestParams();
         params.put("sharingId", worksId);
         if (AppState.currentUser.userId != null) {
@@ -241,7 +241,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      * One comment page per call. The callback receives the same page number that is sent as
      * cuPage.
      */
-    private void loadAssessList(int pageNo) {
+    void loadAssessList(int pageNo) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("sharingId", worksId));
         params.add(new BasicNameValuePair("cuPage", "" + pageNo));

@@ -13,14 +13,14 @@ class WorksProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.elapsed = 0.0F;
+        activity.voiceLength = 0.0F;
         do {
             if (WorksDetailActivity.defaultMode == 1) {
                 // After 120 seconds it sends message 1 on each pass until defaultMode leaves 1.
-                if (activity.elapsed < 120F) {
+                if (activity.voiceLength < 120F) {
                     try {
                         Thread.sleep(500L);
-                        activity.elapsed = (float)((double)activity.elapsed + 0.5D);
+                        activity.voiceLength = (float)((double)activity.voiceLength + 0.5D);
                     } catch (InterruptedException interruptedexception) {
                         interruptedexception.printStackTrace();
                     }
