@@ -42,6 +42,6 @@ class ActivityListCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String input, Object flag) {
-		return home.stopped;
+		return home.destroyed;
 	}
 }

@@ -54,6 +54,6 @@ class AdListCallback implements ResultCallback {
 
     @Override
     public boolean verifyInput(String rawInput, Object param) {
-        return host.stopped;
+        return host.destroyed;
     }
 }

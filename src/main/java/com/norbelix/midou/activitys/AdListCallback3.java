@@ -73,6 +73,6 @@ class AdListCallback3 implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String s, Object obj) {
-		return owner.ignoreErrors;
+		return owner.destroyed;
 	}
 }

@@ -18,7 +18,7 @@ class AdPointListener implements IndexSelectListener {
 	}
 
 	@Override
-	public void onIndexSelected(int index) {
+	public void updateIndicator(int index) {
 		View old_view = this.home.adPointLayout.getChildAt(this.home.adPointIndexes[0]);
 		View selected_view = this.home.adPointLayout.getChildAt(index);
 		// If either dot is missing, for example before the ads load, the stored index stays

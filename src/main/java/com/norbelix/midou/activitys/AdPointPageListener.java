@@ -18,7 +18,7 @@ class AdPointPageListener implements IndexSelectListener {
     }
 
     @Override
-    public void onPointSelected(int position) {
+    public void updateIndicator(int position) {
         View oldPointView = host.headerPointLayout.getChildAt(this.host.currentPoints[0]);
         View newPointView = host.headerPointLayout.getChildAt(position);
         // getChildAt returns null for an index outside the row. In that case the dots and the

@@ -13,7 +13,7 @@ class ArticleListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullRefresh()
+		public void onRefresh()
 			{
 				// Mode 1 with page 1 makes the callback replace the article rows.
 				owner.articleLoadMode = 1;
@@ -22,7 +22,7 @@ class ArticleListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullLoadMore()
+		public void onLoadMore()
 			{
 				owner.articleLoadMode = 2;
 				// The page counter advances before the request is sent.

@@ -81,6 +81,6 @@ class BoutiqueCallback implements ResultCallback {
 
     @Override
     public boolean verifyInput(String rawInput, Object param) {
-        return host.stopped;
+        return host.destroyed;
     }
 }

@@ -116,17 +116,17 @@ public class CollectListFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void onShow() {
+	protected void initData() {
 
 	}
 
 	@Override
-	protected void onHide() {
+	protected void initListeners() {
 
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void loadData() {
 		loadByType(currentType, 1);
 	}
 

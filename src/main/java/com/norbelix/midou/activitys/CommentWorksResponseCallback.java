@@ -26,12 +26,12 @@ class CommentWorksResponseCallback implements ResultCallback {
 					this.activity.adapter.setItems(this.activity.works);
 					this.activity.adapter.notifyDataSetChanged();
 				}
-				this.activity.worksListView.onRefreshComplete();
+				this.activity.worksListView.stopRefresh();
 			} else if (this.activity.pageState == 2) {
 				if (this.activity.works != null && this.activity.works.size() > 0) {
 					this.activity.adapter.addItems(this.activity.works);
 					this.activity.adapter.notifyDataSetChanged();
-					this.activity.worksListView.onLoadMoreComplete();
+					this.activity.worksListView.stopLoadMore();
 				} else {
 					this.activity.worksListView.setFooterState(3);
 				}

@@ -26,7 +26,7 @@ import com.norbelix.midou.views.GuideGallery;
 import com.norbelix.midou.views.IndexSelectListener;
 import com.norbelix.midou.widgets.BaseFragment;
 import com.norbelix.midou.widgets.XListView;
-import com.norbelix.midou.widgets.XListViewGoTopListener;
+import com.norbelix.midou.widgets.GoTopListener;
 import com.norbelix.midou.widgets.XListViewListener;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void initResources() {
+	protected void initData() {
 		imageLoader = new ImageLoader(context, 480);
 	}
 
@@ -123,7 +123,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void onFirstVisible() {
+	protected void loadData() {
 		// Ads load only when the fragment is first shown, with type 2.
 		loadAdList(2);
 	}
@@ -181,7 +181,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 		// 品牌兑换列表刷新回调
 		XListViewListener refreshListener = new CompetitionPullListener(this);
 		// 品牌兑换列表滚动回调
-		XListViewGoTopListener progressHandler = new PresentProgressHandler(this);
+		GoTopListener progressHandler = new PresentProgressHandler(this);
 		presentListView = (XListView) view.findViewById(R.id.listView);
 
 		View headView = getActivity().getLayoutInflater().inflate(

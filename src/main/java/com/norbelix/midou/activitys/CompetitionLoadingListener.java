@@ -1,9 +1,9 @@
 package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.dialog.GoToTopDialog;
-import com.norbelix.midou.widgets.XListViewGoTopListener;
+import com.norbelix.midou.widgets.GoTopListener;
 
-class CompetitionLoadingListener implements XListViewGoTopListener {
+class CompetitionLoadingListener implements GoTopListener {
 	
 	final CompetitionAwardActivity activity;
 	
@@ -12,7 +12,7 @@ class CompetitionLoadingListener implements XListViewGoTopListener {
 	}
 
 	@Override
-	public void onShowGoTop() {
+	public void onShow() {
 		// The dialog is created on first show and reused afterwards. onHideGoTop does nothing
 		// until it exists.
 		if (activity.dataLoader == null) {
@@ -22,7 +22,7 @@ class CompetitionLoadingListener implements XListViewGoTopListener {
 	}
 
 	@Override
-	public void onHideGoTop() {
+	public void onHide() {
 		if (activity.dataLoader != null) {
 			activity.dataLoader.dismiss();
 		}

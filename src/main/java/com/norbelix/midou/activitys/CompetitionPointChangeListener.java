@@ -15,7 +15,7 @@ class CompetitionPointChangeListener implements IndexSelectListener {
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void updateIndicator(int index) {
 		// pageCounter[0] holds the highlighted dot. The new dot gets feature_point and the old one
 		// feature_point_cur, matching addPointViews. An index without a dot leaves everything as
 		// it is.

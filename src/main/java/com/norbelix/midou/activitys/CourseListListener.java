@@ -13,7 +13,7 @@ class CourseListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullRefresh()
+		public void onRefresh()
 			{
 				// Page 1 with mode 1 makes the callback replace the list instead of appending.
 				owner.coursePage = 1;
@@ -22,7 +22,7 @@ class CourseListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullLoadMore()
+		public void onLoadMore()
 			{
 				owner.courseLoadMode = 2;
 				// Pre-increment: the counter advances before the request, whatever its outcome.

@@ -19,7 +19,7 @@ class FeaturePointPageListener implements IndexSelectListener {
     }
 
     @Override
-    public void onPointSelected(int count) {
+    public void updateIndicator(int count) {
         View oldPointView = host.boutiquePointLayout.getChildAt(this.host.currentPoints[1]);
         View newPointView = host.boutiquePointLayout.getChildAt(count);
         // getChildAt returns null for an index outside the row. In that case the dots and the

@@ -40,6 +40,6 @@ class FreeTrialCourseCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String input, Object flag) {
-		return home.stopped;
+		return home.destroyed;
 	}
 }

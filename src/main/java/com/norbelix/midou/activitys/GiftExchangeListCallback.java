@@ -33,7 +33,7 @@ class GiftExchangeListCallback implements ResultCallback {
 					activity.adapter.fillItems(activity.exchanges);
 					activity.adapter.notifyDataSetChanged();
 				}
-				activity.listView.onRefreshComplete();
+				activity.listView.stopRefresh();
 
 			} else if (activity.defaultPageSize == 2) {
 				// A page with at least AppConstants.maxRetries items is appended, and load-more
@@ -43,7 +43,7 @@ class GiftExchangeListCallback implements ResultCallback {
 					// 加载成功
 					activity.adapter.appendItems(activity.exchanges);
 					activity.adapter.notifyDataSetChanged();
-					activity.listView.onLoadMoreComplete();
+					activity.listView.stopLoadMore();
 				} else if (activity.exchanges != null
 						&& activity.exchanges.size() > 0
 						&& activity.exchanges.size() < AppConstants.maxRetries) {

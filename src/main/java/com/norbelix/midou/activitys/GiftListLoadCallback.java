@@ -31,7 +31,7 @@ class GiftListLoadCallback implements ResultCallback {
 					activity.giftAdapter.fillItems(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
 				}
-				activity.giftListView.onRefreshComplete();
+				activity.giftListView.stopRefresh();
 			} else if (activity.pageSize == 2) {
 				// A page with at least AppConstants.maxRetries items is appended, and load-more
 				// stays open.
@@ -39,7 +39,7 @@ class GiftListLoadCallback implements ResultCallback {
 						&& activity.gifts.size() >= AppConstants.maxRetries) {
 					activity.giftAdapter.appendItems(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
-					activity.giftListView.onLoadMoreComplete();
+					activity.giftListView.stopLoadMore();
 				} else if (activity.gifts != null && activity.gifts.size() > 0
 						&& activity.gifts.size() < AppConstants.maxRetries) {
 					activity.giftAdapter.appendItems(activity.gifts);

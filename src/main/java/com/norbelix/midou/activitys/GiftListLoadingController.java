@@ -1,9 +1,9 @@
 package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.dialog.GoToTopDialog;
-import com.norbelix.midou.widgets.PopupToggleListener;
+import com.norbelix.midou.widgets.GoTopListener;
 
-class GiftListLoadingController implements PopupToggleListener {
+class GiftListLoadingController implements GoTopListener {
 
 	final GiftListActivity activity;
 
@@ -12,7 +12,7 @@ class GiftListLoadingController implements PopupToggleListener {
 	}
 
 	@Override
-	public void onShowPopup() {
+	public void onShow() {
 		// Created on the first show and reused afterwards.
 		if (activity.filterPanel == null)
 			activity.filterPanel = new GoToTopDialog(activity.context);
@@ -20,7 +20,7 @@ class GiftListLoadingController implements PopupToggleListener {
 	}
 
 	@Override
-	public void onHidePopup() {
+	public void onHide() {
 		// Does nothing if the panel was never shown.
 		if (activity.filterPanel != null)
 			activity.filterPanel.dismiss();

@@ -1,8 +1,8 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.RefreshListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
-class GiftListPullListener implements RefreshListener {
+class GiftListPullListener implements XListViewListener {
 
     final GiftListActivity activity;
 

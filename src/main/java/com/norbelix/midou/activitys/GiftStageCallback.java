@@ -80,6 +80,6 @@ class GiftStageCallback implements ResultCallback {
 
     @Override
     public boolean verifyInput(String rawInput, Object param) {
-        return host.stopped;
+        return host.destroyed;
     }
 }

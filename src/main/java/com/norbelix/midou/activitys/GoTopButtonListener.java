@@ -10,7 +10,7 @@ class GoTopButtonListener implements GoTopListener {
 			this.fragment = fragment;
 		}
 
-		public void show() {
+		public void onShow() {
 			    // The dialog is created on the first show and then reused. Type switches in the
 			    // fragment dismiss this same instance.
 			    if (this.fragment.goTopHelper == null) {
@@ -19,7 +19,7 @@ class GoTopButtonListener implements GoTopListener {
 			    this.fragment.goTopHelper.show(this.fragment);
 		}
 
-		public void hide() {
+		public void onHide() {
 			if (this.fragment.goTopHelper != null)
 		      this.fragment.goTopHelper.dismiss();
 		}

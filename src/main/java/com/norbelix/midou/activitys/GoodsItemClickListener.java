@@ -3,10 +3,10 @@ package com.norbelix.midou.activitys;
 import android.view.View;
 
 import com.norbelix.midou.entitys.Goods;
-import com.norbelix.midou.widgets.ListItemClickListener;
+import com.norbelix.midou.widgets.ItemClickListener;
 import com.norbelix.midou.widgets.ListWidget;
 
-class GoodsItemClickListener implements ListItemClickListener {
+class GoodsItemClickListener implements ItemClickListener {
 
 	final GoodsActivity activity;
 

@@ -32,7 +32,7 @@ class GoodsListCallback2 implements ResultCallback {
 					activity.goodsAdapter.fillItems(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
 				}
-				activity.goodsListView.refreshComplete();
+				activity.goodsListView.stopRefresh();
 
 			} else if (activity.columnCount == 2) {
 				// A page with at least AppConstants.maxRetries items is appended, and load-more
@@ -42,7 +42,7 @@ class GoodsListCallback2 implements ResultCallback {
 					// 加载成功
 					activity.goodsAdapter.appendItems(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
-					activity.goodsListView.loadMoreComplete();
+					activity.goodsListView.stopLoadMore();
 				} else if (activity.goods != null && activity.goods.size() > 0
 						&& activity.goods.size() < AppConstants.maxRetries) {
 					activity.goodsAdapter.appendItems(activity.goods);

@@ -13,7 +13,7 @@ class GoodsListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullRefresh()
+		public void onRefresh()
 			{
 				// Mode 1 with page 1 makes the callback replace the goods rows instead of
 				// appending.
@@ -23,7 +23,7 @@ class GoodsListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullLoadMore()
+		public void onLoadMore()
 			{
 				owner.goodsLoadMode = 2;
 				// The page counter advances before the request is sent.

@@ -1,8 +1,8 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PullLoadListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
-class GoodsPagingListener implements PullLoadListener {
+class GoodsPagingListener implements XListViewListener {
 
 	final GoodsActivity goodsKindActivity;
 
@@ -11,7 +11,7 @@ class GoodsPagingListener implements PullLoadListener {
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		// Only switches to replace mode. No request is made here.
 		goodsKindActivity.columnCount = 1;
 	}

@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		super.onDestroy();
 	}
 	@Override
-	protected void initConfig() {
+	protected void initData() {
 		// Every adapter on this page shares this one loader, so a setting changed on it applies to
 		// all of them.
 		imageConfig = new com.norbelix.midou.util.image.ImageLoader(context, 480);
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	
 	@Override
-	protected void bindClickListeners() {
+	protected void initListeners() {
 		talentProjectLayout.setOnClickListener(this);
 		freeTrialLayout.setOnClickListener(this);
 		masterLayout.setOnClickListener(this);
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		List l = new ArrayList();
 		// An empty adapter is enough to make the ListView draw its headers. Older Android releases
 		// reject addHeaderView once an adapter is set, so this must stay after initViews.

@@ -20,7 +20,7 @@ class InformationGoTopListener implements GoTopListener {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onHide() {
 		if (activity.pageHelper != null) {
 			activity.pageHelper.dismiss();
 		}

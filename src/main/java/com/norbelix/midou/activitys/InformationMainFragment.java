@@ -244,7 +244,7 @@ public class InformationMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		LayoutInflater mInflater = getActivity().getLayoutInflater();
 		this.pageViews = new ArrayList();
 		// Sized to match the three pages added below.
@@ -288,13 +288,13 @@ public class InformationMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		// Only searchLayout is registered with this listener here.
 		searchLayout.setOnClickListener(this);
 	}
 
 	@Override
-	protected void onInit() {
+	protected void loadData() {
 	}
 
 	MarkerInterface selectListener = new TypeSelectListener(this);

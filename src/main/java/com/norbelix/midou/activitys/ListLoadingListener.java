@@ -11,7 +11,7 @@ class ListLoadingListener implements GoTopListener {
 	}
 
 	@Override
-	public void onShowProgress() {
+	public void onShow() {
 		// The dialog is created once and reused on every later show.
 		if (shareList.shareLoader == null) {
 			shareList.shareLoader = new GoToTopDialog(shareList.context);
@@ -20,7 +20,7 @@ class ListLoadingListener implements GoTopListener {
 	}
 
 	@Override
-	public void onHideProgress() {
+	public void onHide() {
 		// Hiding before any show does nothing.
 		if (shareList.shareLoader != null) {
 			shareList.shareLoader.dismiss();

@@ -40,11 +40,11 @@ public class MoreMenuFragment extends BaseFragment implements View.OnClickListen
     private ConfirmDialogCallback logOffListener = new LogOffCallback(this);
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // The views are looked up in onCreateView, which must run before this.
         logOffButton.setOnClickListener(this);
         notLoggedItem.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class MoreMenuFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void clearData() {
+    protected void loadData() {
     }
 
     @Override

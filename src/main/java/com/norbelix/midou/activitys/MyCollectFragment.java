@@ -216,17 +216,17 @@ public class MyCollectFragment extends BaseFragment implements View.OnClickListe
 			}
 
 		@Override
-		protected void onPageShow()
+		protected void initData()
 			{
 			}
 
 		@Override
-		protected void onPageHide()
+		protected void initListeners()
 			{
 			}
 
 		@Override
-		protected void onPageResume()
+		protected void loadData()
 			{
 			}
 

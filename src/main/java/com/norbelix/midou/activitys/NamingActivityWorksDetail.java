@@ -538,8 +538,8 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 			@Override
 			public void error(int status) {
 				moreBar.setVisibility(View.GONE);
-				listView.stoploadingMoreByFail();
-				listView.stopRefresh(false);
+				listView.stopLoadMore();
+				listView.stopRefresh();
 				SocialApi.showToastTextDuration(context, "请检查您的网络", 1);
 			}
 		};
@@ -562,7 +562,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				if (commentList == null || loadMode == 1) {
 					commentList = assessList;
 				} else {
-					listView.stoploadingMore(assessList.size());
+					listView.setFooterState(assessList.isEmpty() ? 4 : 0);
 					commentList.addAll(assessList);
 				}
 				// 填充视图

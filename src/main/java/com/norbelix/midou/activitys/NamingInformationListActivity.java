@@ -53,7 +53,7 @@ public class NamingInformationListActivity extends BaseActivity implements View.
 				if (informationList == null || loadMode == 1) {
 					informationList = listfromJson;
 				} else {
-					listView.stoploadingMore(listfromJson.size());
+					listView.setFooterState(listfromJson.isEmpty() ? 4 : 0);
 					informationList.addAll(listfromJson);
 				}
 				// 填充视图
@@ -64,8 +64,8 @@ public class NamingInformationListActivity extends BaseActivity implements View.
 			@Override
 			public void error(int status) {
 				// 加载失败。
-				listView.stopRefresh(false);
-				listView.stoploadingMoreByFail();
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 		};
 		HttpRequestHelper.postRequest(context, "getInfoShraingForActivityList.shtml", params, callback);
@@ -130,7 +130,7 @@ public class NamingInformationListActivity extends BaseActivity implements View.
 			public void onLoadMore() {
 				loadInformations(loadMorePage);
 				loadMorePage++;
-				listView.stopRefresh(false);
+				listView.stopRefresh();
 			}
 		};
 		// 看更多，加载资讯列表

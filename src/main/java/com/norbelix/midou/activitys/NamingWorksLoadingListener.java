@@ -11,7 +11,7 @@ class NamingWorksLoadingListener implements GoTopListener {
     }
 
     @Override
-    public void showLoading() {
+    public void onShow() {
         // workData is the go-to-top dialog, created on first use and reused after that.
         if (activity.workData == null) {
             activity.workData = new GoToTopDialog(activity.context);
@@ -20,7 +20,7 @@ class NamingWorksLoadingListener implements GoTopListener {
     }
 
     @Override
-    public void hideLoading() {
+    public void onHide() {
         // Before the first show there is nothing to dismiss.
         if (activity.workData != null) {
             activity.workData.dismiss();

@@ -1,11 +1,11 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 /**
  * Paging for the rank list. footerState selects replace (1) or append (2) in the result callback.
  */
-class OkSortPagingListener implements PagingListener {
+class OkSortPagingListener implements XListViewListener {
 
     final OkSortList activity;
 

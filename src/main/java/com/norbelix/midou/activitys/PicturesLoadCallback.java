@@ -28,12 +28,12 @@ class PicturesLoadCallback implements ResultCallback {
                     activity.monthAdapter.addItems(activity.monthItems);
                     activity.monthAdapter.notifyDataSetChanged();
                 }
-                activity.monthListView.onRefreshComplete();
+                activity.monthListView.stopRefresh();
             } else if (activity.ageFooterState == 2) {
                 if (activity.monthItems != null && activity.monthItems.size() > 0) {
                     activity.monthAdapter.appendItems(activity.monthItems);
                     activity.monthAdapter.notifyDataSetChanged();
-                    activity.monthListView.onLoadMoreComplete();
+                    activity.monthListView.stopLoadMore();
                 } else {
                     // Load-more with nothing returned sets footer 3 and leaves the rows unchanged.
                     activity.monthListView.setFooterState(3);

@@ -28,12 +28,12 @@ class PicturesLoadCallbackFour implements ResultCallback {
                     activity.ageAdapter.addItems(activity.areaItems);
                     activity.ageAdapter.notifyDataSetChanged();
                 }
-                activity.ageListView.onRefreshComplete();
+                activity.ageListView.stopRefresh();
             } else if (activity.footerState == 2) {
                 if (activity.areaItems != null && activity.areaItems.size() > 0) {
                     activity.ageAdapter.appendItems(activity.areaItems);
                     activity.ageAdapter.notifyDataSetChanged();
-                    activity.ageListView.onLoadMoreComplete();
+                    activity.ageListView.stopLoadMore();
                 } else {
                     // Load-more with nothing returned sets footer 3 and leaves the rows unchanged.
                     activity.ageListView.setFooterState(3);

@@ -27,12 +27,12 @@ class PicturesLoadCallbackThree implements ResultCallback {
                     activity.weekAdapter.addItems(activity.ageItems);
                     activity.weekAdapter.notifyDataSetChanged();
                 }
-                activity.weekListView.onRefreshComplete();
+                activity.weekListView.stopRefresh();
             } else if (activity.weekFooterState == 2) {
                 if (activity.ageItems != null && activity.ageItems.size() > 0) {
                     activity.weekAdapter.appendItems(activity.ageItems);
                     activity.weekAdapter.notifyDataSetChanged();
-                    activity.weekListView.onLoadMoreComplete();
+                    activity.weekListView.stopLoadMore();
                 } else {
                     // Load-more with nothing returned sets footer 3 and leaves the rows unchanged.
                     activity.weekListView.setFooterState(3);

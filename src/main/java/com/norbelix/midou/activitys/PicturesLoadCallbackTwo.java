@@ -28,12 +28,12 @@ class PicturesLoadCallbackTwo implements ResultCallback {
                     activity.areaAdapter.addItems(activity.weekItems);
                     activity.areaAdapter.notifyDataSetChanged();
                 }
-                activity.areaListView.onRefreshComplete();
+                activity.areaListView.stopRefresh();
             } else if (activity.areaFooterState == 2) {
                 if (activity.weekItems != null && activity.weekItems.size() > 0) {
                     activity.areaAdapter.appendItems(activity.weekItems);
                     activity.areaAdapter.notifyDataSetChanged();
-                    activity.areaListView.onLoadMoreComplete();
+                    activity.areaListView.stopLoadMore();
                 } else {
                     // Load-more with nothing returned sets footer 3 and leaves the rows unchanged.
                     activity.areaListView.setFooterState(3);

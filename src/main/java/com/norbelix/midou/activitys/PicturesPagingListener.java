@@ -1,12 +1,12 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 /**
  * Paging for the list backed by areaAdapter. It sets areaFooterState, which
  * PicturesLoadCallbackTwo reads.
  */
-class PicturesPagingListener implements PagingListener {
+class PicturesPagingListener implements XListViewListener {
 
     final OkSortList activity;
 

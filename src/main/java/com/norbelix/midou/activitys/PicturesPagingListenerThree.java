@@ -1,12 +1,12 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 /**
  * Paging for the list backed by monthAdapter. It sets ageFooterState, which PicturesLoadCallback
  * reads.
  */
-class PicturesPagingListenerThree implements PagingListener {
+class PicturesPagingListenerThree implements XListViewListener {
 
     final OkSortList activity;
 

@@ -1,12 +1,12 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 /**
  * Paging for the list backed by weekAdapter. It sets weekFooterState, which
  * PicturesLoadCallbackThree reads.
  */
-class PicturesPagingListenerTwo implements PagingListener {
+class PicturesPagingListenerTwo implements XListViewListener {
 
     final OkSortList activity;
 

@@ -9,7 +9,7 @@ class PopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 	}
 
 	@Override
-	public void showPopup()
+	public void onShow()
 	{
 		if (owner.refreshListener == null)
 		{
@@ -20,7 +20,7 @@ class PopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 	}
 
 	@Override
-	public void hidePopup()
+	public void onHide()
 	{
 		if (owner.refreshListener != null)
 		{

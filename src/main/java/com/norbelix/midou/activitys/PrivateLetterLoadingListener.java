@@ -11,7 +11,7 @@ class PrivateLetterLoadingListener implements GoTopListener {
     }
 
     @Override
-    public void showLoading() {
+    public void onShow() {
         // The dialog is created on first use and reused after that.
         if (activity.messageDialog == null) {
             activity.messageDialog = new GoToTopDialog(activity.context);
@@ -20,7 +20,7 @@ class PrivateLetterLoadingListener implements GoTopListener {
     }
 
     @Override
-    public void hideLoading() {
+    public void onHide() {
         // Before the first show there is nothing to dismiss, so this does nothing.
         if (activity.messageDialog != null) {
             activity.messageDialog.dismiss();

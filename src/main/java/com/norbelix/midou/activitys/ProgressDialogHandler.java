@@ -16,7 +16,7 @@ class ProgressDialogHandler implements GoTopListener {
     }
 
     @Override
-    public void showProgress() {
+    public void onShow() {
         if (host.loadingDialog == null) {
             host.loadingDialog = new GoToTopDialog(host.context);
         }
@@ -24,7 +24,7 @@ class ProgressDialogHandler implements GoTopListener {
     }
 
     @Override
-    public void hideProgress() {
+    public void onHide() {
         // Hiding before any show does nothing, because the dialog is only created in showProgress.
         if (host.loadingDialog != null) {
             host.loadingDialog.dismiss();

@@ -41,6 +41,6 @@ class ProjectCourseCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String input, Object flag) {
-		return home.stopped;
+		return home.destroyed;
 	}
 }

@@ -34,6 +34,6 @@ class SecondAdListCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String input, Object flag) {
-		return home.stopped;
+		return home.destroyed;
 	}
 }

@@ -18,7 +18,7 @@ class SecondAdPointListener implements IndexSelectListener {
 	}
 
 	@Override
-	public void onIndexSelected(int index) {
+	public void updateIndicator(int index) {
 		View old_view = this.home.secondAdPointLayout.getChildAt(this.home.adPointIndexes[1]);
 		View selected_view = this.home.secondAdPointLayout.getChildAt(index);
 		// If either dot is missing, for example before the ads load, the stored index stays

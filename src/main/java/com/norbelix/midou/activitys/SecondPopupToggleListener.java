@@ -9,7 +9,7 @@ class SecondPopupToggleListener implements com.norbelix.midou.widgets.GoTopListe
 	}
 	
 	@Override
-	public void showPopup()
+	public void onShow()
 	{
 		if (owner.refreshListener == null)
 		{
@@ -20,7 +20,7 @@ class SecondPopupToggleListener implements com.norbelix.midou.widgets.GoTopListe
 	}
 
 	@Override
-	public void hidePopup()
+	public void onHide()
 	{
 		if (owner.refreshListener != null)
 		{

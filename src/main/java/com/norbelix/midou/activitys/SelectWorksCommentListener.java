@@ -1,6 +1,6 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 /**
  * <pre>
@@ -8,7 +8,7 @@ import com.norbelix.midou.widgets.PagingListener;
  *      
  * </pre>
  */
-class SelectWorksCommentListener implements PagingListener {
+class SelectWorksCommentListener implements XListViewListener {
 	final SelectWorksToCommenActivity activity;
 
 	SelectWorksCommentListener(SelectWorksToCommenActivity activity) {

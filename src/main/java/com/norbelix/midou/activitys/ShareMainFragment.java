@@ -257,7 +257,7 @@ public class ShareMainFragment extends BaseFragment implements View.OnClickListe
                 break;
         }
 
-        gallery.start();
+        gallery.startAutoScroll();
 
         // The listener looks ads up in this gallery's own adapter, so each gallery needs its own
         // instance.

@@ -17,7 +17,7 @@ class TabMenuListener implements GoTopListener
 			}
 
 		@Override
-		public void showMenu()
+		public void onShow()
 			{
 				// The dialog is created on first show and reused afterwards.
 				if (owner.popupMenu == null)
@@ -28,7 +28,7 @@ class TabMenuListener implements GoTopListener
 			}
 
 		@Override
-		public void hideMenu()
+		public void onHide()
 			{
 				// Does nothing if the menu was never shown.
 				if (owner.popupMenu != null)

@@ -185,7 +185,7 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 		priceText = (TextView) headView.findViewById(R.id.price);
 		selectButton = (Button) findViewById(R.id.select);
 		worksListView = (XMultiColumnListView) findViewById(R.id.worksList);
-		worksListView.addHeader(headView);
+		worksListView.addHeaderView(headView);
 		initWorksList();
 	}
 

@@ -1,9 +1,9 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 class TeacherDetailPagingListener
-        implements PagingListener {
+        implements XListViewListener {
     final TeacherDetailActivity activity;
 
     TeacherDetailPagingListener(TeacherDetailActivity activity) {

@@ -1,9 +1,9 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 class TeacherListPagingListener
-        implements PagingListener {
+        implements XListViewListener {
     final TeacherListActivity activity;
 
     TeacherListPagingListener(TeacherListActivity teacherListActivity) {

@@ -348,7 +348,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	protected int refreshMode;
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		refreshMode = 1;
 		loadAssessList(1);
 
@@ -381,7 +381,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	
 
 	@Override
-	public void onPullLoadMore() {
+	public void onLoadMore() {
 		refreshMode = 2;
 		loadAssessList(++pageNumber);
 	}

@@ -12,7 +12,7 @@ class TopicListRefreshListener implements GoTopListener {
     }
 
     @Override
-    public void start() {
+    public void onShow() {
         // Created on the first start and reused on later starts.
         if (list.shareHelper == null) {
             list.shareHelper = new GoToTopDialog(list.context);
@@ -21,7 +21,7 @@ class TopicListRefreshListener implements GoTopListener {
     }
 
     @Override
-    public void stop() {
+    public void onHide() {
         // A stop before any start has nothing to dismiss.
         if (list.shareHelper != null) {
             list.shareHelper.dismiss();

@@ -41,7 +41,7 @@ class WorksImagePagerAdapter2 extends PagerAdapter {
         imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
         ((TextView)view.findViewById(R.id.imageOff)).setText((new StringBuilder()).append(i + 1).append("/").append(images.length).toString());
         viewgroup.addView(view);
-        activity.viewPager.bindPage(view, i);
+        activity.viewPager.bindView(view, i);
         return view;
     }
 

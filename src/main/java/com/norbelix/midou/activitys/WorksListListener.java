@@ -13,12 +13,12 @@ class WorksListListener implements XListViewListener
 			}
 
 		@Override
-		public void onPullRefresh()
+		public void onRefresh()
 			{
 			}
 
 		@Override
-		public void onPullLoadMore()
+		public void onLoadMore()
 			{
 				// Mode 2 means append. The page counter advances before loadWorks is called.
 				activity.currentMode = 2;
