@@ -13,7 +13,7 @@ class CompetitionLoadingListener implements GoTopListener {
 
 	@Override
 	public void onShow() {
-		// The dialog is created on first show and reused afterwards. onHideGoTop does nothing
+		// The dialog is created on first show and reused afterwards. onHide does nothing
 		// until it exists.
 		if (activity.dataLoader == null) {
 			activity.dataLoader = new GoToTopDialog(activity.context);
