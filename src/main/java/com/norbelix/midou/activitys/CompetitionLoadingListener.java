@@ -1,9 +1,9 @@
 package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.dialog.GoToTopDialog;
-import com.norbelix.midou.widgets.XListViewGoTopListener;
+import com.norbelix.midou.widgets.GoTopListener;
 
-class CompetitionLoadingListener implements XListViewGoTopListener {
+class CompetitionLoadingListener implements GoTopListener {
 	
 	final CompetitionAwardActivity activity;
 	
@@ -12,8 +12,8 @@ class CompetitionLoadingListener implements XListViewGoTopListener {
 	}
 
 	@Override
-	public void onShowGoTop() {
-		// The dialog is created on first show and reused afterwards. onHideGoTop does nothing
+	public void onShow() {
+		// The dialog is created on first show and reused afterwards. onHide does nothing
 		// until it exists.
 		if (activity.dataLoader == null) {
 			activity.dataLoader = new GoToTopDialog(activity.context);
@@ -22,7 +22,7 @@ class CompetitionLoadingListener implements XListViewGoTopListener {
 	}
 
 	@Override
-	public void onHideGoTop() {
+	public void onHide() {
 		if (activity.dataLoader != null) {
 			activity.dataLoader.dismiss();
 		}
