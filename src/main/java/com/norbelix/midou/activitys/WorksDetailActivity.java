@@ -39,6 +39,7 @@ import com.norbelix.midou.widgets.XListView;
 import com.norbelix.midou.widgets.XListViewListener;
 import com.norbelix.midou.widgets.ZoomImageView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      */
     private int pageNo = 1, recordState = 0;
     
-    private ImageView voiceImage;
+    ImageView voiceImage;
     
     private AnimationDrawable voiceAnimation;
     
@@ -259,12 +260,51 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         voiceBtn.setOnClickListener(this);
         commitBtn.setOnClickListener(this);
         speakBtn.setOnClickListener(this);
+        speakBtn.setOnTouchListener(new WorksRecordTouchListener(this));
         cancelBtn.setOnClickListener(this);
         playBtn.setOnClickListener(new PlayClickListener(this));
     }
     
     final void stopAnimation() {
         voiceAnimation.stop();
+    }
+    
+    /**
+     * Voice comments (press-to-record came from CopyOfWorksDetailActivity, which is not built):
+     * WorksRecordTouchListener records while speak is held in voice mode, then WorksDetailTask
+     * posts a comment of assessType 0 and uploads the clip under the id that it returned.
+     */
+    String soundPath;
+    
+    final void startRecordAnimation() {
+        voiceImage.setImageResource(R.anim.record_anim);
+        voiceAnimation = (AnimationDrawable) voiceImage.getDrawable();
+        voiceAnimation.start();
+    }
+    
+    final void submitComment() {
+        assessType = 0;
+        soundPath = StringUtils.getOutputMediaFile(2).getPath();
+        SocialApi.gridConfig.submit(new WorksDetailTask(this));
+    }
+    
+    /** Message 0 reloads the comments once the clip is stored. */
+    void uploadSound(File file) {
+        if (file != null && file.exists()) {
+            RequestParams params = new RequestParams();
+            params.put("soundFileName", file.getName());
+            params.put("soundType", "1");
+            params.put("assessId", assessData);
+            params.put("sound", file);
+            try {
+                byte[] result = params.request("http://203.0.113.10:8080/app/uploadSounds.shtml");
+                if (result != null && new JSONObject(new String(result, "UTF-8")).getInt("status") == 0) {
+                    uiHandler.sendEmptyMessage(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     
     /**
@@ -474,7 +514,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         activityId = getIntent().getStringExtra("activityId");
     }
     
-    private Runnable recordTimerTask = new WorksProgressRunnable(this);
+    Runnable recordTimerTask = new WorksProgressRunnable(this);
     
     Handler uiHandler = new WorksMessageHandler(this);
     
@@ -514,6 +554,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         commitBtn.setVisibility(View.INVISIBLE);
         listView = (XListView) findViewById(R.id.listView);
         voiceImage = (ImageView) findViewById(R.id.voiceImage);
+        recorder = new MediaRecorder();
         playBtn = (ImageView) head.findViewById(R.id.play);
         // progressSeek is assigned before VoicePlayer is built, because the player takes it in its
         // constructor.

@@ -5,13 +5,13 @@ import java.io.File;
 import com.base.threadpool.PoolTask;
 
 /**
- * Pool task that sends a comment. Type 2 sends an empty assess text with flag false and then the
- * sound file. Type 1 sends the typed text only when it is non-empty.
+ * Pool task that sends a comment. assessType 0 (voice) sends an empty assess text with flag false
+ * and then the sound file. Type 1 sends the typed text only when it is non-empty.
  */
 class WorksDetailTask extends PoolTask {
-	final CopyOfWorksDetailActivity activity;
+	final WorksDetailActivity activity;
 
-	WorksDetailTask(CopyOfWorksDetailActivity activity) {
+	WorksDetailTask(WorksDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ class WorksDetailTask extends PoolTask {
 	}
 
 	protected void onResult(Boolean result) {
-		if (this.activity.destroyed2 || result) {
+		if (this.activity.destroyed3 || result) {
 		}
 
 	}
@@ -30,15 +30,15 @@ class WorksDetailTask extends PoolTask {
 	}
 
 	public Boolean doWork() {
-		if (this.activity.commentType == 2) {
-			this.activity.uploadAssess("", false);
-			// For commentType 2, soundPath must be set, because a File is built from it directly.
+		if (this.activity.assessType == 0) {
+			this.activity.submitAssessment("", false, this.activity.replyUserId);
+			// For a voice comment, soundPath must be set, because a File is built from it directly.
 			File currentFile = new File(this.activity.soundPath);
 			this.activity.uploadSound(currentFile);
-		} else if (this.activity.commentType == 1) {
+		} else if (this.activity.assessType == 1) {
 			String assess = this.activity.commentEdit.getText().toString();
 			if (assess != null && !assess.equals("")) {
-				this.activity.uploadAssess(assess, true);
+				this.activity.submitAssessment(assess, true, this.activity.replyUserId);
 			}
 		}
 		// Always reports true, whatever the uploads returned.

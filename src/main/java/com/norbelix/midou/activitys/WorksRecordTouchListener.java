@@ -12,15 +12,19 @@ import com.norbelix.midou.util.audio.RecorderUtil;
  */
 class WorksRecordTouchListener implements View.OnTouchListener {
 
-    final CopyOfWorksDetailActivity activity;
+    final WorksDetailActivity activity;
 
-    WorksRecordTouchListener(CopyOfWorksDetailActivity activity) {
+    WorksRecordTouchListener(WorksDetailActivity activity) {
         this.activity = activity;
     }
 
     // 按住录音
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Records only in voice mode (keyboard button shown); otherwise the tap opens text input.
+        if (activity.keyboardBtn.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A user who is not logged in is sent to login, and no recording starts.
@@ -30,27 +34,27 @@ class WorksRecordTouchListener implements View.OnTouchListener {
                 }
                 // Skips a new press while already recording, so a second recorder or timer thread
                 // is never started.
-                if (CopyOfWorksDetailActivity.instanceCount != 1) {
-                    CopyOfWorksDetailActivity.instanceCount = 1;
+                if (WorksDetailActivity.defaultMode != 1) {
+                    WorksDetailActivity.defaultMode = 1;
                     activity.voiceImage.setVisibility(View.VISIBLE);
                     RecorderUtil.startRecording(activity, activity.recorder);
                     activity.startRecordAnimation();
-                    new Thread(activity.refreshTask).start(); // 计时
+                    new Thread(activity.recordTimerTask).start(); // 计时
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // A clip already stopped by the two-minute limit has instanceCount 2, so it is not
+                // A clip already stopped by the two-minute limit has defaultMode 2, so it is not
                 // submitted here.
-                if (CopyOfWorksDetailActivity.instanceCount == 1) {
-                    CopyOfWorksDetailActivity.instanceCount = 2;
+                if (WorksDetailActivity.defaultMode == 1) {
+                    WorksDetailActivity.defaultMode = 2;
                     RecorderUtil.stopRecording(activity.recorder);
-                    activity.stopRecordAnimation();
+                    activity.stopAnimation();
                     activity.voiceImage.setVisibility(View.GONE);
-                    // Clips under 2 seconds are dropped. instanceCount goes to 0 instead of 2, and
+                    // Clips under 2 seconds are dropped. defaultMode goes to 0 instead of 2, and
                     // the clip is not submitted.
                     if (activity.voiceLength < 2.0f) {// 录音太短，多说两句吧
                         StringUtils.showToast(activity.context, "录音太短，多说两句吧!");
-                        CopyOfWorksDetailActivity.instanceCount = 0;
+                        WorksDetailActivity.defaultMode = 0;
                         return false;
                     }
                     activity.submitComment();
@@ -58,14 +62,14 @@ class WorksRecordTouchListener implements View.OnTouchListener {
                 break;
             // A cancelled gesture stops the recording without submitting it.
             case MotionEvent.ACTION_CANCEL:// 取消录音
-                if (CopyOfWorksDetailActivity.instanceCount == 1) {
-                    CopyOfWorksDetailActivity.instanceCount = 2;
+                if (WorksDetailActivity.defaultMode == 1) {
+                    WorksDetailActivity.defaultMode = 2;
                     RecorderUtil.stopRecording(activity.recorder);
-                    activity.stopRecordAnimation();
+                    activity.stopAnimation();
                 }
                 break;
         }
-        // 表示对触摸事件未处理完，继续监听。
-        return false;
+        // Consumed, so the press does not also open text input.
+        return true;
     }
 }
