@@ -19,7 +19,7 @@ class SendCodeListener implements View.OnClickListener {
             try {
                 owner.codeTimer.start();
                 // the code is generated on the device and sent by SMS
-                owner.verifyCode = CodeGenerator.generate();
+                owner.verifyCode = CodeGenerator.generateCode();
                 owner.smsContent = "您的验证码为：" + owner.verifyCode + "，三分钟内输入有效。欢迎使用花儿美育平台！【示例公司】";
                 SmsClient.sendSms("YOUR_SMS_ACCOUNT", "YOUR_SMS_PASSWORD", phoneNumber, owner.smsContent, owner.extendCode, owner.extendTag);
             } catch (Exception e) {

@@ -19,8 +19,8 @@ public class BaseResultJson {
 	/**
 	 * Returns null if data fails to parse as c, and the stack trace is printed.
 	 */
-	public Object getData(Class c) {
-		Object result = null;
+	public <T> T getData(Class<T> c) {
+		T result = null;
 		try{
 			result = JSON.parseObject(data, c);
 		}catch (Exception e) {
