@@ -45,7 +45,7 @@ public class AttentionListAdapter extends BaseAdapter{
 		this.showCancelButton = showCancelButton;
 	}
 
-	private void removeItem(int position)
+	void removeItem(int position)
 	{
 		items.remove(position);
 	}

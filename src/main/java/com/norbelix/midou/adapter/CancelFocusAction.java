@@ -30,6 +30,6 @@ class CancelFocusAction implements ConfirmDialogCallback {
 
 	@Override
 	public void onCancel() {
-		adapter.confirmDialog.onCancel();
+		adapter.confirmDialog.dismiss();
 	}
 }

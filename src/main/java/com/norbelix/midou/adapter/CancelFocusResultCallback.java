@@ -29,9 +29,9 @@ class CancelFocusResultCallback implements ResultCallback {
 			// Subtracts one from the current user's follow count.
 			AppState.currentUser.focusSum = AppState.currentUser.focusSum - 1;
 			// Uses the row position recorded when the dialog was opened.
-			parent.adapter.fixFocusState(parent.adapter.position);
+			parent.adapter.removeItem(parent.adapter.position);
 			parent.adapter.notifyDataSetInvalidated();
-			parent.adapter.confirmDialog.onCancel();
+			parent.adapter.confirmDialog.dismiss();
 		} else {
 			SocialApi.showToastTextDuration(parent.adapter.context,
 					"取消关注失败!", Toast.LENGTH_SHORT);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norbelix.midou.R;
-import com.norbelix.midou.activitys.AssessActionListener;
+import com.norbelix.midou.activitys.PathSelectListener;
 import com.norbelix.midou.entitys.CommentaryInfo;
 import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.voice.VoicePlayer2;
@@ -35,7 +35,7 @@ public class CommentaryAdapter extends BaseAdapter {
 	private AnimationDrawable voiceAnimation;
 	private XListView listView;
 	private CommentaryViewHolder viewHolder;
-	AssessActionListener activity;
+	PathSelectListener activity;
 	private Dialog voiceDialog;
 
 	/**
@@ -43,7 +43,7 @@ public class CommentaryAdapter extends BaseAdapter {
 	 * adapter, so the player must get its listener before any playback.
 	 */
 	public CommentaryAdapter(Context context, XListView listView,
-			ImageLoader imageLoader, AssessActionListener activity) {
+			ImageLoader imageLoader, PathSelectListener activity) {
 		this.context = context;
 		this.items = new LinkedList();
 		this.listView = listView;

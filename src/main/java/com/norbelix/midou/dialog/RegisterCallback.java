@@ -38,7 +38,7 @@ class RegisterCallback implements ResultCallback {
                 if (user!=null) {
                     AppState.currentUser = user;
                 }
-                SocialApi.showToastResource(owner.context, R.string.hint_register_success);
+                SocialApi.showToast(owner.context, R.string.hint_register_success);
                 MainFragmentActivity.suppressRefresh = false;
                 owner.dialog.dismiss();
                 // This also closes the login screen, so LoginActivity.instance must be set by this
@@ -50,10 +50,10 @@ class RegisterCallback implements ResultCallback {
         // Error 9 gets the hint_register_has_existence message. Every other failure shows the
         // generic error.
         if (resultJson.error == 9) {
-            SocialApi.showToastResource(this.owner.context, R.string.hint_register_has_existence);
+            SocialApi.showToast(this.owner.context, R.string.hint_register_has_existence);
             return;
         }
-        SocialApi.showToastResource(this.owner.context, R.string.hint_register_error);
+        SocialApi.showToast(this.owner.context, R.string.hint_register_error);
     }
 
     @Override
