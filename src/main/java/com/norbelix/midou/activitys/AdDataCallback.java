@@ -24,7 +24,7 @@ class AdDataCallback implements ResultCallback {
 				&& activity.adDataList.size() > 0) {
 			switch (type) {
 			case 1:
-				activity.galleryAdapter.setAdList(activity.adDataList);
+				activity.galleryAdapter.addItems(activity.adDataList);
 				activity.galleryAdapter.notifyDataSetChanged();
 				activity.addPointViews(activity.galleryAdapter.getCount(),
 						activity.pointLayout);

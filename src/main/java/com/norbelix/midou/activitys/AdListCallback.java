@@ -26,14 +26,14 @@ class AdListCallback implements ResultCallback {
             if (host.adList != null && host.adList.size() > 0) {
                 switch (this.pageType) {
                     case 2:
-                        host.headerAdapter.addData(host.adList);
+                        host.headerAdapter.addItems(host.adList);
                         host.headerAdapter.notifyDataSetChanged();
                         // The dot count comes from the adapter after the add, so it covers the
                         // whole gallery and not only this batch.
                         host.addPointViews(host.headerAdapter.getCount(), host.boutiquePointLayout);
                         break;
                     case 3:
-                        host.boutiqueAdapter.addData(host.adList);
+                        host.boutiqueAdapter.addItems(host.adList);
                         host.boutiqueAdapter.notifyDataSetChanged();
                         host.addPointViews(host.boutiqueAdapter.getCount(), host.headerPointLayout);
                         break;

@@ -27,7 +27,7 @@ class AdListCallback3 implements ResultCallback {
 			return;
 		switch (tabType) {
 		case 1:
-			owner.shareTypeGalleryAdapter.setAdList(owner.adList);
+			owner.shareTypeGalleryAdapter.addItems(owner.adList);
 			owner.shareTypeGalleryAdapter.notifyDataSetChanged();
 
 			// Dots are appended using the adapter's count after setAdList.
@@ -35,14 +35,14 @@ class AdListCallback3 implements ResultCallback {
 					owner.shareTypeGalleryAdapter.getCount(), owner.shareTypePoints);
 			break;
 		case 2:
-			owner.teacherGalleryAdapter.setAdList(owner.adList);
+			owner.teacherGalleryAdapter.addItems(owner.adList);
 			owner.teacherGalleryAdapter.notifyDataSetChanged();
 
 			ShareMainFragment.addPointViews(owner,
 					owner.teacherGalleryAdapter.getCount(), owner.teacherPoints);
 			break;
 		case 3:
-			owner.talentGalleryAdapter.setAdList(owner.adList);
+			owner.talentGalleryAdapter.addItems(owner.adList);
 			owner.talentGalleryAdapter.notifyDataSetChanged();
 
 			ShareMainFragment.addPointViews(owner,

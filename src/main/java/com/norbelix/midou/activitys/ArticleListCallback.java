@@ -29,7 +29,7 @@ class ArticleListCallback implements ResultCallback {
 							&& this.fragment.articleList.size() > 0) {
 						this.fragment.articleAdapter.clear();
 						this.fragment.articleAdapter
-								.addItemsFirst(this.fragment.articleList);
+								.prependItems(this.fragment.articleList);
 						this.fragment.articleAdapter.notifyDataSetChanged();
 					} else {
 						this.fragment.articleAdapter.clear();
@@ -46,7 +46,7 @@ class ArticleListCallback implements ResultCallback {
 							&& this.fragment.articleList.size() >= AppConstants.maxRetries
 									.intValue()) {
 						this.fragment.articleAdapter
-								.addItems(this.fragment.articleList);
+								.appendItems(this.fragment.articleList);
 						this.fragment.articleAdapter.notifyDataSetChanged();
 						this.fragment.listView.stopLoadMore();
 					} else if (this.fragment.articleList != null
@@ -54,7 +54,7 @@ class ArticleListCallback implements ResultCallback {
 							&& this.fragment.articleList.size() < AppConstants.maxRetries
 									.intValue()) {
 						this.fragment.articleAdapter
-								.addItems(this.fragment.articleList);
+								.appendItems(this.fragment.articleList);
 						this.fragment.articleAdapter.notifyDataSetChanged();
 						this.fragment.listView.setFooterState(4);
 					} else if (this.fragment.articleList != null

@@ -17,7 +17,7 @@ class AttestationCallback implements com.norbelix.midou.util.ResultCallback
 	@Override
 	public void onResult(BaseResultJson jArray, boolean success,Object dataObj)
 	{
-		owner.savingDialog.close();
+		owner.savingDialog.dismiss();
 		
 		if(success)
 		{

@@ -25,7 +25,7 @@ class AudioCommentCallback implements com.norbelix.midou.util.ResultCallback
 				if (owner.items != null && owner.items.size() > 0)
 				{
 					owner.adapter.clearItems();
-					owner.adapter.setItems(owner.items);
+					owner.adapter.addItemsFirst(owner.items);
 					owner.adapter.notifyDataSetChanged();
 				}
 
@@ -35,13 +35,13 @@ class AudioCommentCallback implements com.norbelix.midou.util.ResultCallback
 			{
 				if (owner.items != null && owner.items.size() == AppConstants.maxRetries)
 				{
-					owner.adapter.appendItems(owner.items);
+					owner.adapter.addItems(owner.items);
 					owner.adapter.notifyDataSetChanged();
 					owner.listView.stopLoadMore();
 				}
 				else if (owner.items != null && owner.items.size() > 0 && owner.items.size() < AppConstants.maxRetries)
 				{
-					owner.adapter.appendItems(owner.items);
+					owner.adapter.addItems(owner.items);
 					owner.adapter.notifyDataSetChanged();
 					owner.listView.setFooterState(6);
 				}

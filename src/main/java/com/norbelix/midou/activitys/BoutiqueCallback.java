@@ -27,7 +27,7 @@ class BoutiqueCallback implements ResultCallback {
                 // On refresh, a null or empty result keeps the old rows.
                 if (host.boutiqueList != null && host.boutiqueList.size() > 0) {
                     host.boutiqueAdapter2.clear();
-                    host.boutiqueAdapter2.addData(host.boutiqueList);
+                    host.boutiqueAdapter2.prependItems(host.boutiqueList);
                     host.boutiqueAdapter2.notifyDataSetChanged();
                 }
                 host.presentListView.stopRefresh();
@@ -36,12 +36,12 @@ class BoutiqueCallback implements ResultCallback {
                 // With a threshold of 10, a page of 10 keeps paging, while a page of 7 is appended
                 // and sets footer state 4.
                 if (host.boutiqueList != null && host.boutiqueList.size() >= AppConstants.maxRetries) {
-                    host.boutiqueAdapter2.addData(host.boutiqueList);
+                    host.boutiqueAdapter2.appendItems(host.boutiqueList);
                     host.boutiqueAdapter2.notifyDataSetChanged();
                     host.boutiqueListView.stopLoadMore();
                 } else {
                     if (host.boutiqueList != null && host.boutiqueList.size() > 0 && host.boutiqueList.size() < AppConstants.maxRetries) {
-                        host.boutiqueAdapter2.addData(host.boutiqueList);
+                        host.boutiqueAdapter2.appendItems(host.boutiqueList);
                         host.boutiqueAdapter2.notifyDataSetChanged();
                         host.boutiqueListView.setFooterState(4);
                     } else {

@@ -22,8 +22,8 @@ class CommentRequestCallback implements ResultCallback {
 				// both lists stop refreshing either way.
 				if (activity.loadMode == 1) {
 					if (activity.commentList != null && activity.commentList.size() > 0) {
-						activity.commentAdapter.clear();
-						activity.commentAdapter.replaceAll(activity.commentList);
+						activity.commentAdapter.clearItems();
+						activity.commentAdapter.addItemsFirst(activity.commentList);
 						activity.commentAdapter.notifyDataSetChanged();
 					}
 					activity.listView.stopRefresh();
@@ -35,7 +35,7 @@ class CommentRequestCallback implements ResultCallback {
 					// loadMode 2 appends rows. An empty page sets footer state 5 instead of ending
 					// load-more.
 					if (activity.commentList != null && activity.commentList.size() > 0) {
-						activity.commentAdapter.append(activity.commentList);
+						activity.commentAdapter.addItems(activity.commentList);
 						activity.commentAdapter.notifyDataSetChanged();
 						activity.listView.stopLoadMore();
 					} else {

@@ -23,7 +23,7 @@ class CommentWorksResponseCallback implements ResultCallback {
 			if (this.activity.pageState == 1) {
 				if (this.activity.works != null && this.activity.works.size() > 0) {
 					this.activity.adapter.clearItems();
-					this.activity.adapter.setItems(this.activity.works);
+					this.activity.adapter.addItemsFirst(this.activity.works);
 					this.activity.adapter.notifyDataSetChanged();
 				}
 				this.activity.worksListView.onRefreshComplete();

@@ -23,21 +23,21 @@ class CommentaryListCallback implements ResultCallback {
             if (this.activity.refreshMode == 1) {
                 if ((this.activity.assessItems != null) &&
                         (this.activity.assessItems.size() > 0)) {
-                    this.activity.assessAdapter.clearData();
-                    this.activity.assessAdapter.setData(this.activity.assessItems);
+                    this.activity.assessAdapter.clearItems();
+                    this.activity.assessAdapter.addItemsFirst(this.activity.assessItems);
                     this.activity.assessAdapter.notifyDataSetChanged();
                 }
                 this.activity.listView.stopRefresh();
             } else if (this.activity.refreshMode == 2) {
                 if ((this.activity.assessItems != null) &&
                         (this.activity.assessItems.size() == AppConstants.maxRetries)) {
-                    this.activity.assessAdapter.addData(this.activity.assessItems);
+                    this.activity.assessAdapter.addItems(this.activity.assessItems);
                     this.activity.assessAdapter.notifyDataSetChanged();
                     this.activity.listView.stopLoadMore();
                 } else if ((this.activity.assessItems != null) &&
                         (this.activity.assessItems.size() > 0) &&
                         (this.activity.assessItems.size() < AppConstants.maxRetries)) {
-                    this.activity.assessAdapter.addData(this.activity.assessItems);
+                    this.activity.assessAdapter.addItems(this.activity.assessItems);
                     this.activity.assessAdapter.notifyDataSetChanged();
                     this.activity.listView.setFooterState(6);
                 } else if (((this.activity.assessItems != null) &&

@@ -26,7 +26,7 @@ class CompetitionDataCallback implements ResultCallback {
 			if (activity.pageSize == 1) {
 				if (activity.dataList != null && activity.dataList.size() > 0) {
 					activity.adapter.clear();
-					activity.adapter.prependItems(activity.dataList);
+					activity.adapter.addItemsToFront(activity.dataList);
 					activity.adapter.notifyDataSetChanged();
 				}
 				activity.listView.stopRefresh();
@@ -35,13 +35,13 @@ class CompetitionDataCallback implements ResultCallback {
 				// shorter, non-empty page is appended and the footer goes to state 4.
 				if (activity.dataList != null
 						&& activity.dataList.size() >= AppConstants.maxRetries.intValue()) {
-					activity.adapter.addAll(activity.dataList);
+					activity.adapter.addItems(activity.dataList);
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.stopLoadMore();
 				} else if (activity.dataList != null
 						&& activity.dataList.size() > 0
 						&& activity.dataList.size() < AppConstants.maxRetries.intValue()) {
-					activity.adapter.addAll(activity.dataList);
+					activity.adapter.addItems(activity.dataList);
 					activity.adapter.notifyDataSetChanged();
 					activity.listView
 							.setFooterState(4);

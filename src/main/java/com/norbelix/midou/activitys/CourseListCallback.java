@@ -42,7 +42,7 @@ class CourseListCallback implements ResultCallback {
             if (activity.defaultClassification == 1) {
                 if (activity.courses != null && activity.courses.size() > 0) {
                     activity.adapter.clear();
-                    activity.adapter.addData(activity.courses);
+                    activity.adapter.prependItems(activity.courses);
                 } else {
                     activity.adapter.clear(); // 清除已有的数据
                     activity.courseListView.setFooterState(3);
@@ -51,11 +51,11 @@ class CourseListCallback implements ResultCallback {
             } else if (activity.defaultClassification == 2) {// 上拉加载更多
                 // A page of at least AppConstants.maxRetries items keeps load-more open.
                 if (activity.courses != null && activity.courses.size() >= AppConstants.maxRetries) {
-                    activity.adapter.appendData(activity.courses);
+                    activity.adapter.addAll(activity.courses);
                     activity.courseListView.stopLoadMore();
                 } else if ((activity.courses != null && activity.courses.size() > 0)
                         && (activity.courses.size() < AppConstants.maxRetries)) {
-                    activity.adapter.appendData(activity.courses);
+                    activity.adapter.addAll(activity.courses);
                     activity.courseListView.setFooterState(4);
                 } else if ((activity.courses == null || activity.courses.size() == 0) && page > 1) {
                     activity.courseListView.setFooterState(4);

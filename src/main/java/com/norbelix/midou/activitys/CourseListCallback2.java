@@ -25,11 +25,11 @@ class CourseListCallback2 implements ResultCallback {
 			if (activity.loadMoreMode == 1) {
 				// An empty or missing refresh result clears the list and shows footer state 3.
 				if(activity.courseItems!=null&&activity.courseItems.size()>0){
-					activity.courseAdapter.clearItems();
-					activity.courseAdapter.setItems(activity.courseItems);
+					activity.courseAdapter.clear();
+					activity.courseAdapter.prependItems(activity.courseItems);
 					activity.courseAdapter.notifyDataSetChanged();
 				} else {
-					activity.courseAdapter.clearItems();
+					activity.courseAdapter.clear();
 					activity.courseList.setFooterState(3);
 					activity.courseAdapter.notifyDataSetChanged();
 				}
@@ -38,11 +38,11 @@ class CourseListCallback2 implements ResultCallback {
 				// At least AppConstants.maxRetries items means a full page, so loading may
 				// continue. A shorter non-empty page is appended with footer state 4.
 				if(activity.courseItems!=null&&activity.courseItems.size()>= AppConstants.maxRetries){
-					activity.courseAdapter.addItems(activity.courseItems);
+					activity.courseAdapter.appendItems(activity.courseItems);
 					activity.courseAdapter.notifyDataSetChanged();
 					activity.courseList.stopLoadMore();
 				}else if(activity.courseItems!=null&&activity.courseItems.size()>0&&activity.courseItems.size()< AppConstants.maxRetries){
-					activity.courseAdapter.addItems(activity.courseItems);
+					activity.courseAdapter.appendItems(activity.courseItems);
 	 				activity.courseAdapter.notifyDataSetChanged();
 	 				activity.courseList.setFooterState(4);
 				}else if((activity.courseItems!=null&&activity.courseItems.size()!=0)||requestType<=1){

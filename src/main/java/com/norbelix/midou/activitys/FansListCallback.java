@@ -42,7 +42,7 @@ class FansListCallback implements ResultCallback {
             if (activity.defaultFooterState == 1) {
                 if (activity.fans != null && activity.fans.size() > 0) {
                     activity.adapter.clear();
-                    activity.adapter.addData(activity.fans);
+                    activity.adapter.prependItems(activity.fans);
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     activity.adapter.clear();
@@ -53,12 +53,12 @@ class FansListCallback implements ResultCallback {
             } else if (activity.defaultFooterState == 2) {// 上拉加载更多
                 // A page of at least AppConstants.maxRetries items keeps load-more open.
                 if (activity.fans != null && activity.fans.size() >= AppConstants.maxRetries) {
-                    activity.adapter.appendData(activity.fans);
+                    activity.adapter.addAll(activity.fans);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
                 } else if ((activity.fans != null && activity.fans.size() > 0)
                         && (activity.fans.size() < AppConstants.maxRetries)) {
-                    activity.adapter.appendData(activity.fans);
+                    activity.adapter.addAll(activity.fans);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.setFooterState(4);
                 } else if ((activity.fans == null || activity.fans.size() == 0) && page > 1) {

@@ -29,8 +29,8 @@ class GiftExchangeListCallback implements ResultCallback {
 			// An empty or null result keeps the current items, but the refresh is still completed.
 			if (activity.defaultPageSize == 1) {
 				if (activity.exchanges != null && activity.exchanges.size() > 0) {
-					activity.adapter.clearItems();
-					activity.adapter.fillItems(activity.exchanges);
+					activity.adapter.clear();
+					activity.adapter.addItemsFirst(activity.exchanges);
 					activity.adapter.notifyDataSetChanged();
 				}
 				activity.listView.onRefreshComplete();
@@ -41,13 +41,13 @@ class GiftExchangeListCallback implements ResultCallback {
 				if (activity.exchanges != null
 						&& activity.exchanges.size() >= AppConstants.maxRetries) {
 					// 加载成功
-					activity.adapter.appendItems(activity.exchanges);
+					activity.adapter.addItems(activity.exchanges);
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.onLoadMoreComplete();
 				} else if (activity.exchanges != null
 						&& activity.exchanges.size() > 0
 						&& activity.exchanges.size() < AppConstants.maxRetries) {
-					activity.adapter.appendItems(activity.exchanges);
+					activity.adapter.addItems(activity.exchanges);
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.setFooterState(4);
 				} else if ((activity.exchanges != null && activity.exchanges

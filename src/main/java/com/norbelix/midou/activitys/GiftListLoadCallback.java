@@ -27,8 +27,8 @@ class GiftListLoadCallback implements ResultCallback {
 				// An empty or null result keeps the current items, but the refresh still
 				// completes.
 				if (activity.gifts != null && activity.gifts.size() > 0) {
-					activity.giftAdapter.clearItems();
-					activity.giftAdapter.fillItems(activity.gifts);
+					activity.giftAdapter.clear();
+					activity.giftAdapter.addItemsFirst(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
 				}
 				activity.giftListView.onRefreshComplete();
@@ -37,12 +37,12 @@ class GiftListLoadCallback implements ResultCallback {
 				// stays open.
 				if (activity.gifts != null
 						&& activity.gifts.size() >= AppConstants.maxRetries) {
-					activity.giftAdapter.appendItems(activity.gifts);
+					activity.giftAdapter.addItems(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
 					activity.giftListView.onLoadMoreComplete();
 				} else if (activity.gifts != null && activity.gifts.size() > 0
 						&& activity.gifts.size() < AppConstants.maxRetries) {
-					activity.giftAdapter.appendItems(activity.gifts);
+					activity.giftAdapter.addItems(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
 					activity.giftListView.setFooterState(4);
 				} else if ((activity.gifts != null && activity.gifts.size() != 0)

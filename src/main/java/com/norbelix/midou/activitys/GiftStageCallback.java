@@ -28,7 +28,7 @@ class GiftStageCallback implements ResultCallback {
                 // animation.
                 if (host.presentList != null && host.presentList.size() > 0) {
                     host.presentAdapter.clear();
-                    host.presentAdapter.setData(host.presentList);
+                    host.presentAdapter.prependItems(host.presentList);
                     host.presentAdapter.notifyDataSetChanged();
                 }
                 host.presentListView.stopRefresh();
@@ -37,7 +37,7 @@ class GiftStageCallback implements ResultCallback {
                 // With a threshold of 10, a page of 10 keeps paging, while a page of 7 is appended
                 // and sets footer state 4.
                 if (host.presentList != null && host.presentList.size() >= AppConstants.maxRetries) {
-                    host.presentAdapter.addData(host.presentList);
+                    host.presentAdapter.addAll(host.presentList);
                     host.presentAdapter.notifyDataSetChanged();
                     host.presentListView.stopLoadMore();
                 } else {
@@ -50,7 +50,7 @@ class GiftStageCallback implements ResultCallback {
                             host.presentListView.setFooterState(4);
                         }
                     } else if (host.presentList != null && host.presentList.size() > 0 && host.presentList.size() < AppConstants.maxRetries) {
-                        host.presentAdapter.addData(host.presentList);
+                        host.presentAdapter.addAll(host.presentList);
                         host.presentAdapter.notifyDataSetChanged();
                         host.presentListView.setFooterState(4);
                     }

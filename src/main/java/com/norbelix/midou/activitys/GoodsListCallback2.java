@@ -28,8 +28,8 @@ class GoodsListCallback2 implements ResultCallback {
 				// An empty or null result keeps the current items, but the refresh still
 				// completes.
 				if (activity.goods != null && activity.goods.size() > 0) {
-					activity.goodsAdapter.clearItems();
-					activity.goodsAdapter.fillItems(activity.goods);
+					activity.goodsAdapter.clear();
+					activity.goodsAdapter.addItemsFirst(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
 				}
 				activity.goodsListView.refreshComplete();
@@ -40,12 +40,12 @@ class GoodsListCallback2 implements ResultCallback {
 				if (activity.goods != null
 						&& activity.goods.size() >= AppConstants.maxRetries) {
 					// 加载成功
-					activity.goodsAdapter.appendItems(activity.goods);
+					activity.goodsAdapter.addItems(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
 					activity.goodsListView.loadMoreComplete();
 				} else if (activity.goods != null && activity.goods.size() > 0
 						&& activity.goods.size() < AppConstants.maxRetries) {
-					activity.goodsAdapter.appendItems(activity.goods);
+					activity.goodsAdapter.addItems(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
 					activity.goodsListView.setFooterState(4);
 				} else if ((activity.goods != null && activity.goods.size() != 0)

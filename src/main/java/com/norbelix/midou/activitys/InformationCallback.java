@@ -26,7 +26,7 @@ class InformationCallback implements ResultCallback {
             if (host.footerState == 1) {
                 if (host.informationItems != null && host.informationItems.size() > 0) {
                     host.informationAdapter.clear();
-                    host.informationAdapter.setData(host.informationItems);
+                    host.informationAdapter.prependItems(host.informationItems);
                     host.informationAdapter.notifyDataSetChanged();
                 } else {
                     // Unlike the append path, an empty refresh clears every row and sets footer
@@ -41,12 +41,12 @@ class InformationCallback implements ResultCallback {
                 // With a threshold of 10, a page of 10 keeps paging, while a page of 7 is appended
                 // and sets footer state 4.
                 if (host.informationItems != null && host.informationItems.size() >= AppConstants.maxRetries) {
-                    host.informationAdapter.addData(host.informationItems);
+                    host.informationAdapter.appendItems(host.informationItems);
                     host.informationAdapter.notifyDataSetChanged();
                     host.informationList.stopLoadMore();
                 } else {
                     if (host.informationItems != null && host.informationItems.size() > 0 && host.informationItems.size() < AppConstants.maxRetries) {
-                        host.informationAdapter.addData(host.informationItems);
+                        host.informationAdapter.appendItems(host.informationItems);
                         host.informationAdapter.notifyDataSetChanged();
                         host.informationList.setFooterState(4);
                     } else {

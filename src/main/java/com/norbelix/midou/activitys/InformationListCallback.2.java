@@ -25,7 +25,7 @@ class InformationListCallback implements ResultCallback {
             if (activity.loadMorePage == 1) {
                 if (activity.informationList != null && activity.informationList.size() > 0) {
                     activity.informationAdapter.clear();
-                    activity.informationAdapter.replaceAll(activity.informationList);
+                    activity.informationAdapter.addItemsToFront(activity.informationList);
                     activity.informationAdapter.notifyDataSetChanged();
                 } else {
                     // A refresh with no items clears all rows and shows footer state 3.
@@ -38,11 +38,11 @@ class InformationListCallback implements ResultCallback {
                 // In load-more mode, more than maxRetries items are appended and load-more stays
                 // active. A smaller non-empty page is appended and sets footer state 4.
                 if (activity.informationList != null && activity.informationList.size() > AppConstants.maxRetries.intValue()) {
-                    activity.informationAdapter.append(activity.informationList);
+                    activity.informationAdapter.addItems(activity.informationList);
                     activity.informationAdapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
                 } else if (activity.informationList != null && activity.informationList.size() > 0 && activity.informationList.size() < AppConstants.maxRetries.intValue()) {
-                    activity.informationAdapter.append(activity.informationList);
+                    activity.informationAdapter.addItems(activity.informationList);
                     activity.informationAdapter.notifyDataSetChanged();
                     activity.listView.setFooterState(4);
                 } else if ((activity.informationList == null || activity.informationList.size() == 0) && page > 1) {

@@ -25,11 +25,11 @@ class InformationListCallback implements ResultCallback {
 			if (activity.loadMoreMode == 1) {
 				// An empty or missing refresh result clears the list and shows footer state 3.
 				if(activity.items!=null&&activity.items.size()>0){
-					activity.adapter.clearItems();
-					activity.adapter.setItems(activity.items);
+					activity.adapter.clear();
+					activity.adapter.prependItems(activity.items);
 					activity.adapter.notifyDataSetChanged();
 				} else {
-					activity.adapter.clearItems();
+					activity.adapter.clear();
 					activity.listView.setFooterState(3);
 					activity.adapter.notifyDataSetChanged();
 				}
@@ -38,11 +38,11 @@ class InformationListCallback implements ResultCallback {
 				// At least AppConstants.maxRetries items counts as a full page. A shorter
 				// non-empty page is appended with footer state 4.
 				if(activity.items!=null&&activity.items.size()>= AppConstants.maxRetries){
-					activity.adapter.addItems(activity.items);
+					activity.adapter.appendItems(activity.items);
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.stopLoadMore();
 				}else if(activity.items!=null&&activity.items.size()>0&&activity.items.size()< AppConstants.maxRetries){
-					activity.adapter.addItems(activity.items);
+					activity.adapter.appendItems(activity.items);
 	 				activity.adapter.notifyDataSetChanged();
 	 				activity.listView.setFooterState(4);
 				}else if((activity.items!=null&&activity.items.size()!=0)||requestType<=1){

@@ -28,11 +28,11 @@ class InformationListCallback2
             if (this.activity.expertType == 1) {
                 if ((this.activity.items != null) &&
                         (this.activity.items.size() > 0)) {
-                    this.activity.adapter.clearData();
-                    this.activity.adapter.setData(this.activity.items);
+                    this.activity.adapter.clear();
+                    this.activity.adapter.prependItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
                 } else {
-                    this.activity.adapter.clearData();
+                    this.activity.adapter.clear();
                     this.activity.listView.setFooterState(3);
                     this.activity.adapter.notifyDataSetChanged();
                 }
@@ -44,13 +44,13 @@ class InformationListCallback2
                 // load-more open, while 7 append and set footer state 4.
                 if ((this.activity.items != null) &&
                         (this.activity.items.size() >= AppConstants.maxRetries)) {
-                    this.activity.adapter.addData(this.activity.items);
+                    this.activity.adapter.appendItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.listView.stopLoadMore();
                 } else if ((this.activity.items != null) &&
                         (this.activity.items.size() > 0) &&
                         (this.activity.items.size() < AppConstants.maxRetries)) {
-                    this.activity.adapter.addData(this.activity.items);
+                    this.activity.adapter.appendItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.listView.setFooterState(4);
                 } else if (((this.activity.items == null) || ((this.activity.items != null) && (this.activity.items.size() == 0))) &&

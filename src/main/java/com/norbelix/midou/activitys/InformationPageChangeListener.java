@@ -52,7 +52,7 @@ public class InformationPageChangeListener implements ViewPager.OnPageChangeList
 					activity.typeListView.setFooterState(2);
 					// The type cache is reused only with at least two entries.
 					if(AppState.shareTypes!=null&&AppState.shareTypes.size()>=2){
-						activity.typeAdapter.addItems(AppState.shareTypes);
+						activity.typeAdapter.appendItems(AppState.shareTypes);
 						activity.typeAdapter.notifyDataSetChanged();
 					} else {
 						activity.loadTypeList();

@@ -24,11 +24,11 @@ class InformationPithyCallback implements ResultCallback {
 			if(activity.footerState ==1){
 				// An empty or missing refresh result clears the list and shows footer state 3.
 				if(activity.typeList!=null&&activity.typeList.size()>0){
-					activity.infoAdapter.clearItems();
-					activity.infoAdapter.setItems(activity.typeList);
+					activity.infoAdapter.clear();
+					activity.infoAdapter.prependItems(activity.typeList);
 					activity.infoAdapter.notifyDataSetChanged();
 				} else{
-					activity.infoAdapter.clearItems();
+					activity.infoAdapter.clear();
 					activity.infoListView.setFooterState(3);
 					activity.infoAdapter.notifyDataSetChanged();
 				}
@@ -37,11 +37,11 @@ class InformationPithyCallback implements ResultCallback {
 				// A page of at least AppConstants.maxRetries items counts as full, so more may
 				// follow. A shorter non-empty page is appended and ends with footer state 4.
 				if(activity.typeList!=null&&activity.typeList.size()>= AppConstants.maxRetries){
-					activity.infoAdapter.addItems(activity.typeList);
+					activity.infoAdapter.appendItems(activity.typeList);
 		 			activity.infoAdapter.notifyDataSetChanged();
 		 			activity.infoListView.stopLoadMore();
 				}else if(activity.typeList!=null&&activity.typeList.size()>0&&activity.typeList.size()< AppConstants.maxRetries){
-					activity.infoAdapter.addItems(activity.typeList);
+					activity.infoAdapter.appendItems(activity.typeList);
 		 			activity.infoAdapter.notifyDataSetChanged();
 		 			activity.infoListView.setFooterState(4);
 				}else if((activity.typeList!=null&&activity.typeList.size()!=0)||pageIndex<=1){

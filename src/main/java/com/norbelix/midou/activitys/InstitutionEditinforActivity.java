@@ -368,14 +368,14 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	private final ResultCallback saveCallback = new ResultCallback() {
 		@Override
 		public void onBaseSuccess(String message) {
-			saveDialog.cancel();
+			saveDialog.dismiss();
 			submitting = false;
 			SocialApi.showToast(context, message);
 		}
 
 		@Override
 		public void onBaseError(String message) {
-			saveDialog.cancel();
+			saveDialog.dismiss();
 			submitting = false;
 			SocialApi.showToast(context, message);
 		}

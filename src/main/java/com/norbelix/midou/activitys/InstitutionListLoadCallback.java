@@ -21,7 +21,7 @@ class InstitutionListLoadCallback implements ResultCallback {
             if (activity.loadMoreMode == 1) {
                 if (activity.items != null && activity.items.size() > 0) {
                     activity.adapter.clear();
-                    activity.adapter.setItems(activity.items);
+                    activity.adapter.addItemsFirst(activity.items);
                 } else {
                     activity.adapter.clear();
                     activity.listView.setFooterState(3);
@@ -29,10 +29,10 @@ class InstitutionListLoadCallback implements ResultCallback {
                 activity.listView.stopRefresh();
             } else if (activity.loadMoreMode == 2) {
                 if (activity.items != null && activity.items.size() >= AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.listView.stopLoadMore();
                 } else if (activity.items != null && activity.items.size() > 0 && activity.items.size() < AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.listView.setFooterState(4);
                 } else if (activity.items == null || (activity.items != null && activity.items.size() == 0)) {
                     if (pageNumber <= 1) {

@@ -21,7 +21,7 @@ class JoinWorksResponseCallback implements ResultCallback {
 			// Only a non-empty result replaces the list; an empty result or a failure keeps the
 			// old items.
 			if (this.activity.works != null && this.activity.works.size() > 0) {
-				this.activity.adapter.clearItems();
+				this.activity.adapter.clear();
 				this.activity.adapter.addItems(this.activity.works);
 				this.activity.adapter.notifyDataSetChanged();
 			}

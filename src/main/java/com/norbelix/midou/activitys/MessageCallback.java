@@ -27,7 +27,7 @@ class MessageCallback implements ResultCallback {
                 // animation.
                 if (host.talkList != null && host.talkList.size() > 0) {
                     host.mailAdapter.clear();
-                    host.mailAdapter.setData(host.talkList);
+                    host.mailAdapter.prependItems(host.talkList);
                     host.mailAdapter.notifyDataSetChanged();
                 }
                 host.mailListView.stopRefresh();
@@ -36,12 +36,12 @@ class MessageCallback implements ResultCallback {
                 // With a threshold of 10, a page of 10 keeps paging, while a page of 7 is appended
                 // and sets footer state 4.
                 if (host.talkList != null && host.talkList.size() >= AppConstants.maxRetries) {
-                    host.mailAdapter.addData(host.talkList);
+                    host.mailAdapter.appendItems(host.talkList);
                     host.mailAdapter.notifyDataSetChanged();
                     host.mailListView.stopLoadMore();
                 } else {
                     if (host.talkList != null && host.talkList.size() > 0 && host.talkList.size() < AppConstants.maxRetries) {
-                        host.mailAdapter.addData(host.talkList);
+                        host.mailAdapter.appendItems(host.talkList);
                         host.mailAdapter.notifyDataSetChanged();
                         host.mailListView.setFooterState(4);
                     } else {

@@ -26,11 +26,11 @@ class MyHomeDataHandler implements ResultCallback {
             if (activity.defaultPage == 1) {// 下拉刷新的情况
                 // An empty refresh clears the old items instead of keeping them.
                 if (activity.dataList != null && activity.dataList.size() > 0) {
-                    activity.worksAdapter.clearItems();
+                    activity.worksAdapter.clear();
                     activity.worksAdapter.addItems(activity.dataList);
                     activity.worksAdapter.notifyDataSetChanged();
                 } else {
-                    activity.worksAdapter.clearItems();
+                    activity.worksAdapter.clear();
                     activity.worksListView.setFooterState(3);
                     activity.worksAdapter.notifyDataSetChanged();
                 }
@@ -39,14 +39,14 @@ class MyHomeDataHandler implements ResultCallback {
                 // A batch at least AppConstants.maxRetries long is treated as full, so more may
                 // follow and only the load-more spinner is stopped.
                 if (activity.dataList != null && activity.dataList.size() >= AppConstants.maxRetries) {
-                    activity.worksAdapter.appendItems(activity.dataList);
+                    activity.worksAdapter.addItems(activity.dataList);
                     activity.worksAdapter.notifyDataSetChanged();
                     activity.worksListView.stopLoadMore();
                 } else if (activity.dataList != null
                         && activity.dataList.size() > 0
                         && activity.dataList.size() < AppConstants.maxRetries) {
                     // A shorter non-empty batch is treated as the last page.
-                    activity.worksAdapter.appendItems(activity.dataList);
+                    activity.worksAdapter.addItems(activity.dataList);
                     activity.worksAdapter.notifyDataSetChanged();
                     activity.worksListView.setFooterState(4);
                 } else if (activity.dataList == null

@@ -33,10 +33,10 @@ class MyWorksResponseHandler implements ResultCallback {
                     }
                 }
                 if (activity.firstPage == 1) {
-                    activity.worksAdapter.clearItems();
+                    activity.worksAdapter.clear();
                     activity.worksAdapter.addItems(activity.dataList);
                 } else if (activity.firstPage == 2) {
-                    activity.worksAdapter.appendItems(activity.dataList);
+                    activity.worksAdapter.addItems(activity.dataList);
                 }
             }
         }

@@ -567,7 +567,8 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				}
 				// 填充视图
 				if (commentAdapter != null) {
-					commentAdapter.setAll(commentList);
+					commentAdapter.clearItems();
+					commentAdapter.addItems(commentList);
 					commentAdapter.notifyDataSetChanged();
 				}
 			}
@@ -738,7 +739,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		photoView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				itemDialog = new ConfirmDialog(NamingActivityWorksDetail.this);
+				itemDialog = new ConfirmDialog(NamingActivityWorksDetail.this, R.layout.alert_dialog);
 				itemDialog.setCallback(saveImageCallback);
 				itemDialog.show(getString(R.string.save_image), "保存图片  ");
 				return true;

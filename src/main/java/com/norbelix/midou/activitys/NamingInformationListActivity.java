@@ -57,7 +57,8 @@ public class NamingInformationListActivity extends BaseActivity implements View.
 					informationList.addAll(listfromJson);
 				}
 				// 填充视图
-				informationAdapter.setAll(informationList);
+				informationAdapter.clear();
+				informationAdapter.addItems(informationList);
 				informationAdapter.notifyDataSetChanged();
 			}
 

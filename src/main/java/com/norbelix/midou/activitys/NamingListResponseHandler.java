@@ -26,7 +26,7 @@ class NamingListResponseHandler implements ResultCallback {
             if (activity.pageSize == 1) {
                 // An empty refresh keeps the old items.
                 if (activity.items != null && activity.items.size() > 0) {
-                    activity.adapter.clearItems();
+                    activity.adapter.clear();
                     activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                 }
@@ -35,13 +35,13 @@ class NamingListResponseHandler implements ResultCallback {
                 // Any non-empty batch appends and only stops the load-more spinner; the size is
                 // not compared with AppConstants.maxRetries.
                 if (activity.items != null && activity.items.size() > 0) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
                 } else if (activity.items != null
                         && activity.items.size() > 0
                         && activity.items.size() < AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.setFooterState(4);
                 } else if (activity.items == null

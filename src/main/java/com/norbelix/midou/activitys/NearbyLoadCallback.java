@@ -40,11 +40,11 @@ class NearbyLoadCallback implements ResultCallback {
                 // A batch of at least AppConstants.maxRetries items is appended and stopLoadMore
                 // is called. A smaller non-empty batch is appended and the footer is set to 4.
                 if (activity.items != null && activity.items.size() >= AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
                 } else if (activity.items != null && activity.items.size() > 0 && activity.items.size() < AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.setFooterState(4);
                 } else {

@@ -24,14 +24,14 @@ class PicturesLoadCallback implements ResultCallback {
             // indicator is still completed.
             if (activity.ageFooterState == 1) {
                 if (activity.monthItems != null && activity.monthItems.size() > 0) {
-                    activity.monthAdapter.clear();
+                    activity.monthAdapter.clearItems();
                     activity.monthAdapter.addItems(activity.monthItems);
                     activity.monthAdapter.notifyDataSetChanged();
                 }
                 activity.monthListView.onRefreshComplete();
             } else if (activity.ageFooterState == 2) {
                 if (activity.monthItems != null && activity.monthItems.size() > 0) {
-                    activity.monthAdapter.appendItems(activity.monthItems);
+                    activity.monthAdapter.addItems(activity.monthItems);
                     activity.monthAdapter.notifyDataSetChanged();
                     activity.monthListView.onLoadMoreComplete();
                 } else {

@@ -24,14 +24,14 @@ class PicturesLoadCallbackFour implements ResultCallback {
             // indicator is still completed.
             if (activity.footerState == 1) {
                 if (activity.areaItems != null && activity.areaItems.size() > 0) {
-                    activity.ageAdapter.clear();
+                    activity.ageAdapter.clearItems();
                     activity.ageAdapter.addItems(activity.areaItems);
                     activity.ageAdapter.notifyDataSetChanged();
                 }
                 activity.ageListView.onRefreshComplete();
             } else if (activity.footerState == 2) {
                 if (activity.areaItems != null && activity.areaItems.size() > 0) {
-                    activity.ageAdapter.appendItems(activity.areaItems);
+                    activity.ageAdapter.addItems(activity.areaItems);
                     activity.ageAdapter.notifyDataSetChanged();
                     activity.ageListView.onLoadMoreComplete();
                 } else {

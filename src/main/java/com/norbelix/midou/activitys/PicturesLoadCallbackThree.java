@@ -23,14 +23,14 @@ class PicturesLoadCallbackThree implements ResultCallback {
             // On a refresh, an empty result keeps the rows already shown.
             if (activity.weekFooterState == 1 && activity.ageItems != null) {
                 if (activity.ageItems != null && activity.ageItems.size() > 0) {
-                    activity.weekAdapter.clear();
+                    activity.weekAdapter.clearItems();
                     activity.weekAdapter.addItems(activity.ageItems);
                     activity.weekAdapter.notifyDataSetChanged();
                 }
                 activity.weekListView.onRefreshComplete();
             } else if (activity.weekFooterState == 2) {
                 if (activity.ageItems != null && activity.ageItems.size() > 0) {
-                    activity.weekAdapter.appendItems(activity.ageItems);
+                    activity.weekAdapter.addItems(activity.ageItems);
                     activity.weekAdapter.notifyDataSetChanged();
                     activity.weekListView.onLoadMoreComplete();
                 } else {

@@ -24,14 +24,14 @@ class PicturesLoadCallbackTwo implements ResultCallback {
             // indicator is still completed.
             if (activity.areaFooterState == 1) {
                 if (activity.weekItems != null && activity.weekItems.size() > 0) {
-                    activity.areaAdapter.clear();
+                    activity.areaAdapter.clearItems();
                     activity.areaAdapter.addItems(activity.weekItems);
                     activity.areaAdapter.notifyDataSetChanged();
                 }
                 activity.areaListView.onRefreshComplete();
             } else if (activity.areaFooterState == 2) {
                 if (activity.weekItems != null && activity.weekItems.size() > 0) {
-                    activity.areaAdapter.appendItems(activity.weekItems);
+                    activity.areaAdapter.addItems(activity.weekItems);
                     activity.areaAdapter.notifyDataSetChanged();
                     activity.areaListView.onLoadMoreComplete();
                 } else {

@@ -18,7 +18,7 @@ class PithyTypeCallback implements ResultCallback {
 		if(success){
 			// The whole cache is appended, including the leading entry added in verifyResult.
 			if(AppState.shareTypes!=null&&AppState.shareTypes.size()>0){
-				activity.typeAdapter.addItems(AppState.shareTypes);
+				activity.typeAdapter.appendItems(AppState.shareTypes);
 				activity.typeAdapter.notifyDataSetChanged();
 				activity.typeListView.setFooterState(4);
 			}

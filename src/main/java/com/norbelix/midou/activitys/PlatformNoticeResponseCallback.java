@@ -27,13 +27,13 @@ class PlatformNoticeResponseCallback implements ResultCallback {
 		if (success) {
 			if (activity.pageSize == 1) {
 				if (activity.notices != null && activity.notices.size() > 0) {
-					activity.noticeAdapter.clearItems();
-					activity.noticeAdapter.setItems(activity.notices);
+					activity.noticeAdapter.clear();
+					activity.noticeAdapter.addItemsToFront(activity.notices);
 					activity.noticeAdapter.notifyDataSetChanged();
 				} else {
 					// An empty refresh still clears old items, so stale notices are not left on
 					// screen.
-					activity.noticeAdapter.clearItems();
+					activity.noticeAdapter.clear();
 					activity.listView.setFooterState(3);
 					activity.noticeAdapter.notifyDataSetChanged();
 				}

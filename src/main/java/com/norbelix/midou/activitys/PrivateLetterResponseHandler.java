@@ -25,8 +25,8 @@ class PrivateLetterResponseHandler implements ResultCallback {
             if (activity.defaultPage == 1) {
                 // Unlike the home works list, an empty refresh keeps the old items.
                 if (activity.dataList != null && activity.dataList.size() > 0) {
-                    activity.mailAdapter.clearItems();
-                    activity.mailAdapter.addItems(activity.dataList);
+                    activity.mailAdapter.clear();
+                    activity.mailAdapter.appendItems(activity.dataList);
                     activity.mailAdapter.notifyDataSetChanged();
                 }
                 activity.mailListView.stopRefresh();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.adapter.ShareListAdapter;
-import com.norbelix.midou.dialog.ShareLoader;
+import com.norbelix.midou.dialog.GoToTopDialog;
 import com.norbelix.midou.dialog.VoicePlayerDialog;
 import com.norbelix.midou.util.HttpRequestHelper;
 import com.norbelix.midou.util.SocialApi;
@@ -34,7 +34,7 @@ public class ShareList extends BaseActivity implements View.OnClickListener{
     List sharings;
     int footerState = 2;
     int cuPage =1;
-    ShareLoader shareLoader;
+    GoToTopDialog shareLoader;
     VoicePlayerDialog progressDialog;
     int worksType = 0;
     private String authorId ="0";

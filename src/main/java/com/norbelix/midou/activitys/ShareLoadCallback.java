@@ -29,7 +29,7 @@ class ShareLoadCallback implements ResultCallback {
 				if (shareList.sharings != null
 						&& shareList.sharings.size() > 0) {
 					shareList.adapter.clear();// 刪除原有的
-					shareList.adapter.setItems(shareList.sharings);
+					shareList.adapter.addItemsFirst(shareList.sharings);
 					shareList.adapter.notifyDataSetChanged();
 
 				} else {// 没有数据
@@ -45,14 +45,14 @@ class ShareLoadCallback implements ResultCallback {
 				// open for more.
 				if (shareList.sharings != null
 						&& shareList.sharings.size() >= AppConstants.maxRetries) {
-					shareList.adapter.appendItems(shareList.sharings);
+					shareList.adapter.addItems(shareList.sharings);
 					shareList.adapter.notifyDataSetChanged();
 					shareList.listView.stopLoadMore();
 				} else if (shareList.sharings != null
 						&& shareList.sharings.size() > 0
 						&& shareList.sharings.size() < AppConstants.maxRetries) {
 					// A partial page is appended and marks the last page with footer state 4.
-					shareList.adapter.appendItems(shareList.sharings);
+					shareList.adapter.addItems(shareList.sharings);
 					shareList.adapter.notifyDataSetChanged();
 					shareList.listView.setFooterState(4);// 已经加载到最后一页
 				} else if (shareList.sharings != null

@@ -21,7 +21,7 @@ class ShareTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 		activity.viewPager.setCurrentItem(0);
 		activity.tabTitles[0].setText(item.getName());
 		activity.typeId = item.getId();
-		activity.infoAdapter.clearItems();
+		activity.infoAdapter.clear();
 		activity.footerState = 2;
 		activity.loadInfoList(1, activity.typeId);
 	}

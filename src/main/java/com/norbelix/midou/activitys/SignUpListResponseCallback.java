@@ -30,13 +30,13 @@ class SignUpListResponseCallback implements ResultCallback {
 		if (success) {
 			if (activity.pageLimit == 1) {
 				if (activity.userList != null && activity.userList.size() > 0) {
-					activity.signUpAdapter.clearItems();
-					activity.signUpAdapter.setItems(activity.userList);
+					activity.signUpAdapter.clear();
+					activity.signUpAdapter.addItemsToFront(activity.userList);
 					activity.signUpAdapter.notifyDataSetChanged();
 				} else {
 					// An empty refresh still clears old items, so stale users are not left on
 					// screen.
-					activity.signUpAdapter.clearItems();
+					activity.signUpAdapter.clear();
 					activity.signUpList.setFooterState(3);
 					activity.signUpAdapter.notifyDataSetChanged();
 				}

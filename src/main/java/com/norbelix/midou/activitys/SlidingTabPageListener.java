@@ -56,7 +56,7 @@ public class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
 					// The shared type cache is reused only with at least two entries; otherwise
 					// the types are fetched again.
 					if(AppState.shareTypes!=null&&AppState.shareTypes.size()>=2){
-						owner.typeAdapter.addItems(AppState.shareTypes);
+						owner.typeAdapter.appendItems(AppState.shareTypes);
 						owner.typeAdapter.notifyDataSetChanged();
 					}else{
 						owner.loadTypes();

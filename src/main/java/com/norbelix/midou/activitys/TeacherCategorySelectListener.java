@@ -27,7 +27,7 @@ class TeacherCategorySelectListener implements com.norbelix.midou.dialog.CourseP
 
 			owner.pageSize = 2;
 			owner.currentPage = 1;
-			owner.adapter.clearItems();
+			owner.adapter.clear();
 			owner.loadTeachers(owner.currentPage, owner.defaultCityCode, owner.filterWords);
 			owner.typeTitleView.setText(name);
 		}

@@ -22,8 +22,8 @@ class TeacherDetailCallback
             if (this.activity.columnCount == 1) {
                 if ((this.activity.works != null) &&
                         (this.activity.works.size() > 0)) {
-                    this.activity.worksAdapter.clearData();
-                    this.activity.worksAdapter.setData(this.activity.works);
+                    this.activity.worksAdapter.clear();
+                    this.activity.worksAdapter.prependItems(this.activity.works);
                     this.activity.worksAdapter.notifyDataSetChanged();
                 }
                 this.activity.worksListView.stopRefresh();
@@ -32,7 +32,7 @@ class TeacherDetailCallback
                 // stopLoadMore.
                 if ((this.activity.works != null) &&
                         (this.activity.works.size() > 0)) {
-                    this.activity.worksAdapter.addData(this.activity.works);
+                    this.activity.worksAdapter.appendItems(this.activity.works);
                     this.activity.worksAdapter.notifyDataSetChanged();
                     this.activity.worksListView.stopLoadMore();
                 } else {

@@ -25,12 +25,12 @@ class TeacherListCallback implements com.norbelix.midou.util.ResultCallback
 			{
 				if (owner.dataList != null && owner.dataList.size() > 0)
 				{
-					owner.adapter.clearItems();
-					owner.adapter.setItems(owner.dataList);
+					owner.adapter.clear();
+					owner.adapter.addItemsFirst(owner.dataList);
 				}
 				else
 				{
-					owner.adapter.clearItems();
+					owner.adapter.clear();
 					owner.listView.setFooterState(3);
 				}
 
@@ -40,12 +40,12 @@ class TeacherListCallback implements com.norbelix.midou.util.ResultCallback
 			{
 				if (owner.dataList != null && owner.dataList.size() >= AppConstants.maxRetries)
 				{
-					owner.adapter.appendItems(owner.dataList);
+					owner.adapter.addItems(owner.dataList);
 					owner.listView.stopLoadMore();
 				}
 				else if (owner.dataList != null && owner.dataList.size() > 0 && owner.dataList.size() < AppConstants.maxRetries)
 				{
-					owner.adapter.appendItems(owner.dataList);
+					owner.adapter.addItems(owner.dataList);
 					owner.listView.setFooterState(4);
 				}
 				else

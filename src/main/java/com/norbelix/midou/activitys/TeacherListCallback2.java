@@ -21,8 +21,8 @@ class TeacherListCallback2
             if (this.activity.columnCount == 1) {
                 if ((this.activity.teachers != null) &&
                         (this.activity.teachers.size() > 0)) {
-                    this.activity.teacherAdapter.clearData();
-                    this.activity.teacherAdapter.setData(this.activity.teachers);
+                    this.activity.teacherAdapter.clear();
+                    this.activity.teacherAdapter.prependItems(this.activity.teachers);
                     this.activity.teacherAdapter.notifyDataSetChanged();
                 }
                 this.activity.teacherListView.stopRefresh();
@@ -33,7 +33,7 @@ class TeacherListCallback2
                 // not stopped.
                 if ((this.activity.teachers != null) &&
                         (this.activity.teachers.size() > 0)) {
-                    this.activity.teacherAdapter.addData(this.activity.teachers);
+                    this.activity.teacherAdapter.appendItems(this.activity.teachers);
                     this.activity.teacherAdapter.notifyDataSetChanged();
                     this.activity.teacherListView.stopLoadMore();
                 } else {

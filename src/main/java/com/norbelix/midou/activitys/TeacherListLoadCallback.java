@@ -22,7 +22,7 @@ class TeacherListLoadCallback implements ResultCallback {
             if (activity.loadMoreMode == 1) {
                 if (activity.items != null && activity.items.size() > 0) {
                     activity.adapter.clear();
-                    activity.adapter.setItems(activity.items);
+                    activity.adapter.addItemsFirst(activity.items);
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     activity.adapter.clear();
@@ -32,11 +32,11 @@ class TeacherListLoadCallback implements ResultCallback {
                 activity.listView.stopRefresh();
             } else if (activity.loadMoreMode == 2) {
                 if (activity.items != null && activity.items.size() >= AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
                 } else if (activity.items != null && activity.items.size() > 0 && activity.items.size() < AppConstants.maxRetries) {
-                    activity.adapter.appendItems(activity.items);
+                    activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.setFooterState(4);
                 } else if (activity.items == null || (activity.items != null && activity.items.size() == 0)) {

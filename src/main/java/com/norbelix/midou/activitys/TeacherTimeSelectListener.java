@@ -30,7 +30,7 @@ class TeacherTimeSelectListener implements com.norbelix.midou.dialog.CityPickLis
 
 			owner.pageSize = 2;
 			owner.currentPage = 1;
-			owner.adapter.clearItems();
+			owner.adapter.clear();
 			owner.loadTeachers(owner.currentPage, owner.defaultCityCode, owner.filterWords);
 			owner.nearbyTitleView.setText(name);
 		}

@@ -28,7 +28,7 @@ class TopicListCallback implements ResultCallback {
                 // state 3.
                 if (list.items != null && list.items.size() > 0) {
                     list.adapter.clear();
-                    list.adapter.setItems(list.items);
+                    list.adapter.prependItems(list.items);
                     list.adapter.notifyDataSetChanged();
                 } else {
                     list.adapter.clear();
@@ -40,11 +40,11 @@ class TopicListCallback implements ResultCallback {
                 // At least maxRetries items counts as a full page; a shorter non-empty page is
                 // appended and sets footer 4.
                 if (list.items != null && list.items.size() >= AppConstants.maxRetries.intValue()) {
-                    list.adapter.addItems(list.items);
+                    list.adapter.appendItems(list.items);
                     list.adapter.notifyDataSetChanged();
                     list.listView.stopLoadMore();
                 } else if (list.items != null && list.items.size() > 0 && list.items.size() < AppConstants.maxRetries.intValue()) {
-                    list.adapter.addItems(list.items);
+                    list.adapter.appendItems(list.items);
                     list.adapter.notifyDataSetChanged();
                     list.listView.setFooterState(4);
                 } else if ((list.items == null || list.items.size() == 0) && page > 1) {

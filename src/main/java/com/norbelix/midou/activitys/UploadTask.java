@@ -52,7 +52,7 @@ class UploadTask extends PoolTask {
 
 		// The dialog is closed before the destroyed check, so it is dismissed even when the
 		// activity is gone. Nothing else touches the UI in that case.
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismiss();
 		if (activity.destroyed) {
 
 			return;

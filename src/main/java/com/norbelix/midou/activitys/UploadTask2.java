@@ -36,7 +36,7 @@ class UploadTask2 extends PoolTask {
 	 * work is skipped in that case.
 	 */
 	protected void onUploadResult(Boolean result) {
-		activity.loadingDialog.dismissLoading();
+		activity.loadingDialog.dismiss();
 		if (!activity.destroyed) {
 			if (!result) {
 				SocialApi.showToastResource(activity.activityContext,

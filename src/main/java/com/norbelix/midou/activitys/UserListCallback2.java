@@ -25,13 +25,13 @@ class UserListCallback2 implements com.norbelix.midou.util.ResultCallback
 			{
 				if (owner.teacherList != null && owner.teacherList.size() > 0)
 				{
-					owner.teacherAdapter.clearItems();
-					owner.teacherAdapter.setItems(owner.teacherList);
+					owner.teacherAdapter.clear();
+					owner.teacherAdapter.addItemsFirst(owner.teacherList);
 					owner.teacherAdapter.notifyDataSetChanged();
 				}
 				else
 				{
-					owner.teacherAdapter.clearItems();
+					owner.teacherAdapter.clear();
 				    owner.teacherListView.setFooterState(3);
 					owner.teacherAdapter.notifyDataSetChanged();
 				}
@@ -42,13 +42,13 @@ class UserListCallback2 implements com.norbelix.midou.util.ResultCallback
 			{
 				if (owner.teacherList != null && owner.teacherList.size() >= AppConstants.maxRetries)
 				{
-					owner.teacherAdapter.appendItems(owner.teacherList);
+					owner.teacherAdapter.addItems(owner.teacherList);
 					owner.teacherAdapter.notifyDataSetChanged();
 					owner.teacherListView.stopLoadMore();
 				}
 				else if (owner.teacherList != null && owner.teacherList.size() > 0 && owner.teacherList.size() < AppConstants.maxRetries)
 				{
-					owner.teacherAdapter.appendItems(owner.teacherList);
+					owner.teacherAdapter.addItems(owner.teacherList);
 					owner.teacherAdapter.notifyDataSetChanged();
 					owner.teacherListView.setFooterState(4);
 				}

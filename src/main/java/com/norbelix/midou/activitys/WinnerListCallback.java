@@ -26,11 +26,11 @@ class WinnerListCallback implements ResultCallback {
                 // A refresh replaces the adapter contents; an empty result clears it and sets
                 // footer 3.
                 if (list.items != null && list.items.size() > 0) {
-                    list.adapter.clear();
-                    list.adapter.setItems(list.items);
+                    list.adapter.clearItems();
+                    list.adapter.addItemsFirst(list.items);
                     list.adapter.notifyDataSetChanged();
                 } else {
-                    list.adapter.clear();
+                    list.adapter.clearItems();
                     list.listView.setFooterState(3);
                     list.adapter.notifyDataSetChanged();
                 }

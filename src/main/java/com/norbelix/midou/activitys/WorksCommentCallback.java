@@ -37,10 +37,10 @@ class WorksCommentCallback implements ResultCallback {
             // Mode 1 replaces the list and mode 2 appends to it; any other mode leaves the data
             // alone.
             if (activity.refreshMode == 1 && activity.listData != null) {
-                activity.adapter.clear();
-                activity.adapter.addData(activity.listData);
+                activity.adapter.clearItems();
+                activity.adapter.addItemsFirst(activity.listData);
             } else if (activity.refreshMode == 2 && activity.listData != null) {
-                activity.adapter.appendData(activity.listData);
+                activity.adapter.addItems(activity.listData);
             }
         }
         // The spinners stop even on failure. commentListView may be null, so it is checked each

@@ -29,8 +29,8 @@ class WorksCommentsCallback implements ResultCallback {
                 // An empty refresh leaves the adapter contents unchanged.
                 if (activity.assessList != null && activity.assessList.size() > 0)
                 {
-                    activity.assessAdapter.clear();
-                    activity.assessAdapter.setItems(activity.assessList);
+                    activity.assessAdapter.clearItems();
+                    activity.assessAdapter.addItemsFirst(activity.assessList);
                     activity.assessAdapter.notifyDataSetChanged();
                 }
                 activity.listView.stopRefresh();

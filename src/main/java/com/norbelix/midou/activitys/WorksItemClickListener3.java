@@ -24,7 +24,7 @@ class WorksItemClickListener3 implements ItemClickListener {
 			long id) {
 		// Single choice: every row is cleared, the clicked checkbox is toggled, and its item is
 		// recorded.
-		this.activity.adapter.clearSelection();
+		this.activity.adapter.deselectAll();
 		this.activity.adapter.notifyDataSetInvalidated();
 		((WorksCommentViewHolder) view.getTag()).checked.toggle();
 		// List positions are one ahead of adapter items.

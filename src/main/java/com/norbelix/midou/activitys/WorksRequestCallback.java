@@ -23,17 +23,17 @@ class WorksRequestCallback implements ResultCallback {
 			if (works.pageSize == 1) {
 				if (works.items != null && works.items.size() > 0) {
 					works.adapter.clear();
-					works.adapter.replaceAll(works.items);
+					works.adapter.addItemsFirst(works.items);
 					works.adapter.notifyDataSetChanged();
 				}
 				works.listView.stopRefresh();
 			} else if (works.pageSize == 2) {
 				if (works.items != null && works.items.size() > 0) {
-					works.adapter.append(works.items);
+					works.adapter.addItems(works.items);
 					works.adapter.notifyDataSetChanged();
 					works.listView.stopLoadMore();
 				} else if (works.items != null && works.items.size() > 0 && works.items.size() < AppConstants.maxRetries.intValue()) {
-					works.adapter.append(works.items);
+					works.adapter.addItems(works.items);
 					works.adapter.notifyDataSetChanged();
 					works.listView.setFooterState(4);
 				} else if ((works.items == null || works.items.size() == 0) && page > 1) {

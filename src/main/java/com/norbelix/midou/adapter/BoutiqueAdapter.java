@@ -18,7 +18,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * List adapter for Boutique rows. Items start empty and are filled only through prependItems.
+ * List adapter for Boutique rows. Items start empty and are filled through prependItems (a
+ * refresh) and appendItems (a further page).
  */
 public class BoutiqueAdapter extends BaseAdapter {
     private Context context;
@@ -45,6 +46,10 @@ public class BoutiqueAdapter extends BaseAdapter {
         for (int i = head; i >= 0; i--) {
             items.addFirst(models.get(i));
         }
+    }
+
+    public void appendItems(List models) {
+        items.addAll(models);
     }
 
 
