@@ -1,21 +1,13 @@
 package com.norbelix.midou.util;
 
-import java.util.Random;
+import java.security.SecureRandom;
 
-/**
- * Makes the verification codes that the app itself sends by SMS.
- */
+/** Makes the SMS verification code that the user types back in. */
 public class CodeGenerator {
+	private static final SecureRandom random = new SecureRandom();
 
-	private static final Random random = new Random();
-
-	/**
-	 * Six random digits.
-	 */
+	/** A six-digit numeric code, leading zeros kept. */
 	public static String generateCode() {
-		StringBuilder code = new StringBuilder();
-		for (int i = 0; i < 6; i++)
-			code.append(random.nextInt(10));
-		return code.toString();
+		return String.format(java.util.Locale.US, "%06d", random.nextInt(1000000));
 	}
 }
