@@ -12,10 +12,10 @@ import com.norbelix.midou.views.GuideGallery;
  */
 class AdClickListener implements AdapterView.OnItemClickListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
     final GuideGallery gallery;
 
-    AdClickListener(CompetitionAwardFragment host, GuideGallery gallery) {
+    AdClickListener(GiftFragment host, GuideGallery gallery) {
         this.host = host;
         this.gallery = gallery;
     }

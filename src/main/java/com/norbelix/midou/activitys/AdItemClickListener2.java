@@ -11,10 +11,10 @@ import com.norbelix.midou.views.GuideGallery;
  * ads with unknown types, are ignored.
  */
 class AdItemClickListener2 implements AdapterView.OnItemClickListener {
-	final ShareMainFragment fragment;
+	final ShareFragment fragment;
 	final GuideGallery gallery;
 
-	AdItemClickListener2(ShareMainFragment shareMainFragment,
+	AdItemClickListener2(ShareFragment shareMainFragment,
 			GuideGallery g) {
 		fragment = shareMainFragment;
 		gallery = g;

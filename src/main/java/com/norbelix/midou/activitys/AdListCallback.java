@@ -11,10 +11,10 @@ import com.norbelix.midou.util.ResultCallback;
  */
 class AdListCallback implements ResultCallback {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
     final int pageType;
 
-    AdListCallback(CompetitionAwardFragment host, int pageType) {
+    AdListCallback(GiftFragment host, int pageType) {
         this.host = host;
         this.pageType = pageType;
     }

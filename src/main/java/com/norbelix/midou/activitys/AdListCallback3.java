@@ -10,10 +10,10 @@ import com.norbelix.midou.util.ResultCallback;
  * tabs.
  */
 class AdListCallback3 implements ResultCallback {
-	final ShareMainFragment owner;
+	final ShareFragment owner;
 	final int tabType;
 
-	AdListCallback3(ShareMainFragment baseFragment,
+	AdListCallback3(ShareFragment baseFragment,
 			int type) {
 		owner = baseFragment;
 		tabType = type;
@@ -31,21 +31,21 @@ class AdListCallback3 implements ResultCallback {
 			owner.shareTypeGalleryAdapter.notifyDataSetChanged();
 
 			// Dots are appended using the adapter's count after setAdList.
-			ShareMainFragment.addPointViews(owner,
+			ShareFragment.addPointViews(owner,
 					owner.shareTypeGalleryAdapter.getCount(), owner.shareTypePoints);
 			break;
 		case 2:
 			owner.teacherGalleryAdapter.setAdList(owner.adList);
 			owner.teacherGalleryAdapter.notifyDataSetChanged();
 
-			ShareMainFragment.addPointViews(owner,
+			ShareFragment.addPointViews(owner,
 					owner.teacherGalleryAdapter.getCount(), owner.teacherPoints);
 			break;
 		case 3:
 			owner.talentGalleryAdapter.setAdList(owner.adList);
 			owner.talentGalleryAdapter.notifyDataSetChanged();
 
-			ShareMainFragment.addPointViews(owner,
+			ShareFragment.addPointViews(owner,
 					owner.talentGalleryAdapter.getCount(), owner.talentPoints);
 			break;
 

@@ -11,9 +11,9 @@ import com.norbelix.midou.views.IndexSelectListener;
  */
 class AdPointPageListener implements IndexSelectListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    AdPointPageListener(CompetitionAwardFragment host) {
+    AdPointPageListener(GiftFragment host) {
         this.host = host;
     }
 

@@ -12,10 +12,10 @@ import com.norbelix.midou.util.ResultCallback;
  */
 class BoutiqueCallback implements ResultCallback {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
     final int pageType;
 
-    BoutiqueCallback(CompetitionAwardFragment host, int pageType) {
+    BoutiqueCallback(GiftFragment host, int pageType) {
         this.host = host;
         this.pageType = pageType;
     }

@@ -7,9 +7,9 @@ import com.norbelix.midou.entitys.Boutique;
 
 class BoutiqueItemClickListener implements AdapterView.OnItemClickListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    BoutiqueItemClickListener(CompetitionAwardFragment host) {
+    BoutiqueItemClickListener(GiftFragment host) {
         this.host = host;
     }
 

@@ -4,10 +4,10 @@ import com.norbelix.midou.widgets.XListViewListener;
 
 class CompetitionPullListener implements XListViewListener {
 
-	final CompetitionAwardFragment fragment;
+	final GiftFragment fragment;
 
 	CompetitionPullListener(
-			CompetitionAwardFragment l) {
+			GiftFragment l) {
 		this.fragment = l;
 	}
 

@@ -12,9 +12,9 @@ import com.norbelix.midou.views.IndexSelectListener;
  */
 class FeaturePointPageListener implements IndexSelectListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    FeaturePointPageListener(CompetitionAwardFragment host) {
+    FeaturePointPageListener(GiftFragment host) {
         this.host = host;
     }
 

@@ -7,8 +7,8 @@ import com.norbelix.midou.R;
 
 class FirstPointIndicatorListener implements com.norbelix.midou.views.IndexSelectListener
 {
-	final ShareMainFragment owner;
-	FirstPointIndicatorListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	FirstPointIndicatorListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

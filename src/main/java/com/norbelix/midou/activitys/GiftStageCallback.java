@@ -12,10 +12,10 @@ import com.norbelix.midou.util.ResultCallback;
  */
 class GiftStageCallback implements ResultCallback {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
     final int pageType;
 
-    GiftStageCallback(CompetitionAwardFragment host, int pageType) {
+    GiftStageCallback(GiftFragment host, int pageType) {
         this.host = host;
         this.pageType = pageType;
     }

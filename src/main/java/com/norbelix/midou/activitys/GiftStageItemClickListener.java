@@ -10,9 +10,9 @@ import com.norbelix.midou.entitys.GiftByStagesInfo;
  */
 class GiftStageItemClickListener implements AdapterView.OnItemClickListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    GiftStageItemClickListener(CompetitionAwardFragment host) {
+    GiftStageItemClickListener(GiftFragment host) {
         this.host = host;
     }
 

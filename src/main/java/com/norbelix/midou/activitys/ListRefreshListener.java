@@ -8,9 +8,9 @@ import com.norbelix.midou.widgets.XListViewListener;
  */
 class ListRefreshListener implements XListViewListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    ListRefreshListener(CompetitionAwardFragment host) {
+    ListRefreshListener(GiftFragment host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.PreferenceUtil;
 
 class LogOffCallback implements ConfirmDialogCallback {
-    private final MoreMenuFragment fragment;
+    private final MyInfoFragment fragment;
 
-    LogOffCallback(MoreMenuFragment fragment) {
+    LogOffCallback(MyInfoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ class LogOffCallback implements ConfirmDialogCallback {
         PreferenceUtil.setPreference(fragment.context, "midou", "userName", "");
         PreferenceUtil.setPreference(fragment.context, "midou", "userPassword",
                 "");
-        // Mirrors the logged-out branch of MoreMenuFragment.refreshUserState.
+        // Mirrors the logged-out branch of MyInfoFragment.refreshUserState.
         fragment.notLoggedItem.setVisibility(View.VISIBLE);
         fragment.myHomeItem.setVisibility(View.GONE);
         fragment.logOffButton.setVisibility(View.GONE);

@@ -28,9 +28,9 @@ class MainInfoGoTopListener implements GoTopListener
         }
     }
     
-    final InformationMainFragment fragment;
+    final InformationFragment fragment;
     
-    MainInfoGoTopListener(InformationMainFragment fragment2)
+    MainInfoGoTopListener(InformationFragment fragment2)
     {
         this.fragment = fragment2;
     }

@@ -23,9 +23,9 @@ class MainInfoItemClickListener implements AdapterView.OnItemClickListener
 
     }
 
-    final InformationMainFragment fragment;
+    final InformationFragment fragment;
 
-    MainInfoItemClickListener(InformationMainFragment fragment2)
+    MainInfoItemClickListener(InformationFragment fragment2)
     {
         this.fragment = fragment2;
     }

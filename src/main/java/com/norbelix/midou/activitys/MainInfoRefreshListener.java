@@ -24,9 +24,9 @@ class MainInfoRefreshListener implements XListViewListener {
 		this.fragment.loadInformations(++this.fragment.infoPage);
 	}
 	
-	final InformationMainFragment fragment;
+	final InformationFragment fragment;
 	
-	MainInfoRefreshListener(InformationMainFragment fragment2)
+	MainInfoRefreshListener(InformationFragment fragment2)
 	{
 	    this.fragment = fragment2;
 	}

@@ -123,10 +123,10 @@ class MainInfoResponseCallback implements ResultCallback
 
     }
 
-    final InformationMainFragment fragment;
+    final InformationFragment fragment;
     final int page;
 
-    MainInfoResponseCallback(InformationMainFragment fragment2, int page2)
+    MainInfoResponseCallback(InformationFragment fragment2, int page2)
     {
         this.fragment = fragment2;
         this.page = page2;

@@ -2,8 +2,8 @@ package com.norbelix.midou.activitys;
 
 class PagedRefreshListener implements com.norbelix.midou.widgets.XListViewListener
 {
-	final ShareMainFragment owner;
-	PagedRefreshListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	PagedRefreshListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

@@ -2,8 +2,8 @@ package com.norbelix.midou.activitys;
 
 class PopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 {
-	final ShareMainFragment owner;
-	PopupToggleListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	PopupToggleListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

@@ -9,9 +9,9 @@ import com.norbelix.midou.widgets.GoTopListener;
  */
 class ProgressDialogHandler implements GoTopListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    ProgressDialogHandler(CompetitionAwardFragment host) {
+    ProgressDialogHandler(GiftFragment host) {
         this.host = host;
     }
 

@@ -9,9 +9,9 @@ import com.norbelix.midou.widgets.GoTopListener;
  */
 class ProgressDialogListener implements GoTopListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    ProgressDialogListener(CompetitionAwardFragment host) {
+    ProgressDialogListener(GiftFragment host) {
         this.host = host;
     }
 

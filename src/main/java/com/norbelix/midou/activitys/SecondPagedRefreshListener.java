@@ -2,8 +2,8 @@ package com.norbelix.midou.activitys;
 
 class SecondPagedRefreshListener implements com.norbelix.midou.widgets.XListViewListener
 {
-	final ShareMainFragment owner;
-	SecondPagedRefreshListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	SecondPagedRefreshListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

@@ -7,8 +7,8 @@ import com.norbelix.midou.R;
 
 class SecondPointIndicatorListener implements com.norbelix.midou.views.IndexSelectListener
 {
-	final ShareMainFragment owner;
-	SecondPointIndicatorListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	SecondPointIndicatorListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

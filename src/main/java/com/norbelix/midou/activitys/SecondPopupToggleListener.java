@@ -2,8 +2,8 @@ package com.norbelix.midou.activitys;
 
 class SecondPopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 {
-	final ShareMainFragment owner;
-	SecondPopupToggleListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	SecondPopupToggleListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

@@ -7,8 +7,8 @@ import com.norbelix.midou.entitys.UserInfo;
 
 class SecondUserListItemClickListener implements AdapterView.OnItemClickListener
 {
-	final ShareMainFragment owner;
-	SecondUserListItemClickListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	SecondUserListItemClickListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

@@ -9,8 +9,8 @@ import java.util.List;
 
 class ShareTypeCallback implements com.norbelix.midou.util.ResultCallback
 {
-	final ShareMainFragment owner;
-	ShareTypeCallback(ShareMainFragment fragment)
+	final ShareFragment owner;
+	ShareTypeCallback(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

@@ -10,9 +10,9 @@ import com.norbelix.midou.util.AppState;
  * 页卡切换监听器
  */
 public class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
-	final InformationMainFragment owner;
+	final InformationFragment owner;
 	
-	public SlidingTabPageListener(InformationMainFragment owner) {
+	public SlidingTabPageListener(InformationFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class TabClickListener implements View.OnClickListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
     private int position;
 
-    public TabClickListener(CompetitionAwardFragment host, int position) {
+    public TabClickListener(GiftFragment host, int position) {
         this.host = host;
         this.position = position;
     }

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.view.View;
 
 class TabClickListener3 implements View.OnClickListener {
-        public TabClickListener3(InformationMainFragment fragMent, int index) {
+        public TabClickListener3(InformationFragment fragMent, int index) {
             this.tabIndex = index;
             this.fragment = fragMent;
         }
@@ -15,5 +15,5 @@ class TabClickListener3 implements View.OnClickListener {
         }
 
         private int tabIndex;
-        final InformationMainFragment fragment;
+        final InformationFragment fragment;
 }

@@ -10,10 +10,10 @@ import android.view.animation.TranslateAnimation;
  */
 public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
     int startOffset;
 
-    public TabPageChangeListener(CompetitionAwardFragment host) {
+    public TabPageChangeListener(GiftFragment host) {
         this.host = host;
         startOffset = host.initialOffset * 1 + host.cursorWidth;
     }

@@ -6,9 +6,9 @@ import com.norbelix.midou.util.AppState;
 
 	public class TabPageChangeListener4 implements ViewPager.OnPageChangeListener
 	{
-		final ShareMainFragment owner;
+		final ShareFragment owner;
 		
-		public TabPageChangeListener4(ShareMainFragment fragment)
+		public TabPageChangeListener4(ShareFragment fragment)
 		{
 			owner=fragment;
 		}

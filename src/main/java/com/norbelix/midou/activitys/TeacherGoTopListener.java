@@ -23,9 +23,9 @@ class TeacherGoTopListener implements GoTopListener {
 		}
 	}
 	
-	final InformationMainFragment fragment;
+	final InformationFragment fragment;
 	
-	TeacherGoTopListener(InformationMainFragment fragment2)
+	TeacherGoTopListener(InformationFragment fragment2)
 	{
 	    this.fragment = fragment2;
 	}

@@ -27,9 +27,9 @@ class TeacherItemClickListener implements AdapterView.OnItemClickListener {
         }
 	}
 
-	final InformationMainFragment fragment;
+	final InformationFragment fragment;
 	
-	TeacherItemClickListener(InformationMainFragment fragment2)
+	TeacherItemClickListener(InformationFragment fragment2)
 	{
 	    this.fragment = fragment2;
 	}

@@ -19,9 +19,9 @@ class TeacherRefreshListener implements XListViewListener {
 
 	}
 	
-	final InformationMainFragment fragment;
+	final InformationFragment fragment;
 	
-	TeacherRefreshListener(InformationMainFragment fragment2)
+	TeacherRefreshListener(InformationFragment fragment2)
 	{
 	    this.fragment = fragment2;
 	}

@@ -116,10 +116,10 @@ class TeacherResponseCallback implements ResultCallback
         return false;
     }
 
-    final InformationMainFragment fragment;
+    final InformationFragment fragment;
     final int page;
 
-    TeacherResponseCallback(InformationMainFragment fragment2, int page2)
+    TeacherResponseCallback(InformationFragment fragment2, int page2)
     {
         this.fragment = fragment2;
         this.page = page2;

@@ -7,8 +7,8 @@ import com.norbelix.midou.R;
 
 class ThirdPointIndicatorListener implements com.norbelix.midou.views.IndexSelectListener
 {
-	final ShareMainFragment owner;
-	ThirdPointIndicatorListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	ThirdPointIndicatorListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

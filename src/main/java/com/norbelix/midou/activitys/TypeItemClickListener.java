@@ -16,9 +16,9 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener
         InformationListActivity.start(mainFragment.context, item.getName(), item.getId());
     }
     
-    final InformationMainFragment mainFragment;
+    final InformationFragment mainFragment;
     
-    TypeItemClickListener(InformationMainFragment mainFragment2)
+    TypeItemClickListener(InformationFragment mainFragment2)
     {
         this.mainFragment = mainFragment2;
     }

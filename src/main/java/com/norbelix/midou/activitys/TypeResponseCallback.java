@@ -69,9 +69,9 @@ class TypeResponseCallback implements ResultCallback
         }
     }
     
-    final InformationMainFragment fragment;
+    final InformationFragment fragment;
     
-    TypeResponseCallback(InformationMainFragment fragment)
+    TypeResponseCallback(InformationFragment fragment)
     {
         this.fragment = fragment;
     }

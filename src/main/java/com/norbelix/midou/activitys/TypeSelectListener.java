@@ -7,9 +7,9 @@ import com.norbelix.midou.dialog.MarkerInterface;
  */
 class TypeSelectListener implements MarkerInterface
 {
-    final InformationMainFragment fragment;
+    final InformationFragment fragment;
     
-    TypeSelectListener(InformationMainFragment fragment)
+    TypeSelectListener(InformationFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -11,10 +11,10 @@ import com.norbelix.midou.util.ResultCallback;
  * owner.userList; onResult then shows it according to owner.loadMode.
  */
 class UserListCallback implements ResultCallback {
-	final ShareMainFragment owner;
+	final ShareFragment owner;
 	final int page;
 
-	UserListCallback(ShareMainFragment shareMainFragment,
+	UserListCallback(ShareFragment shareMainFragment,
 			int pageno) {
 		owner = shareMainFragment;
 		page = pageno;

@@ -7,10 +7,10 @@ import com.norbelix.midou.util.AppConstants;
 
 class UserListCallback2 implements com.norbelix.midou.util.ResultCallback
 {
-	final ShareMainFragment owner;
+	final ShareFragment owner;
 	final int page;
 	
-	UserListCallback2(ShareMainFragment fragment,int page)
+	UserListCallback2(ShareFragment fragment,int page)
 	{
 		owner=fragment;
 		this.page=page;

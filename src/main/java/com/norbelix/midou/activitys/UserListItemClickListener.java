@@ -7,8 +7,8 @@ import com.norbelix.midou.entitys.UserInfo;
 
 class UserListItemClickListener implements AdapterView.OnItemClickListener
 {
-	final ShareMainFragment owner;
-	UserListItemClickListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	UserListItemClickListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}

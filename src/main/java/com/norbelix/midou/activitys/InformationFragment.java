@@ -38,7 +38,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Three-page pager: information list (0), type list (1), and teacher list with a search header
  * (2). pageViews, tabViews and scrollToTop all use these indices.
  */
-public class InformationMainFragment extends BaseFragment implements
+public class InformationFragment extends BaseFragment implements
 		View.OnClickListener {
 	private View rootView;
 	private TextView[] tabViews;

@@ -20,7 +20,7 @@ import com.norbelix.midou.widgets.BaseFragment;
 /**
  * Side menu. What it shows depends on whether AppState.currentUser is set and on its user type.
  */
-public class MoreMenuFragment extends BaseFragment implements View.OnClickListener {
+public class MyInfoFragment extends BaseFragment implements View.OnClickListener {
     private View rootView;
     View logOffButton;
     View myHomeItem;

@@ -40,7 +40,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 
  * 
  */
-public class CompetitionAwardFragment extends BaseFragment implements
+public class GiftFragment extends BaseFragment implements
 		View.OnClickListener {
 
 	/**

@@ -43,7 +43,7 @@ import org.apache.http.message.BasicNameValuePair;
  * list. Each page has its own ad gallery and dot row. The teacher and talent pages each inflate
  * their own copy of the tab bar.
  */
-public class ShareMainFragment extends BaseFragment implements View.OnClickListener {
+public class ShareFragment extends BaseFragment implements View.OnClickListener {
 
     private ImageLoader imageLoader;
     private TextView shareTypeTab, teacherTab, talentTab;// 分享类型tab，老师tab，达人tab
@@ -215,7 +215,7 @@ public class ShareMainFragment extends BaseFragment implements View.OnClickListe
     }
 
     // 供同包的回调类调用私有方法
-    static void addPointViews(ShareMainFragment fragment, int size, LinearLayout points) {
+    static void addPointViews(ShareFragment fragment, int size, LinearLayout points) {
         fragment.addPointViews(size, points);
     }
 
@@ -399,7 +399,7 @@ public class ShareMainFragment extends BaseFragment implements View.OnClickListe
     }
 
     // 供同包的回调类调用私有方法
-    static void loadShareTypes(ShareMainFragment fragment, int page) {
+    static void loadShareTypes(ShareFragment fragment, int page) {
         fragment.loadShareTypes(page);
     }
 
