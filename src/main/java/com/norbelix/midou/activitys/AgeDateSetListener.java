@@ -23,9 +23,9 @@ class AgeDateSetListener implements DatePickerDialog.OnDateSetListener {
 			int dayOfMonth) {
 		// DatePicker months run 0 to 11, so 1 is added; a March pick arrives as 2 and is stored as
 		// "3".
-		owner.activity.birthYear = year + "";
-		owner.activity.birthMonth = monthOfYear + 1 + "";
-		owner.activity.birthDay = dayOfMonth + "";
+		owner.activity.year = year + "";
+		owner.activity.month = monthOfYear + 1 + "";
+		owner.activity.day = dayOfMonth + "";
 		// This Date constructor takes the year minus 1900 and a 0-based month; the extra day makes
 		// minDate the midnight after the picked day.
 		Date minDate = new Date(year - 1900, monthOfYear, dayOfMonth + 1);
@@ -33,7 +33,7 @@ class AgeDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// Only days before today pass: picking today gives tomorrow's midnight, which is not
 		// before now.
 		if (minDate.before(nowDate)) {
-			owner.activity.saveBirthday();
+			owner.activity.updateBirthday();
 		} else {
 			SocialApi.showToast(owner.activity.activityContext,
 					R.string.hint_age_scope);

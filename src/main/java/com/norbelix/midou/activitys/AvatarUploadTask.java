@@ -35,7 +35,7 @@ class AvatarUploadTask extends PoolTask {
     protected void handleUploadResult(Boolean result) {
         // Once the activity is destroyed, neither the dialog nor the views are touched.
         if (!activity.destroyed) {
-            activity.uploadDialog.close();
+            activity.uploadDialog.dismiss();
             if (!result.booleanValue()) {
                 SocialApi.showToastResource(activity.activityContext, R.string.hint_upload_avatar_failure, Toast.LENGTH_SHORT);
             } else {

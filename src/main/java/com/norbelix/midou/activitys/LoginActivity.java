@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		HttpRequestHelper.postRequest(context, "register.shtml", requestParams, responseHandler);
 	}
 	String userName;
-	private void login() {
+	void login() {
 		if(loadingDialog==null)loadingDialog=new LoadingDialog(context);
 		loadingDialog.setMessageRes(R.string.hint_login_in);
 

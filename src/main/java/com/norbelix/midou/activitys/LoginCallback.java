@@ -23,7 +23,7 @@ class LoginCallback implements ResultCallback {
         activity.loadingDialog.dismiss();
         if (verifiedObject) {
             PreferenceUtil.setPreference(activity, "midou", "userName", activity.userName);
-            PreferenceUtil.setPreference(activity, "midou", "userPassword", activity.encryptedPassword);
+            PreferenceUtil.setPreference(activity, "midou", "userPassword", activity.password);
             UserInfo user = resultJson.getData(UserInfo.class);
             if (user != null) {
                 PreferenceUtil.setPreference(activity, "midou", "userId", user.userId);

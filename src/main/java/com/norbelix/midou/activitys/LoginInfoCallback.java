@@ -10,7 +10,7 @@ class LoginInfoCallback implements ThirdPartyLoginCallback {
     }
 
     @Override
-    public void onLoginInfo(String code, String userName, String headIcon) {
+    public void onAuthUser(String code, String userName, String headIcon) {
         activity.register(code, userName, headIcon);
     }
 }

@@ -112,15 +112,15 @@ public class PerfectInformationActivity extends BaseModeActivity implements View
         this.uploadDialog.setCancelable(false);
         this.uploadDialog.show();
         AvatarUploadTask uploadTask = new AvatarUploadTask(this, type, file);
-        SocialApi.gridConfig.execute(uploadTask);
+        SocialApi.gridConfig.submit(uploadTask);
         pickerDialog.dismiss();
     }
 
-    private void loadHeadIcon(String url) {
+    void loadHeadIcon(String url) {
         BitmapDiskCache.getInstance().loadBitmap(url, new AvatarLoadCallback2(this));
     }
 
-    private boolean uploadHeadIcon(File file) {
+    boolean uploadHeadIcon(File file) {
         if (file != null && file.exists()) {
             if (!BitmapUtils.saveCircleImage(file)) {
                 return false;
@@ -154,7 +154,7 @@ public class PerfectInformationActivity extends BaseModeActivity implements View
         return false;
     }
 
-    private boolean uploadBackground(File file) {
+    boolean uploadBackground(File file) {
         if (file != null && file.exists()) {
             RequestParams params = new RequestParams();
             params.put("imageType", "4");

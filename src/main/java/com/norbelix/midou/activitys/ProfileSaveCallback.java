@@ -25,7 +25,7 @@ class ProfileSaveCallback implements ResultCallback {
         // Reset before the outcome check, so the dialog closes and another save can start even
         // after a failure.
         activity.saving = false;
-        activity.saveDialog.close();
+        activity.saveDialog.dismiss();
         if (legal) {
             SocialApi.showToastResource(activity.activityContext, R.string.hint_modification_ok, Toast.LENGTH_SHORT);
             if (StringUtil.isNotEmpty(AppState.currentUser.headIconUrl)) {

@@ -8,14 +8,14 @@ import com.norbelix.midou.util.PreferenceUtil;
  * 退出登录确认框回调
  * 
  */
-class LogoutCallback implements ConfirmDialogCallback {
+class LogoffDialogCallback implements ConfirmDialogCallback {
 
 	/**
 	 * Runs only after the user answers the logout confirmation dialog.
 	 */
 	final SetUpActivity activity;
 
-	LogoutCallback(SetUpActivity activity) {
+	LogoffDialogCallback(SetUpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import com.norbelix.midou.dialog.ConfirmDialogCallback;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.PreferenceUtil;
 
-class MainLogoutListener implements ConfirmDialogCallback {
+class MainConfirmCallback implements ConfirmDialogCallback {
     final MainActivity activity;
 
-    MainLogoutListener(MainActivity activity) {
+    MainConfirmCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,11 +16,11 @@ class MainLogoutListener implements ConfirmDialogCallback {
         AppState.currentUser = null;
         PreferenceUtil.setPreference(activity.context3, "midou", "userName", "");
         PreferenceUtil.setPreference(activity.context3, "midou", "userPassword", "");
-        activity.popupHelper.dismiss();
+        activity.confirmDialog.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.popupHelper.dismiss();
+        activity.confirmDialog.dismiss();
     }
 }
