@@ -257,7 +257,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 break;
         }
 
-        gallery.start();
+        gallery.startAutoScroll();
 
         // The listener looks ads up in this gallery's own adapter, so each gallery needs its own
         // instance.
