@@ -33,7 +33,7 @@ public class AttentionListActivity extends com.norbelix.midou.activitys.BaseActi
      * */
     int page = 1;
 
-    private void loadPage(int cuPage) {
+    void loadPage(int cuPage) {
         //封装参数，返回用户的关注列表
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("userId", userId));

@@ -29,7 +29,7 @@ class AttentionListRefreshListener implements XListViewListener {
     public void onLoadMore() {
         activity.pageSize = 2;
         
-        activity.getAttentionList(++activity.page);
+        activity.loadPage(++activity.page);
     }
     
 }

@@ -140,7 +140,7 @@ public class CopyInstitutionHomeActivity extends BaseModeActivity implements Vie
     this.informationList.setOnItemClickListener(new InformationItemClickListener(this));
   }
 
-  private void loadTalkPage(final int tag)
+  void loadTalkPage(final int tag)
   {
     List localArrayList = new ArrayList();
     if (SocialApi.isLoggedIn())
@@ -188,7 +188,7 @@ public class CopyInstitutionHomeActivity extends BaseModeActivity implements Vie
    * Highlights the tab at index tag and resets every other one. A tag outside 0 to 3 leaves all
    * tabs unselected.
    */
-  private void updateTabs(int tag)
+  void updateTabs(int tag)
   {
     for (int j = 0; ; j++)
     {

@@ -42,7 +42,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 	 * 加载粉丝
 	 * @param pageIndex 页码
 	 */
-	private void loadFans(int pageIndex) {
+	void loadFans(int pageIndex) {
 		List postParams = new ArrayList();
 		postParams.add(new BasicNameValuePair("userId", userId));
 		// loginUserId is added only when logged in, so a guest request carries just userId and

@@ -62,7 +62,7 @@ class GiftListLoadCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String methodName, Object tag) {
-		return activity.loadingText;
+		return activity.destroyed3;
 	}
 
 	@Override

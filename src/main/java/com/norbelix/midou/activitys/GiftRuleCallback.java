@@ -30,7 +30,7 @@ class GiftRuleCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String methodName, Object tag) {
-		return activity.loadingText;
+		return activity.destroyed3;
 	}
 
 	@Override

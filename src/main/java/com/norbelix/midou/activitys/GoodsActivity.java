@@ -33,7 +33,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener{
 		packageContext.startActivity(intent);
 	}
 	
-	private void loadGoods(int currentPage) {
+	void loadGoods(int currentPage) {
 		List params = new ArrayList();
 
 		params.add(new BasicNameValuePair("cuPage", "" + currentPage));

@@ -61,9 +61,9 @@ class HeadUploadTask extends PoolTask {
 	 */
 	public Boolean upload() {
 		if(requestType==2){
-			activity.upload(file);
+			activity.uploadHeadIcon(file);
 		}else if(requestType==4){
-			activity.uploadHeadCard(file);
+			activity.uploadBackground(file);
 		}
 		return true;
 	}

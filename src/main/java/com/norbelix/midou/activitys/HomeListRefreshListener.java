@@ -20,6 +20,6 @@ class HomeListRefreshListener implements XListViewListener {
 	public void onLoadMore() {
 		activity.loadMoreMode = 2;
 		// refreshMode doubles as the page counter and is pre-incremented.
-		activity.loadCourseList(++activity.refreshMode);
+		activity.loadCourses(++activity.refreshMode);
 	}
 }

@@ -159,7 +159,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 
 	}
 
-	private void loadHeadIcon(String url) {
+	void loadHeadIcon(String url) {
 		BitmapDiskCache.getInstance().loadBitmap(url, new HeadIconLoadListener(this));
 	}
 
@@ -273,7 +273,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 				// stored. A background success only shows the toast.
 				progressDialog.dismiss();
 				if (ret) {
-					SocialApi.showToast(context, R.string.hint_upload_image_ok, 0);
+					SocialApi.showToastResource(context, R.string.hint_upload_image_ok, 0);
 					switch (imageType) {
 					case 1:
 					case 2:
@@ -286,12 +286,12 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 					}
 
 				} else {
-					SocialApi.showToast(context, R.string.hint_upload_image_fail, 0);
+					SocialApi.showToastResource(context, R.string.hint_upload_image_fail, 0);
 				}
 			}
 
 		};
-		SocialApi.gridConfig.execute(task);
+		task.execute();
 		pickDialog.dismiss();
 	}
 
@@ -300,7 +300,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	 * fails nothing is sent. The method returns true only for response status 0. A null body,
 	 * another status, or any exception (including a missing "data" field) returns false.
 	 */
-	private boolean uploadHeadIcon(File image) {
+	boolean uploadHeadIcon(File image) {
 		if (image != null && image.exists()) {
 			if (!BitmapUtils.saveCircleImage(image))
 				return false;
@@ -335,7 +335,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	 * Same as uploadHeadIcon, but with imageType "4", no circle step, and the URL stored in
 	 * backGround.
 	 */
-	private boolean uploadBackground(File image) {
+	boolean uploadBackground(File image) {
 		if (image != null && image.exists()) {
 			RequestParams params = new RequestParams();
 			params.put("imageType", "4");
@@ -365,21 +365,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	/**
 	 * Both outcomes close the dialog and clear submitting, so the user can save again.
 	 */
-	private final ResultCallback saveCallback = new ResultCallback() {
-		@Override
-		public void onBaseSuccess(String message) {
-			saveDialog.cancel();
-			submitting = false;
-			SocialApi.showToast(context, message);
-		}
-
-		@Override
-		public void onBaseError(String message) {
-			saveDialog.cancel();
-			submitting = false;
-			SocialApi.showToast(context, message);
-		}
-	};
+	private final ResultCallback saveCallback = new InstitutionEditCallback(this);
 
 	private void save() {
 		if (saveDialog == null)
@@ -395,7 +381,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 			// Signs longer than 32 characters are rejected before any request. submitting stays
 			// false, so the user can edit and retry.
 			if (sign.length() > 32) {
-				SocialApi.showToast(context, R.string.hint_institution_sign, 0);
+				SocialApi.showToastResource(context, R.string.hint_institution_sign, 0);
 				return;
 			}
 
@@ -414,7 +400,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	private void showHeadPicker() {
 		// Without mounted storage only a toast is shown and no picker opens.
 		if (!MediaMountReceiver.isMounted()) {
-			SocialApi.showToast(context, "请插入您的SDcard!");
+			SocialApi.showToastText(context, "请插入您的SDcard!");
 		} else {
 			pickDialog = new AlertDialog.Builder(context).create();
 			pickDialog.show();
@@ -460,7 +446,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	 */
 	private void showBackgroundPicker() {
 		if (!MediaMountReceiver.isMounted()) {
-			SocialApi.showToast(context, "请插入您的SDcard!");
+			SocialApi.showToastText(context, "请插入您的SDcard!");
 		} else {
 			pickDialog = new AlertDialog.Builder(context).create();
 			pickDialog.show();

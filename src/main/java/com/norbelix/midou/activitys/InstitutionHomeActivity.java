@@ -65,7 +65,7 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 	 * Posts a request for one page of courses for authorId. The page number is also passed to the
 	 * callback, so each response stays tied to the page that asked for it.
 	 */
-	private void loadCourses(int cuPage) {
+	void loadCourses(int cuPage) {
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
 		postParams.add(new BasicNameValuePair("userId", authorId));

@@ -37,7 +37,7 @@ public class MyPrivateLetterActivity extends BaseActivity implements
 	private int targetUserId;
 	GoToTopDialog messageDialog;
 
-	private void loadMessages(int pageNumber) {
+	void loadMessages(int pageNumber) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// A request is sent only when targetUserId is 0 or equals the current user id. Otherwise
 		// the method returns without a request. Because of short-circuiting, parseInt runs only

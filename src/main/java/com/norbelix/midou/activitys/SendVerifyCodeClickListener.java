@@ -25,7 +25,7 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener
 
 			owner.pendingImagePath = com.norbelix.midou.util.CodeGenerator.generate();
 			owner.currentPath = "您的验证码为：" + owner.pendingImagePath + "，三分钟内输入有效。欢迎使用星河学堂！【星河网络】";
-			com.norbelix.midou.util.SmsClient.sendSms("YOUR_SMS_ACCOUNT", "YOUR_SMS_PASSWORD", owner.phoneEdit.getText().toString(), owner.currentPath,owner.smsHandler, owner.cropInputPath);
+			com.norbelix.midou.util.SmsClient.sendSms("YOUR_SMS_ACCOUNT", "YOUR_SMS_PASSWORD", owner.phoneEdit.getText().toString(), owner.currentPath,owner.cropOutputPath, owner.cropInputPath);
 		}
 		catch (Exception e)
 		{

@@ -25,7 +25,7 @@ public class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 			this.activity.informationPage = position;
 			animation.setFillAfter(true);
 			animation.setDuration(0L);
-			this.activity.changeTabTextColor(this.activity.informationPage);
+			this.activity.updateTabs(this.activity.informationPage);
 			switch(this.activity.informationPage) {
 			case 0:
 				// A tab loads only while its adapter is empty, so returning to a filled tab does
@@ -47,7 +47,7 @@ public class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
 			case 3:
 				if(this.activity.mailAdapter.getCount() < 1) {
 					this.activity.defaultTab = 2;
-					this.activity.loadMailList(this.activity.mailPage);
+					this.activity.loadTalkPage(this.activity.mailPage);
 				}
 			}
 

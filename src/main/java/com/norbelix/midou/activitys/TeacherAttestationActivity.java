@@ -182,10 +182,10 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 		uploadingDialog.setCancelable(false);
 		uploadingDialog.show();
 		
-		SocialApi.gridConfig.execute(new UploadPictureTask(this, imageType, imageFile));
+		SocialApi.gridConfig.submit(new UploadPictureTask(this, imageType, imageFile));
 	}
 	
-	private boolean uploadPictureFile(File imageFile, String imageType) {
+	boolean uploadPictureFile(File imageFile, String imageType) {
 		if (imageFile != null && imageFile.exists()) {
 			RequestParams params = new RequestParams();
 			params.put("imageType", imageType);
@@ -207,7 +207,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 		return false;
 	}
 	
-	private void pickFromGallery(int requestCode) {
+	void pickFromGallery(int requestCode) {
 		cameraFile = StringUtils.getOutputMediaFile(1);
 		Intent intent = new Intent();
 		intent.setType("image/*");

@@ -72,20 +72,8 @@ public class TeacherAttestationInformationActivity extends BaseActivity implemen
 	 */
 	List directions = new ArrayList();
 
-	private PositionCallback adapterListener = new PositionCallback() {
-
-		// Delete handler. At exactly four entries the placeholder is appended first; it goes on
-		// the end, so index i still points at the same tag.
-		@Override
-		public void execute(int i, Object tag) {
-			// 删除
-			if (directions.size() == 4)
-				addAddTag();
-			directions.remove(i);
-			updateDirectionTags();
-		}
-
-	};
+	// 删除
+	private PositionCallback adapterListener = new HobbyRemoveCallback(this);
 
 	private CoursePickerDialog popup;
 
@@ -132,38 +120,16 @@ public class TeacherAttestationInformationActivity extends BaseActivity implemen
 	}
 
 	/**
-	 * Assumes the last entry is the placeholder: it is replaced by the picked tag, and
-	 * updateDirectionTags then re-adds the placeholder if there is room.
+	 * The picked tag goes first, and updateDirectionTags then keeps the placeholder if there is room.
 	 */
-	CoursePickListener popupListener = new CoursePickListener() {
-
-		@Override
-		public void execute(String tag) {
-			directions.remove(directions.size() - 1);
-			directions.add(tag);
-			updateDirectionTags();
-
-		}
-	};
+	CoursePickListener popupListener = new HobbyAddCallback(this);
 
 	private String personalExperience;
 	private String teachingMethod;
 	/**
-	 * Both outcomes close the screen; a failure shows no message here.
+	 * A success closes the screen; a failure shows a message and stays.
 	 */
-	private final ResultCallback modifyCallback = new ResultCallback() {
-
-		@Override
-		public void success(String rawJson) {
-			SocialApi.showToastResource(context, R.string.modify_teacher_information_success, Toast.LENGTH_SHORT);
-			finish();
-		}
-
-		@Override
-		public void fail(int code, String message) {
-			finish();
-		}
-	};
+	private final ResultCallback modifyCallback = new ModifyResultCallback(this);
 
 	private void loadCourse() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -205,18 +171,8 @@ public class TeacherAttestationInformationActivity extends BaseActivity implemen
 	protected void initViews() {
 		setContentView(R.layout.attestation_teacher_information);
 		popup = new CoursePickerDialog(context);
-		// Same replace-the-last-entry rule as popupListener; this dialog is the one shown on list
-		// item clicks.
-		popup.setListener(new CoursePickListener() {
-
-			@Override
-			public void execute(String tag) {
-				directions.remove(directions.size() - 1);
-				directions.add(tag);
-				updateDirectionTags();
-
-			}
-		});
+		// Same rule as popupListener; this dialog is the one shown on list item clicks.
+		popup.setListener(new HobbyAddCallback(this));
 	}
 
 	@Override

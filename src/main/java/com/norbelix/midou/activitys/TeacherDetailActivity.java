@@ -54,7 +54,7 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 	 * The page argument is not sent; only expertId is posted, so every call requests the same
 	 * detail.
 	 */
-	private void loadWorks(int page) {
+	void loadWorks(int page) {
 		moreBar.setVisibility(View.VISIBLE);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("expertId", expertId));
@@ -77,7 +77,7 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 	 * The bitmap is fetched synchronously on the calling thread, which relies on the StrictMode
 	 * policy set in initViews.
 	 */
-	private void showZoomDialog(String url) {
+	void showZoomDialog(String url) {
 		Display currentDisplay;
 		int dw, dh;
 		Dialog dialog = new Dialog(context, R.style.fullScreenDialog);

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.norbelix.midou.util.ImageLoadListener;
 
-class InstitutionImageLoadListener implements ImageLoadListener {
+class HeadIconLoadListener implements ImageLoadListener {
 	final InstitutionEditinforActivity activity;
 	
-	InstitutionImageLoadListener(InstitutionEditinforActivity activity) {
+	HeadIconLoadListener(InstitutionEditinforActivity activity) {
 		this.activity = activity;
 	}
 	

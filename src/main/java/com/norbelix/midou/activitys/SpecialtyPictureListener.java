@@ -2,10 +2,10 @@ package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.util.StringUtils;
 
-class PictureDeleteHandler implements com.norbelix.midou.adapter.PictureDeleteListener
+class SpecialtyPictureListener implements com.norbelix.midou.adapter.PictureDeleteListener
 {
 	final TeacherAttestationActivity owner;
-	PictureDeleteHandler(TeacherAttestationActivity activity)
+	SpecialtyPictureListener(TeacherAttestationActivity activity)
 	{
 		owner=activity;
 	}

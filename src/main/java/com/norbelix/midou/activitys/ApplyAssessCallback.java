@@ -10,10 +10,10 @@ import com.norbelix.midou.util.StringUtils;
  *      
  * </pre>
  */
-class SubmitCommentResponseCallback implements ResultCallback {
+class ApplyAssessCallback implements ResultCallback {
 	final SelectWorksToCommenActivity activity;
 
-	SubmitCommentResponseCallback(SelectWorksToCommenActivity activity) {
+	ApplyAssessCallback(SelectWorksToCommenActivity activity) {
 		this.activity = activity;
 	}
 

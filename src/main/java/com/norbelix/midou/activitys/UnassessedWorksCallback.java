@@ -8,10 +8,10 @@ import com.norbelix.midou.util.ResultCallback;
 /**
  * 请求评论结果的回调类 
  */
-class CommentWorksResponseCallback implements ResultCallback {
+class UnassessedWorksCallback implements ResultCallback {
 	final  SelectWorksToCommenActivity activity;
 
-	CommentWorksResponseCallback(SelectWorksToCommenActivity activity) {
+	UnassessedWorksCallback(SelectWorksToCommenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,7 +9,7 @@ import com.norbelix.midou.entitys.BaseResultJson;
  * 发送站内信，回调
  * 
  */
-class SendMailCallback implements ResultCallback {
+class SendMessageCallback implements ResultCallback {
 
 	/**
 	 * Posts a message, then closes the activity on success or stays open with an error toast on
@@ -17,7 +17,7 @@ class SendMailCallback implements ResultCallback {
 	 */
 	final SendMessageActivity activity;
 
-	SendMailCallback(SendMessageActivity activity) {
+	SendMessageCallback(SendMessageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.norbelix.midou.widgets.PagingListener;
  *      
  * </pre>
  */
-class SelectWorksCommentListener implements PagingListener {
+class CommentWorksPagingListener implements PagingListener {
 	final SelectWorksToCommenActivity activity;
 
-	SelectWorksCommentListener(SelectWorksToCommenActivity activity) {
+	CommentWorksPagingListener(SelectWorksToCommenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.entitys.BaseResultJson;
 
-class AttestationCallback implements com.norbelix.midou.util.ResultCallback
+class ApplyTeacherCallback implements com.norbelix.midou.util.ResultCallback
 {
 	final TeacherAttestationActivity owner;
-	AttestationCallback(TeacherAttestationActivity activity)
+	ApplyTeacherCallback(TeacherAttestationActivity activity)
 	{
 		owner=activity;
 	}

@@ -12,10 +12,10 @@ import com.norbelix.midou.widgets.ListWidget;
  *      
  * </pre>
  */
-class WorksItemClickListener3 implements ItemClickListener {
+class CommentWorksItemClickListener implements ItemClickListener {
 	final SelectWorksToCommenActivity activity;
 
-	WorksItemClickListener3(SelectWorksToCommenActivity activity) {
+	CommentWorksItemClickListener(SelectWorksToCommenActivity activity) {
 		this.activity = activity;
 	}
 
