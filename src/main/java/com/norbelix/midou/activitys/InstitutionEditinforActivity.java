@@ -159,7 +159,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 
 	}
 
-	private void loadHeadIcon(String url) {
+	void loadHeadIcon(String url) {
 		BitmapDiskCache.getInstance().loadBitmap(url, new HeadIconLoadListener(this));
 	}
 
@@ -291,7 +291,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 			}
 
 		};
-		SocialApi.gridConfig.execute(task);
+		task.execute();
 		pickDialog.dismiss();
 	}
 
@@ -300,7 +300,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	 * fails nothing is sent. The method returns true only for response status 0. A null body,
 	 * another status, or any exception (including a missing "data" field) returns false.
 	 */
-	private boolean uploadHeadIcon(File image) {
+	boolean uploadHeadIcon(File image) {
 		if (image != null && image.exists()) {
 			if (!BitmapUtils.saveCircleImage(image))
 				return false;
@@ -335,7 +335,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	 * Same as uploadHeadIcon, but with imageType "4", no circle step, and the URL stored in
 	 * backGround.
 	 */
-	private boolean uploadBackground(File image) {
+	boolean uploadBackground(File image) {
 		if (image != null && image.exists()) {
 			RequestParams params = new RequestParams();
 			params.put("imageType", "4");
@@ -365,21 +365,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 	/**
 	 * Both outcomes close the dialog and clear submitting, so the user can save again.
 	 */
-	private final ResultCallback saveCallback = new ResultCallback() {
-		@Override
-		public void onBaseSuccess(String message) {
-			saveDialog.dismiss();
-			submitting = false;
-			SocialApi.showToast(context, message);
-		}
-
-		@Override
-		public void onBaseError(String message) {
-			saveDialog.dismiss();
-			submitting = false;
-			SocialApi.showToast(context, message);
-		}
-	};
+	private final ResultCallback saveCallback = new InstitutionEditCallback(this);
 
 	private void save() {
 		if (saveDialog == null)

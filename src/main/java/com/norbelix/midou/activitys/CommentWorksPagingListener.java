@@ -8,10 +8,10 @@ import com.norbelix.midou.widgets.XListViewListener;
  *      
  * </pre>
  */
-class SelectWorksCommentListener implements XListViewListener {
+class CommentWorksPagingListener implements XListViewListener {
 	final SelectWorksToCommenActivity activity;
 
-	SelectWorksCommentListener(SelectWorksToCommenActivity activity) {
+	CommentWorksPagingListener(SelectWorksToCommenActivity activity) {
 		this.activity = activity;
 	}
 
