@@ -59,7 +59,7 @@ public class CompetitionAwardActivity extends BaseActivity implements View.OnCli
      * Adds one indicator dot per ad. The first dot uses feature_point and the rest use
      * feature_point_cur.
      */
-    private void addPointViews(int pointCount, LinearLayout pointLayout) {
+    void addPointViews(int pointCount, LinearLayout pointLayout) {
         for (int index = 0; index < pointCount; index++) {
             ImageView view = new ImageView(context);
             if (index == 0) {

@@ -91,7 +91,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 	/**** 当前选中的tab *********/
 	int currentTab = 0;
 	// 当前listview页码
-	int currentPosition = 0;
+	int initialOffset = 0;
 	// 参审必赢列表下拉刷新 1,上拉加载更多 2
 	int presentLoadMode = 2;
 	// 参审必赢列表页码
@@ -100,7 +100,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 	int boutiqueLoadMode = 2;
 	// 名品推荐列表页码
 	int boutiquePage = 1;
-	int[] pageOffsets = { 0, 0 };
+	int[] currentPoints = { 0, 0 };
 
 	protected String title = null;
 
@@ -250,7 +250,7 @@ public class CompetitionAwardFragment extends BaseFragment implements
 
 	IndexSelectListener headerIndexListener = new FeaturePointPageListener(this);
 
-	private void addPointViews(int pointCount, LinearLayout layout) {
+	void addPointViews(int pointCount, LinearLayout layout) {
 		// The first dot starts as feature_point and the rest as feature_point_cur. Dots are
 		// appended to the layout, and existing children stay.
 		for (int ii = 0; ii < pointCount; ii++) {

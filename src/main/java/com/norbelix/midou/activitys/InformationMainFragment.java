@@ -133,7 +133,7 @@ public class InformationMainFragment extends BaseFragment implements
 	/**
 	 * Highlights tab i and resets the others. An i outside 0..2 leaves every tab unselected.
 	 */
-	private void selectTab(int i) {
+	void selectTab(int i) {
 		for (int j = 0; j < tabViews.length; j++) {
 			if (j == i) {
 				tabViews[j].setTextColor(context.getResources().getColor(

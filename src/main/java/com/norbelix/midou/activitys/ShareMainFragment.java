@@ -57,7 +57,7 @@ public class ShareMainFragment extends BaseFragment implements View.OnClickListe
     XListView teacherListView;
     private EditText searchEditText;
     private LinearLayout searchLayout;
-    List teacherUserList = null;
+    List teacherList = null;
 
     // 达人tab的分享
     XListView talentListView;
@@ -108,7 +108,7 @@ public class ShareMainFragment extends BaseFragment implements View.OnClickListe
     int talentPage = 1;
 
     /* 达人列表的数据加载 */
-    private int talentType = 1;
+    int talentType = 1;
     private String filterWords;
     protected String title = null;
 
@@ -342,7 +342,7 @@ public class ShareMainFragment extends BaseFragment implements View.OnClickListe
     /**
      * Posts with no parameters; ShareTypeCallback handles the reply.
      */
-    private void loadShareTypes(int page) {
+    void loadShareTypes(int page) {
         ShareTypeCallback shareTypeCallback = new ShareTypeCallback(this);
         HttpRequestHelper.postRequest(context, "getSharingTypeList.shtml", null,
                 shareTypeCallback);

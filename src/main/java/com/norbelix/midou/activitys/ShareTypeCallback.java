@@ -39,7 +39,7 @@ class ShareTypeCallback implements com.norbelix.midou.util.ResultCallback
 			}
 			else
 			{
-				owner.pendingList = null;
+				owner.cachedUsers = null;
 			}
 
 			if (json.status == 0)

@@ -37,7 +37,7 @@ public class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
 		owner.currentTab = arg0;
 		animation.setFillAfter(true);
 		animation.setDuration(0);
-		owner.setTitleEnabled(owner.currentTab);
+		owner.selectTab(owner.currentTab);
 		if (owner.sharePopup != null) {
 			owner.sharePopup.dismiss();
 		}

@@ -7,11 +7,11 @@ import com.norbelix.midou.widgets.GoTopListener;
  * Shows and hides the host's go-to-top dialog. The dialog is created on the first show and reused
  * afterward.
  */
-class ProgressDialogListener implements GoTopListener {
+class PresentProgressHandler implements GoTopListener {
 
     final CompetitionAwardFragment host;
 
-    ProgressDialogListener(CompetitionAwardFragment host) {
+    PresentProgressHandler(CompetitionAwardFragment host) {
         this.host = host;
     }
 
