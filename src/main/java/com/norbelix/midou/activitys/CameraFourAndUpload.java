@@ -71,9 +71,9 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	double elapsedSeconds = 0.0d;
 	protected MediaRecorder recorder;
 	protected MediaPlayer player;
-	private Runnable recordTimer = new RecordTimerRunnable(this);
+	private Runnable recordTimer = new AmplitudeRunnable(this);
 
-	private void uploadSound(File pFile) {
+	void uploadSound(File pFile) {
 		if (pFile == null || !pFile.exists())
 			return;
 
@@ -97,7 +97,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		}
 	}
 
-	private void uploadPicture(File pFile, String picturePath) {
+	void uploadPicture(File pFile, String picturePath) {
 		if (pFile == null || !pFile.exists())
 			return;
 
@@ -121,7 +121,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		}
 	}
 
-	private void submitSharing(String pContent) {
+	void submitSharing(String pContent) {
 		RequestParams params = new RequestParams();
 		params.put("txtDescription", pContent);
 		params.put("imageIds", StringUtils.join(imageIds));
@@ -203,7 +203,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			}
 			
 			SocialApi.showToast(getApplicationContext(), R.string.hint_comminting);
-			SocialApi.gridConfig.execute(new UploadTask3(this));
+			SocialApi.gridConfig.submit(new UploadTask3(this));
 		}
 	}
 	

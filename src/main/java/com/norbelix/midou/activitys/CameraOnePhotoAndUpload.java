@@ -260,7 +260,7 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
         this.loadingDialog.setMessageRes(R.string.hint_comminting);
         this.loadingDialog.show();
         // The upload runs on the gridConfig executor, and SubmitCallback gets the result.
-        SocialApi.gridConfig.execute(new SubmitCallback(this));
+        SocialApi.gridConfig.submit(new SubmitCallback(this));
 
     }
 

@@ -36,6 +36,7 @@ import com.norbelix.midou.activitys.UploadResultListener;
 import com.norbelix.midou.dialog.LoadingDialog;
 import com.norbelix.midou.activitys.SelectedTypeListener;
 import com.norbelix.midou.util.AppConstants;
+import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.BitmapLoader;
 import com.norbelix.midou.util.QqShareHelper;
 import com.norbelix.midou.util.SocialApi;
@@ -140,7 +141,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		voiceImage.setImageResource(R.drawable.speaker3);
 	}
 
-	private UploadResultListener pictureActionListener = new PictureActionHandler(
+	private UploadResultListener pictureActionListener = new UploadResultListener(
 			this);
 
 	RadioGroup.OnCheckedChangeListener checkedChangeListener = new UploadCheckedChangeListener(
@@ -234,7 +235,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 					loadingDialog.show();
 					// The loading dialog is shown before an UploadTask2 is handed to
 					// SocialApi.gridConfig as its callback.
-					SocialApi.gridConfig.setCallback(new UploadTask2(this));
+					SocialApi.gridConfig.submit(new UploadTask2(this));
 				} else {
 					SocialApi.showToastResource(activityContext,
 							R.string.hint_input_text_for_topic, Toast.LENGTH_SHORT);
@@ -284,7 +285,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	}
 
 	private Runnable panelRunnable = new RecordTimerTask2(this);
-	private SelectedTypeListener recordListener = new SelectedTypeHandler(
+	private SelectedTypeListener recordListener = new SelectedTypeListener(
 			this);
 	AdapterView.OnItemClickListener itemClickListener = new ShareTypeItemClickListener(
 			this);
@@ -296,7 +297,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		// upload form.
 		setContentView(R.layout.upload_topic_picture);
 		shareHelper = new QqShareHelper(activityContext);
-		topicList = new ArrayList();
+		topicList = AppState.items;
 		startType = getIntent().getIntExtra("startType", 0);
 		topicId = getIntent().getIntExtra("topicId", 0);
 		returnToShareList = getIntent().getBooleanExtra("returnToShareList",

@@ -68,6 +68,6 @@ public class InformationPageChangeListener implements ViewPager.OnPageChangeList
 		animation.setFillAfter(true);// True:图片停在动画结束位置
 		animation.setDuration(200);
 		activity.cursorView.startAnimation(animation);
-		activity.setTitleEnabled(arg0);
+		activity.highlightTab(arg0);
 	}
 }

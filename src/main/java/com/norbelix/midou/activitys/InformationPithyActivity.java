@@ -183,7 +183,7 @@ public class InformationPithyActivity extends BaseActivity implements
 		}
 		params.add(new BasicNameValuePair("cuPage", page + ""));
 		SocialApi.addPageRow(params);
-		InformationListCallback listResponse = new InformationListCallback(this, page);
+		InformationPithyCallback listResponse = new InformationPithyCallback(this, page);
 		HttpRequestHelper.postRequest(context,
 				"getInformationSharingList.shtml", params, listResponse);
 	}
@@ -205,7 +205,7 @@ public class InformationPithyActivity extends BaseActivity implements
 	/**
 	 * Only the tab at index gets main_color, and every other tab is grey.
 	 */
-	private void highlightTab(int index) {
+	void highlightTab(int index) {
 		for (int i = 0; i < tabTitles.length; i++) {
 			if (i == index)
 				tabTitles[i].setTextColor(context.getResources().getColor(

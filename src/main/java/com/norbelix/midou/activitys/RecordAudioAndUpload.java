@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.activity.BaseModeActivity;
+import com.base.threadpool.PoolTask;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.constant.WBConstants;
@@ -98,7 +99,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 	private boolean hasPicture = false;
 	private String picturePath = null;
 	boolean isPlaying = false;
-	boolean descriptionShowing = false;
+	boolean hasStartedRecording = false;
 	private boolean returnToShareList = false;
 	boolean hasRecorded = false;
 
@@ -190,7 +191,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 	   * a stopped animation frame.
 	   */
 	  final void stopDescriptionAnim() {
-		  descriptionShowing = false;
+		  hasStartedRecording = false;
 		  if(voiceAnimation != null) {
 			  voiceAnimation.stop();
 		  }
@@ -269,8 +270,8 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 						}					
 						loadingDialog.setMessageRes(R.string.hint_comminting);
 						loadingDialog.show();	
-						Runnable runnable = new UploadAudioTask(this);
-						SocialApi.gridConfig.execute(runnable);
+						PoolTask runnable = new UploadAudioTask(this);
+						SocialApi.gridConfig.submit(runnable);
 					}
 				}
 			}

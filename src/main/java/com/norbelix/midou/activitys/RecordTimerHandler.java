@@ -5,7 +5,7 @@ import android.os.Message;
 
 class RecordTimerHandler extends Handler {
 
-	final RecordTimerTask timer;
+	final DelayedRunnable timer;
 
 	/**
 	 * Constructor with timer.
@@ -13,7 +13,7 @@ class RecordTimerHandler extends Handler {
 	 * @param task
 	 *            The time instance which binded to this timer.
 	 */
-	RecordTimerHandler(RecordTimerTask task) {
+	RecordTimerHandler(DelayedRunnable task) {
 		timer = task;
 	}
 

@@ -23,7 +23,7 @@ class ShareTypeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The type's id and its name are both taken from AppState.items; the name is kept in
 		// voicePath.
-		activity.shareTypeId = ((ShareType) AppState.items.get(position)).getId();
+		activity.selectedWorksType = ((ShareType) AppState.items.get(position)).getId();
 		activity.voicePath = ((ShareType) AppState.items.get(position)).getName();
 		
 		// Single selection: only the tapped position stays checked, then the adapter redraws the

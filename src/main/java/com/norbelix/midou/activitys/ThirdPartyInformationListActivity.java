@@ -108,7 +108,7 @@ public class ThirdPartyInformationListActivity extends BaseActivity implements V
 		
 		XListView listView;
 		InformationListAdapter adapter;
-		List informationItems;
+		List items;
 		/**
 		 * 初始化列表及头部视图
 		 */

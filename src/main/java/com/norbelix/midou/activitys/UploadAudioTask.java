@@ -25,7 +25,7 @@ class UploadAudioTask extends PoolTask {
 
 	protected void handleUploadResult(Boolean result) {
 		// Closed before the destroyed check, so the dialog closes even when the activity is gone.
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismiss();
 		if (!activity.destroyed) {
 			if (!result) {
 				SocialApi.showToastResource(activity.activityContext,

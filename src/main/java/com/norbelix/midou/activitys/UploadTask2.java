@@ -36,7 +36,7 @@ class UploadTask2 extends PoolTask {
 	 * work is skipped in that case.
 	 */
 	protected void onUploadResult(Boolean result) {
-		activity.loadingDialog.dismissLoading();
+		activity.loadingDialog.dismiss();
 		if (!activity.destroyed) {
 			if (!result) {
 				SocialApi.showToastResource(activity.activityContext,
@@ -48,7 +48,7 @@ class UploadTask2 extends PoolTask {
 					activity.setResult(1);
 					activity.finish();
 				} else {
-					activity.recording = true;
+					activity.completed = true;
 					activity.setResult(1);
 					SocialApi.showScoreToast(activity.activityContext,
 							R.string.hint_upload_topic, R.string.hint_score10, 0);
@@ -70,13 +70,13 @@ class UploadTask2 extends PoolTask {
 		}
 		// contentType 2 posts an empty text plus the recorded sound. contentType 1 posts the typed
 		// text and images only. Any other contentType returns false without posting.
-		if (activity.contentType == 2) {
+		if (activity.sourceType == 2) {
 			if(activity.startType == 3){
 				activity.shareImageId = SocialApi.addSharingWithTopic(
 						activity.topicId, "", "");
 			}else{
 				activity.shareImageId = SocialApi.addSharing("",
-						activity.shareTypeId, "");
+						activity.selectedWorksType, "");
 			}
 			// Success depends only on a positive sharing id; the results of the per-file upload
 			// calls are not checked.
@@ -86,20 +86,20 @@ class UploadTask2 extends PoolTask {
 					SocialApi
 							.uploadImage(type, imageUrl, activity.shareImageId);
 				}
-				SocialApi.uploadSound(new File(activity.cameraImagePath),
+				SocialApi.uploadSound(new File(activity.voicePath),
 						"0", activity.shareImageId);
 				return true;
 			} else {
 				return false;
 			}
-		} else if (activity.contentType == 1) {// 文字
+		} else if (activity.sourceType == 1) {// 文字
 			if(activity.startType == 3){
 				activity.shareImageId = SocialApi.addSharingWithTopic(
 						activity.topicId, activity.messageEdit.getText()
 								.toString(), "");
 			}else{
 				activity.shareImageId = SocialApi.addSharing(activity.messageEdit
-						.getText().toString(), activity.shareTypeId, "");
+						.getText().toString(), activity.selectedWorksType, "");
 			}
 			if (activity.shareImageId > 0) {
 				for (int j = 0; j < activity.pictureCount; j++) {

@@ -8,11 +8,11 @@ import com.norbelix.midou.R;
  * 拍摄器材
  *
  */
-class ShootTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
+class UploadCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	final CameraSixPhotoAndUpload activity;
 	
-	ShootTypeChangeListener(CameraSixPhotoAndUpload l){
+	UploadCheckedChangeListener(CameraSixPhotoAndUpload l){
 		this.activity = l;
 	}
 	

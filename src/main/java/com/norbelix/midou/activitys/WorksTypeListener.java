@@ -11,7 +11,7 @@ import com.norbelix.midou.R;
  * 它表示了画作（1），手工（2），摄影（3），造型（4），四种多媒体类型的监听。<br>
  * 
  */
-class MediaTypeSelectListener implements RadioGroup.OnCheckedChangeListener {
+class WorksTypeListener implements RadioGroup.OnCheckedChangeListener {
 
 	final CameraOnePhotoAndUpload activity;
 
@@ -21,7 +21,7 @@ class MediaTypeSelectListener implements RadioGroup.OnCheckedChangeListener {
 	 * @param activity
 	 *            引用上传图像的activity。
 	 */
-	MediaTypeSelectListener(CameraOnePhotoAndUpload activity) {
+	WorksTypeListener(CameraOnePhotoAndUpload activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.norbelix.midou.entitys.Information;
 
-class ThirdPartyItemClickListener
+class InfoItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final ThirdPartyInformationListActivity activity;
 
-    ThirdPartyItemClickListener(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
+    InfoItemClickListener(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
         this.activity = paramThirdPartyInformationListActivity;
     }
 

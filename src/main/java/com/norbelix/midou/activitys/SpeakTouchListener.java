@@ -7,7 +7,7 @@ import android.view.View;
 import com.norbelix.midou.R;
 import com.norbelix.midou.util.audio.RecorderUtil;
 
-class RecordTouchListener implements View.OnTouchListener {
+class SpeakTouchListener implements View.OnTouchListener {
 
 	final CameraOnePhotoAndUpload activity;
 
@@ -17,7 +17,7 @@ class RecordTouchListener implements View.OnTouchListener {
 	 * @param activity
 	 *            引用上传图像的activity。
 	 */
-	RecordTouchListener(CameraOnePhotoAndUpload activity) {
+	SpeakTouchListener(CameraOnePhotoAndUpload activity) {
 		this.activity = activity;
 	}
 

@@ -2,7 +2,7 @@ package com.norbelix.midou.activitys;
 
 import android.os.Handler;
 
-class RecordTimerTask implements Runnable {
+class DelayedRunnable implements Runnable {
 
 	final CameraOnePhotoAndUpload activity;
 
@@ -14,7 +14,7 @@ class RecordTimerTask implements Runnable {
 	 * @param activity
 	 *            The activity instance which binded to this listener.
 	 */
-	RecordTimerTask(CameraOnePhotoAndUpload activity) {
+	DelayedRunnable(CameraOnePhotoAndUpload activity) {
 		this.activity = activity;
 		handler = new RecordTimerHandler(this);
 	}

@@ -9,7 +9,7 @@ import com.norbelix.midou.dialog.TypePickListener;
  * 选择类型后记录类型并提交作品。<br>
  * 
  */
-class SelectionListener implements TypePickListener {
+class UploadCallback implements TypePickListener {
 
 	final CameraOnePhotoAndUpload activity;
 
@@ -19,7 +19,7 @@ class SelectionListener implements TypePickListener {
 	 * @param activity
 	 *            引用上传图像的activity。
 	 */
-	SelectionListener(CameraOnePhotoAndUpload activity) {
+	UploadCallback(CameraOnePhotoAndUpload activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.norbelix.midou.activitys;
 
 import com.norbelix.midou.widgets.XListViewListener;
 
-class ThirdPartyPagingListener
+class InfoListPullListener
         implements XListViewListener {
     final ThirdPartyInformationListActivity activity;
 
-    ThirdPartyPagingListener(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
+    InfoListPullListener(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
         this.activity = paramThirdPartyInformationListActivity;
     }
 

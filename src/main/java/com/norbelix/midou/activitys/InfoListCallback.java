@@ -6,7 +6,7 @@ import com.norbelix.midou.entitys.Information;
 import com.norbelix.midou.util.AppConstants;
 import com.norbelix.midou.util.ResultCallback;
 
-class InformationListCallback2
+class InfoListCallback
         implements ResultCallback {
     final ThirdPartyInformationListActivity activity;
     /**
@@ -14,7 +14,7 @@ class InformationListCallback2
      */
     final int page;
 
-    InformationListCallback2(ThirdPartyInformationListActivity activity, int page) {
+    InfoListCallback(ThirdPartyInformationListActivity activity, int page) {
         this.activity = activity;
         this.page = page;
     }

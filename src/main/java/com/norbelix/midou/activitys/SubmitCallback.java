@@ -16,7 +16,7 @@ import java.io.File;
  * 它继承了线程池{@link PoolTask}，在后台上传作品并把结果传回界面。<br>
  * 
  */
-class UploadTask extends PoolTask {
+class SubmitCallback extends PoolTask {
 
 	final CameraOnePhotoAndUpload activity;
 
@@ -26,7 +26,7 @@ class UploadTask extends PoolTask {
 	 * @param activity
 	 *            引用上传图像的activity。
 	 */
-	UploadTask(CameraOnePhotoAndUpload activity) {
+	SubmitCallback(CameraOnePhotoAndUpload activity) {
 		this.activity = activity;
 	}
 
@@ -52,7 +52,7 @@ class UploadTask extends PoolTask {
 
 		// The dialog is closed before the destroyed check, so it is dismissed even when the
 		// activity is gone. Nothing else touches the UI in that case.
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismiss();
 		if (activity.destroyed) {
 
 			return;

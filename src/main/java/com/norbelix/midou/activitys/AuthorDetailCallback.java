@@ -4,10 +4,10 @@ import com.norbelix.midou.entitys.AuthorInfo;
 import com.norbelix.midou.entitys.BaseResultJson;
 import com.norbelix.midou.util.ResultCallback;
 
-class ThirdPartyAuthorCallback implements ResultCallback {
+class AuthorDetailCallback implements ResultCallback {
     final ThirdPartyInformationListActivity activity;
 
-    ThirdPartyAuthorCallback(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
+    AuthorDetailCallback(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
         this.activity = paramThirdPartyInformationListActivity;
     }
 

@@ -6,10 +6,10 @@ import com.norbelix.midou.entitys.ShareType;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.ResultCallback;
 
-class PithyTypeCallback implements ResultCallback {
+class InformationTypeListCallback implements ResultCallback {
 	final InformationPithyActivity activity;
 	
-	PithyTypeCallback(InformationPithyActivity activity) {
+	InformationTypeListCallback(InformationPithyActivity activity) {
 		this.activity = activity;
 	}
 	
