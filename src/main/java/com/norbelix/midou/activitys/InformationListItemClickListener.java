@@ -14,12 +14,10 @@ class InformationListItemClickListener implements AdapterView.OnItemClickListene
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Positions 0 and 1 are ignored. The rest shift by two in all: position 3 reads adapter
-		// item 1.
-		if (position <= 1) {
+		// Position 0 is the list header, so position 3 reads adapter item 2.
+		if (position < 1) {
 			return;
 		}
-		position = position - 1;
 		Information item = (Information)activity.adapter.getItem(position - 1);
 		// The view count is raised only in the local item, for immediate display.
 		int pageview = item.getPageView()+1;
