@@ -187,7 +187,7 @@ public class Backend {
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            parseMultipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            parseMultipart(r, body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
         } else {
             parseForm(r, new String(body, StandardCharsets.UTF_8));
         }
@@ -229,8 +229,8 @@ public class Backend {
                 sms.put(k, r.s(k));
             }
             sms.put("date", now());
-            insert("sms", sms);
             send(ex, 200, "text/plain;charset=UTF-8", "0");
+            insert("sms", sms);
         } else {
             String page = Api.page(this, path, r);
             if (page == null) {

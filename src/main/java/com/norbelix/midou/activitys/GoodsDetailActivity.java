@@ -112,7 +112,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			titleText.setText(R.string.goods_detail);
 			checkCollected(1);
 			String url = "http://203.0.113.10:8080/huaer/page/goodsDetail.html?goods="+goodsId ;
-			webView.loadUrl(url);
+			webView.loadUrl(com.norbelix.midou.util.AppConstants.serverUrl(url));
 	}
 
 	@Override

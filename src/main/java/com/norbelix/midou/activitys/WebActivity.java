@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setSupportZoom(true);
         // The page is loaded last, so JavaScript, the client and zoom settings are all in place
         // before the first request.
-        webView.loadUrl(url);
+        webView.loadUrl(com.norbelix.midou.util.AppConstants.serverUrl(url));
     }
 
     @Override

@@ -30,4 +30,11 @@ public class AppConstants {
 
 	public static final String saveDir = rootDir + "save/";
 
+	/** Setting: the Java system property "midou.server" (e.g. http://127.0.0.1:8080). When set, every backend
+	 * address the code names (203.0.113.10 on 8080, 8081 and 888; 203.0.113.1) points there instead. */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("midou.server");
+		return server == null ? url : url.replaceFirst("^http://203\\.0\\.113\\.10?:\\d+", server);
+	}
+
 }

@@ -20,10 +20,15 @@ public class HttpRequestHelper {
 		postRequestWithTag(context, url, params, null, callback);
 	}
 
+	// The callers' other name for postRequest.
+	public static void request(Context context, String url, List params, ResultCallback callback) {
+		postRequest(context, url, params, callback);
+	}
+
 	//提交请求，结果通过回调方法返回，并携带一个TAG对象
 	public static void postRequestWithTag(Context context, String url,// 参数为相对于服务器根地址的路径
 			List params, Object tag, ResultCallback callback) {
-		url = "http://203.0.113.10:8080/huaer/" + url;
+		url = AppConstants.serverUrl("http://203.0.113.10:8080/huaer/") + url;
 		appendQueryParams(url, params);
 		HttpRequestManager.getInstance().submit(url, tag, params, true, null,
 				new JsonResponseHandler(context, callback));

@@ -31,7 +31,7 @@ public class SmsClient{
 		HttpClient client = new HttpClient();
 		client.getParams().setParameter(HttpClientParams.HTTP_CONTENT_CHARSET,encode);
 		client.getHttpConnectionManager().getParams().setConnectionTimeout(10000);
-		PostMethod method = new PostMethod(url);
+		PostMethod method = new PostMethod(AppConstants.serverUrl(url));
 		if (data != null){
 			method.setRequestBody(data);
 		}
