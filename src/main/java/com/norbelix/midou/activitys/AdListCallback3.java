@@ -10,10 +10,10 @@ import com.norbelix.midou.util.ResultCallback;
  * tabs.
  */
 class AdListCallback3 implements ResultCallback {
-	final ShareMainFragment owner;
+	final ShareFragment owner;
 	final int tabType;
 
-	AdListCallback3(ShareMainFragment baseFragment,
+	AdListCallback3(ShareFragment baseFragment,
 			int type) {
 		owner = baseFragment;
 		tabType = type;
@@ -27,25 +27,25 @@ class AdListCallback3 implements ResultCallback {
 			return;
 		switch (tabType) {
 		case 1:
-			owner.shareTypeGalleryAdapter.setAdList(owner.adList);
+			owner.shareTypeGalleryAdapter.addItems(owner.adList);
 			owner.shareTypeGalleryAdapter.notifyDataSetChanged();
 
 			// Dots are appended using the adapter's count after setAdList.
-			ShareMainFragment.addPointViews(owner,
+			ShareFragment.addPointViews(owner,
 					owner.shareTypeGalleryAdapter.getCount(), owner.shareTypePoints);
 			break;
 		case 2:
-			owner.teacherGalleryAdapter.setAdList(owner.adList);
+			owner.teacherGalleryAdapter.addItems(owner.adList);
 			owner.teacherGalleryAdapter.notifyDataSetChanged();
 
-			ShareMainFragment.addPointViews(owner,
+			ShareFragment.addPointViews(owner,
 					owner.teacherGalleryAdapter.getCount(), owner.teacherPoints);
 			break;
 		case 3:
-			owner.talentGalleryAdapter.setAdList(owner.adList);
+			owner.talentGalleryAdapter.addItems(owner.adList);
 			owner.talentGalleryAdapter.notifyDataSetChanged();
 
-			ShareMainFragment.addPointViews(owner,
+			ShareFragment.addPointViews(owner,
 					owner.talentGalleryAdapter.getCount(), owner.talentPoints);
 			break;
 
@@ -73,6 +73,6 @@ class AdListCallback3 implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String s, Object obj) {
-		return owner.ignoreErrors;
+		return owner.destroyed;
 	}
 }

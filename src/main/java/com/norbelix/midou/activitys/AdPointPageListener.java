@@ -11,14 +11,14 @@ import com.norbelix.midou.views.IndexSelectListener;
  */
 class AdPointPageListener implements IndexSelectListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    AdPointPageListener(CompetitionAwardFragment host) {
+    AdPointPageListener(GiftFragment host) {
         this.host = host;
     }
 
     @Override
-    public void onPointSelected(int position) {
+    public void updateIndicator(int position) {
         View oldPointView = host.headerPointLayout.getChildAt(this.host.currentPoints[0]);
         View newPointView = host.headerPointLayout.getChildAt(position);
         // getChildAt returns null for an index outside the row. In that case the dots and the

@@ -90,7 +90,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     protected String replyTo = null;
     boolean collected;
     private PlayerListener audioListener = new AudioCompleteListener(this);
-    private AssessActionListener commentListener = new AudioReplyListener(this);
+    private PathSelectListener commentListener = new AudioReplyListener(this);
     private ConfirmDialogCallback adapterListener = new AudioDetailCallback2(this);
     private Runnable refreshTask = new AudioTimerTask(this);
     Handler handler = new AudioDetailHandler(this);
@@ -101,7 +101,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     /**
      * 录音状态切换
      */
-    private void updateRecordState(int activeView) {
+    void updateRecordState(int activeView) {
 
         if (activeView == 1) {
             if (!SocialApi.isLoggedIn()) {
@@ -115,7 +115,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                     commitButton.setVisibility(View.VISIBLE);
                     commentEdit.setFocusable(true);
                     commentEdit.requestFocus();
-                    StringUtils.showKeyboard(getApplicationContext(), commentEdit);
+                    StringUtils.showSoftInput(getApplicationContext(), commentEdit);
                 }
             }
         } else if (activeView == 2) {
@@ -129,11 +129,11 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                     commentEdit.setVisibility(View.GONE);
                     speakButton.setVisibility(View.VISIBLE);
                     commitButton.setVisibility(View.INVISIBLE);
-                    StringUtils.hideKeyboard(getApplicationContext(), commentEdit);
+                    StringUtils.hideSoftInput(getApplicationContext(), commentEdit);
                 }
             }
         } else if (activeView == -1) {
-            StringUtils.hideKeyboard(getApplicationContext(), commentEdit);
+            StringUtils.hideSoftInput(getApplicationContext(), commentEdit);
             cancelButton.setVisibility(View.INVISIBLE);
             commentEdit.setVisibility(View.GONE);
             speakButton.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         shareHelper.shareToQq(this, targetUrl, null, worksDetail.getDescription());
     }
 
-    private void submitAssessment(String content, boolean statusUpdate, int targetId) {
+    void submitAssessment(String content, boolean statusUpdate, int targetId) {
         RequestParams params = new RequestParams();
         params.put("sharingId", worksId);
         if (AppState.currentUser.userId != null) {
@@ -201,7 +201,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         }
     }
 
-    private void loadAssessList(int cuPage) {
+    void loadAssessList(int cuPage) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("sharingId", worksId));
         params.add(new BasicNameValuePair("cuPage", "" + cuPage));
@@ -233,7 +233,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         } else {
             targetUrl = "http://www.share-host.example:8080/huaer/shareImageInActivity.shtml?imageId=" + imageId + "&activityId=" + activityId;
         }
-        new WeChatShare(context).share(targetUrl, "", worksDetail.getDescription());
+        new WeChatShare(context).shareWebpage(targetUrl, "", worksDetail.getDescription());
     }
 
     private void shareToWeibo(String imageId) {
@@ -247,7 +247,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
             targetUrl = "http://www.share-host.example:8080/huaer/shareImageInActivity.shtml?imageId=" + imageId + "&activityId=" + activityId;
         }
         WeiboShareHelper helper = new WeiboShareHelper(context);
-        helper.share(this, targetUrl, "",  worksDetail.getDescription());
+        helper.shareWebpage(this, targetUrl, "",  worksDetail.getDescription());
     }
 
     @Override
@@ -286,7 +286,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
         }
         if (AppState.currentUser.userId != null) {
             params.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-            PraiseCallback callback = new PraiseCallback(this);
+            AudioPraiseCallback callback = new AudioPraiseCallback(this);
             if (!StringUtils.isEmpty(activityId)) {
                 HttpRequestHelper.postRequest(context, "praiseActivityImage.shtml", params, callback);
             } else {
@@ -551,20 +551,20 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        SocialApi.weiboShareApi.handleWeiboResponse(intent, this);
+        SocialApi.weiboApi.handleWeiboResponse(intent, this);
     }
 
     @Override
     public void onResponse(BaseResponse response) {
         switch (response.errCode) {
             case 0:
-                SocialApi.showToast(context, getResources().getString(R.string.weibosdk_demo_toast_share_success), 1);
+                SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_success), 1);
                 break;
             case 1:
-                SocialApi.showToast(context, getResources().getString(R.string.weibosdk_demo_toast_share_canceled), 1);
+                SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_canceled), 1);
                 break;
             case 2:
-                SocialApi.showToast(context, getResources().getString(R.string.weibosdk_demo_toast_share_failed)
+                SocialApi.showToastTextDuration(context, getResources().getString(R.string.weibosdk_demo_toast_share_failed)
                         + "Error Message: " + response.errMsg, 1);
                 break;
         }

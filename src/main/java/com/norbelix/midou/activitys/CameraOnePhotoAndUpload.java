@@ -43,7 +43,7 @@ import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.WeChatShare;
 import com.norbelix.midou.util.WeiboShareHelper;
-import com.norbelix.midou.util.uploader.VoicePlayer2;
+import com.norbelix.midou.util.audio.VoicePlayer2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -119,12 +119,12 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
         String shareUrl = "http://www.share-host.example:8080/huaer/shareImage.shtml?imageId="+imageId;
         // WeChat and Weibo also receive the local picturePath for the image. QQ and Qzone receive
         // only the link.
-        new WeChatShare(activityContext).share(shareUrl, picturePath, null);
+        new WeChatShare(activityContext).shareWebpage(shareUrl, picturePath, null);
     }
 
     private void shareToWeibo(String imageId) {
         String shareUrl = "http://www.share-host.example:8080/huaer/shareImage.shtml?imageId="+imageId;
-        new WeiboShareHelper(activityContext).share(this, shareUrl, picturePath, null);
+        new WeiboShareHelper(activityContext).shareWebpage(this, shareUrl, picturePath, null);
 
     }
 
@@ -260,7 +260,7 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
         this.loadingDialog.setMessageRes(R.string.hint_comminting);
         this.loadingDialog.show();
         // The upload runs on the gridConfig executor, and SubmitCallback gets the result.
-        SocialApi.gridConfig.execute(new SubmitCallback(this));
+        SocialApi.gridConfig.submit(new SubmitCallback(this));
 
     }
 
@@ -622,7 +622,7 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
     protected void onDestroy() {
         // The transient directory is deleted when the screen is destroyed. Files in it must not be
         // needed afterwards.
-        StringUtils.deleteFile(new File(AppConstants.transientDir));
+        StringUtils.clearDirectory(new File(AppConstants.transientDir));
         super.onDestroy();
     }
     @Override

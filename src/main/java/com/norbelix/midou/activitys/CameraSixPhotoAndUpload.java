@@ -36,6 +36,7 @@ import com.norbelix.midou.activitys.UploadResultListener;
 import com.norbelix.midou.dialog.LoadingDialog;
 import com.norbelix.midou.activitys.SelectedTypeListener;
 import com.norbelix.midou.util.AppConstants;
+import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.BitmapLoader;
 import com.norbelix.midou.util.QqShareHelper;
 import com.norbelix.midou.util.SocialApi;
@@ -140,7 +141,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		voiceImage.setImageResource(R.drawable.speaker3);
 	}
 
-	private UploadResultListener pictureActionListener = new PictureActionHandler(
+	private UploadResultListener pictureActionListener = new UploadResultListener(
 			this);
 
 	RadioGroup.OnCheckedChangeListener checkedChangeListener = new UploadCheckedChangeListener(
@@ -154,7 +155,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		pictureList.clear();
 		pictureCount = 0;
 		File imageDir = new File(AppConstants.transientDir);
-		StringUtils.listImages(pictureList, imageDir);
+		StringUtils.loadPictures(pictureList, imageDir);
 		pictureCount = pictureList.size();
 		// With six pictures no add tile is shown, so the grid holds exactly the six images.
 		if (pictureCount < maxPictures) {
@@ -187,7 +188,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The output file is kept in cameraFile so the result handler can compress the photo
 			// in place.
-			cameraFile = StringUtils.createMediaFile(1);
+			cameraFile = StringUtils.getOutputMediaFile(1);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 			startActivityForResult(intent, 100);
 		} else {
@@ -197,7 +198,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	}
 
 	final void submit() {
-		StringUtils.hideKeyboard(getApplicationContext(), messageEdit);
+		StringUtils.hideSoftInput(getApplicationContext(), messageEdit);
 		// Types 1 and 2 need pictures first. Every other type goes straight to the common checks.
 		switch (startType) {
 		case 1:
@@ -219,7 +220,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 				// A voice description (sourceType 2) gets a fresh media file path. A text
 				// description (1) needs nothing here.
 				if (sourceType == 2) {
-					File voiceFile = StringUtils.createMediaFile(2);
+					File voiceFile = StringUtils.getOutputMediaFile(2);
 					voicePath = voiceFile.getPath();
 				} else if (sourceType == 1) {
 				}
@@ -234,7 +235,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 					loadingDialog.show();
 					// The loading dialog is shown before an UploadTask2 is handed to
 					// SocialApi.gridConfig as its callback.
-					SocialApi.gridConfig.setCallback(new UploadTask2(this));
+					SocialApi.gridConfig.submit(new UploadTask2(this));
 				} else {
 					SocialApi.showToastResource(activityContext,
 							R.string.hint_input_text_for_topic, Toast.LENGTH_SHORT);
@@ -284,7 +285,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	}
 
 	private Runnable panelRunnable = new RecordTimerTask2(this);
-	private SelectedTypeListener recordListener = new SelectedTypeHandler(
+	private SelectedTypeListener recordListener = new SelectedTypeListener(
 			this);
 	AdapterView.OnItemClickListener itemClickListener = new ShareTypeItemClickListener(
 			this);
@@ -296,7 +297,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		// upload form.
 		setContentView(R.layout.upload_topic_picture);
 		shareHelper = new QqShareHelper(activityContext);
-		topicList = new ArrayList();
+		topicList = AppState.items;
 		startType = getIntent().getIntExtra("startType", 0);
 		topicId = getIntent().getIntExtra("topicId", 0);
 		returnToShareList = getIntent().getBooleanExtra("returnToShareList",
@@ -372,7 +373,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	}
 
 	public void startVoiceInput() {
-		voicePath = StringUtils.createMediaFile(2).getPath();
+		voicePath = StringUtils.getOutputMediaFile(2).getPath();
 		if (voicePath != null && !voicePath.equals(""))
 			voiceRecorder.play(voicePath, null);
 	}
@@ -400,7 +401,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 				String object = (String) it.next();
 				// Each selected image is compressed into a new media file, and that copy is what
 				// gets listed.
-				cameraFile = StringUtils.createMediaFile(1);
+				cameraFile = StringUtils.getOutputMediaFile(1);
 				imagePath = StringUtils.compressImage((String) object,
 						cameraFile.getPath());
 				BitmapDrawable bmp = (BitmapDrawable) BitmapLoader
@@ -447,14 +448,14 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			messageEdit.setFocusable(true);
 			messageEdit.requestFocus();
 			sourceType = 1;
-			StringUtils.showKeyboard(getApplicationContext(), messageEdit);
+			StringUtils.showSoftInput(getApplicationContext(), messageEdit);
 
 			break;
 		case R.id.confirm:
 			submit();
 			break;
 		case R.id.cancel:
-			StringUtils.hideKeyboard(getApplicationContext(), messageEdit);
+			StringUtils.hideSoftInput(getApplicationContext(), messageEdit);
 			messageEdit.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.INVISIBLE);
 			speakButton.setVisibility(View.VISIBLE);
@@ -501,7 +502,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	protected void onDestroy() {
 		// Removes the transient picture directory, so the chosen and compressed files do not
 		// outlive this screen.
-		StringUtils.deleteFile(new File(AppConstants.transientDir));
+		StringUtils.clearDirectory(new File(AppConstants.transientDir));
 		super.onDestroy();
 	}
 
@@ -516,12 +517,12 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 
 	private void shareToQQ(String shareId) {
 		String shareImageUrl = "http://www.photo-share.example:8080/huaer/shareImage.shtml?imageId=" + shareId;
-		shareHelper.shareToQQ(this, shareImageUrl, null, null);
+		shareHelper.shareToQq(this, shareImageUrl, null, null);
 	}
 
 	private void shareToWeChat(String shareId) {
 		String shareImageUrl = "http://www.photo-share.example:8080/huaer/shareImage.shtml?imageId=" + shareId;
-		new WeChatShare(activityContext).share(shareImageUrl, imagePath, null);
+		new WeChatShare(activityContext).shareWebpage(shareImageUrl, imagePath, null);
 	}
 
 	private void shareToQzone(String shareId) {
@@ -534,7 +535,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 	private void shareToWeibo(String shareId) {
 		WeiboShareHelper helper = new WeiboShareHelper(activityContext);
 		String shareImageUrl = "http://www.photo-share.example:8080/huaer/shareImage.shtml?imageId=" + shareId;
-		helper.share(this, shareImageUrl, imagePath, null);
+		helper.shareWebpage(this, shareImageUrl, imagePath, null);
 	}
 	private boolean returnToShareList = false;
 

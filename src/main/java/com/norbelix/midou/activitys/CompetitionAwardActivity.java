@@ -59,7 +59,7 @@ public class CompetitionAwardActivity extends BaseActivity implements View.OnCli
      * Adds one indicator dot per ad. The first dot uses feature_point and the rest use
      * feature_point_cur.
      */
-    private void addPointViews(int pointCount, LinearLayout pointLayout) {
+    void addPointViews(int pointCount, LinearLayout pointLayout) {
         for (int index = 0; index < pointCount; index++) {
             ImageView view = new ImageView(context);
             if (index == 0) {
@@ -100,7 +100,7 @@ public class CompetitionAwardActivity extends BaseActivity implements View.OnCli
             case 1: {
                 // The height is derived from AppConstants.thumbWidth and applied to the layout
                 // params before the adapter is built with the same height.
-                int height = StringUtils.calcGalleryHeight(context, AppConstants.thumbWidth);
+                int height = StringUtils.dipToPx(context, AppConstants.thumbWidth);
                 galleryAd.getLayoutParams().height = height;
                 galleryAdapter = new AdHeaderAdapter(context, galleryAd, imageLoader, height);
                 galleryAd.setAdapter(galleryAdapter);

@@ -12,14 +12,14 @@ import com.norbelix.midou.views.IndexSelectListener;
  */
 class FeaturePointPageListener implements IndexSelectListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    FeaturePointPageListener(CompetitionAwardFragment host) {
+    FeaturePointPageListener(GiftFragment host) {
         this.host = host;
     }
 
     @Override
-    public void onPointSelected(int count) {
+    public void updateIndicator(int count) {
         View oldPointView = host.boutiquePointLayout.getChildAt(this.host.currentPoints[1]);
         View newPointView = host.boutiquePointLayout.getChildAt(count);
         // getChildAt returns null for an index outside the row. In that case the dots and the

@@ -27,22 +27,22 @@ class GiftListLoadCallback implements ResultCallback {
 				// An empty or null result keeps the current items, but the refresh still
 				// completes.
 				if (activity.gifts != null && activity.gifts.size() > 0) {
-					activity.giftAdapter.clearItems();
-					activity.giftAdapter.fillItems(activity.gifts);
+					activity.giftAdapter.clear();
+					activity.giftAdapter.addItemsFirst(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
 				}
-				activity.giftListView.onRefreshComplete();
+				activity.giftListView.stopRefresh();
 			} else if (activity.pageSize == 2) {
 				// A page with at least AppConstants.maxRetries items is appended, and load-more
 				// stays open.
 				if (activity.gifts != null
 						&& activity.gifts.size() >= AppConstants.maxRetries) {
-					activity.giftAdapter.appendItems(activity.gifts);
+					activity.giftAdapter.addItems(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
-					activity.giftListView.onLoadMoreComplete();
+					activity.giftListView.stopLoadMore();
 				} else if (activity.gifts != null && activity.gifts.size() > 0
 						&& activity.gifts.size() < AppConstants.maxRetries) {
-					activity.giftAdapter.appendItems(activity.gifts);
+					activity.giftAdapter.addItems(activity.gifts);
 					activity.giftAdapter.notifyDataSetChanged();
 					activity.giftListView.setFooterState(4);
 				} else if ((activity.gifts != null && activity.gifts.size() != 0)
@@ -62,7 +62,7 @@ class GiftListLoadCallback implements ResultCallback {
 
 	@Override
 	public boolean verifyInput(String methodName, Object tag) {
-		return activity.loadingText;
+		return activity.destroyed3;
 	}
 
 	@Override

@@ -28,11 +28,11 @@ class GoodsListCallback2 implements ResultCallback {
 				// An empty or null result keeps the current items, but the refresh still
 				// completes.
 				if (activity.goods != null && activity.goods.size() > 0) {
-					activity.goodsAdapter.clearItems();
-					activity.goodsAdapter.fillItems(activity.goods);
+					activity.goodsAdapter.clear();
+					activity.goodsAdapter.addItemsFirst(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
 				}
-				activity.goodsListView.refreshComplete();
+				activity.goodsListView.stopRefresh();
 
 			} else if (activity.columnCount == 2) {
 				// A page with at least AppConstants.maxRetries items is appended, and load-more
@@ -40,12 +40,12 @@ class GoodsListCallback2 implements ResultCallback {
 				if (activity.goods != null
 						&& activity.goods.size() >= AppConstants.maxRetries) {
 					// 加载成功
-					activity.goodsAdapter.appendItems(activity.goods);
+					activity.goodsAdapter.addItems(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
-					activity.goodsListView.loadMoreComplete();
+					activity.goodsListView.stopLoadMore();
 				} else if (activity.goods != null && activity.goods.size() > 0
 						&& activity.goods.size() < AppConstants.maxRetries) {
-					activity.goodsAdapter.appendItems(activity.goods);
+					activity.goodsAdapter.addItems(activity.goods);
 					activity.goodsAdapter.notifyDataSetChanged();
 					activity.goodsListView.setFooterState(4);
 				} else if ((activity.goods != null && activity.goods.size() != 0)

@@ -346,7 +346,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	private void shareToWeChat(String workId) {
 		if (worksInfo != null) {
 			String url = "http://www.share.example:8080/app/shareImageInActivity.shtml?imageId=" + workId + "&activityId=" + activityId;
-			new WeChatShare(context).share(url, photoView, worksInfo.getDescription());
+			new WeChatShare(context).shareWebpage(url, photoView, worksInfo.getDescription());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		if (worksInfo != null) {
 			String url = "http://www.share.example:8080/app/shareImageInActivity.shtml?imageId=" + workId + "&activityId=" + activityId;
 			WeiboShareHelper shareHelper = new WeiboShareHelper(context);
-			shareHelper.share(NamingActivityWorksDetail.this, url, photoView, worksInfo.getDescription());
+			shareHelper.shareWebpage(NamingActivityWorksDetail.this, url, photoView, worksInfo.getDescription());
 		}
 	}
 
@@ -387,7 +387,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	/** 发表评论 */
 	final void sendComment() {
 		if (assessType == 2) {// 语音
-			File soundFile = StringUtils.getRecordFile(2);
+			File soundFile = StringUtils.getOutputMediaFile(2);
 			soundPath = soundFile.getPath();
 			if (StringUtils.isEmpty(soundPath)) {// 录音失败
 				return;
@@ -538,8 +538,8 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 			@Override
 			public void error(int status) {
 				moreBar.setVisibility(View.GONE);
-				listView.stoploadingMoreByFail();
-				listView.stopRefresh(false);
+				listView.stopLoadMore();
+				listView.stopRefresh();
 				SocialApi.showToastTextDuration(context, "请检查您的网络", 1);
 			}
 		};
@@ -562,12 +562,13 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				if (commentList == null || loadMode == 1) {
 					commentList = assessList;
 				} else {
-					listView.stoploadingMore(assessList.size());
+					listView.setFooterState(assessList.isEmpty() ? 4 : 0);
 					commentList.addAll(assessList);
 				}
 				// 填充视图
 				if (commentAdapter != null) {
-					commentAdapter.setAll(commentList);
+					commentAdapter.clearItems();
+					commentAdapter.addItems(commentList);
 					commentAdapter.notifyDataSetChanged();
 				}
 			}
@@ -711,7 +712,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					speakButton.setText(R.string.releaseEndAudio);
-					recorder = StringUtils.startRecording();
+					recorder = new MediaRecorder(); if (!com.norbelix.midou.util.audio.RecorderUtil.startRecording(NamingActivityWorksDetail.this, recorder)) recorder = null;
 					if (recorder != null) {
 						voiceLength = 0;
 						startRecordAnim();
@@ -738,7 +739,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		photoView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				itemDialog = new ConfirmDialog(NamingActivityWorksDetail.this);
+				itemDialog = new ConfirmDialog(NamingActivityWorksDetail.this, R.layout.alert_dialog);
 				itemDialog.setCallback(saveImageCallback);
 				itemDialog.show(getString(R.string.save_image), "保存图片  ");
 				return true;

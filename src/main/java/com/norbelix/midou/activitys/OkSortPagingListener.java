@@ -1,11 +1,11 @@
 package com.norbelix.midou.activitys;
 
-import com.norbelix.midou.widgets.PagingListener;
+import com.norbelix.midou.widgets.XListViewListener;
 
 /**
  * Paging for the rank list. footerState selects replace (1) or append (2) in the result callback.
  */
-class OkSortPagingListener implements PagingListener {
+class OkSortPagingListener implements XListViewListener {
 
     final OkSortList activity;
 
@@ -18,7 +18,7 @@ class OkSortPagingListener implements PagingListener {
         activity.footerState = 1;
         activity.initialPage = 1;
         // Refresh resets to page 1 and reloads it.
-        activity.loadRank(activity.initialPage);
+        activity.loadAreaRank(activity.initialPage);
     }
 
     @Override
@@ -26,6 +26,6 @@ class OkSortPagingListener implements PagingListener {
         activity.footerState = 2;
         // Incremented before loading, so each load-more asks for the next unseen page.
         activity.initialPage++;
-        activity.loadRank(activity.initialPage);
+        activity.loadAreaRank(activity.initialPage);
     }
 }

@@ -24,16 +24,16 @@ class PicturesLoadCallbackTwo implements ResultCallback {
             // indicator is still completed.
             if (activity.areaFooterState == 1) {
                 if (activity.weekItems != null && activity.weekItems.size() > 0) {
-                    activity.areaAdapter.clear();
+                    activity.areaAdapter.clearItems();
                     activity.areaAdapter.addItems(activity.weekItems);
                     activity.areaAdapter.notifyDataSetChanged();
                 }
-                activity.areaListView.onRefreshComplete();
+                activity.areaListView.stopRefresh();
             } else if (activity.areaFooterState == 2) {
                 if (activity.weekItems != null && activity.weekItems.size() > 0) {
-                    activity.areaAdapter.appendItems(activity.weekItems);
+                    activity.areaAdapter.addItems(activity.weekItems);
                     activity.areaAdapter.notifyDataSetChanged();
-                    activity.areaListView.onLoadMoreComplete();
+                    activity.areaListView.stopLoadMore();
                 } else {
                     // Load-more with nothing returned sets footer 3 and leaves the rows unchanged.
                     activity.areaListView.setFooterState(3);

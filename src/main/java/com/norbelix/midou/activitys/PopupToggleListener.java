@@ -2,14 +2,14 @@ package com.norbelix.midou.activitys;
 
 class PopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 {
-	final ShareMainFragment owner;
-	PopupToggleListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	PopupToggleListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}
 
 	@Override
-	public void showPopup()
+	public void onShow()
 	{
 		if (owner.refreshListener == null)
 		{
@@ -20,7 +20,7 @@ class PopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 	}
 
 	@Override
-	public void hidePopup()
+	public void onHide()
 	{
 		if (owner.refreshListener != null)
 		{

@@ -9,14 +9,14 @@ import com.norbelix.midou.widgets.GoTopListener;
  */
 class ProgressDialogHandler implements GoTopListener {
 
-    final CompetitionAwardFragment host;
+    final GiftFragment host;
 
-    ProgressDialogHandler(CompetitionAwardFragment host) {
+    ProgressDialogHandler(GiftFragment host) {
         this.host = host;
     }
 
     @Override
-    public void showProgress() {
+    public void onShow() {
         if (host.loadingDialog == null) {
             host.loadingDialog = new GoToTopDialog(host.context);
         }
@@ -24,7 +24,7 @@ class ProgressDialogHandler implements GoTopListener {
     }
 
     @Override
-    public void hideProgress() {
+    public void onHide() {
         // Hiding before any show does nothing, because the dialog is only created in showProgress.
         if (host.loadingDialog != null) {
             host.loadingDialog.dismiss();

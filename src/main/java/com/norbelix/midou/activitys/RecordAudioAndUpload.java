@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.activity.BaseModeActivity;
+import com.base.threadpool.PoolTask;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.constant.WBConstants;
@@ -46,7 +47,7 @@ import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.WeChatShare;
 import com.norbelix.midou.util.WeiboShareHelper;
-import com.norbelix.midou.util.uploader.VoicePlayer2;
+import com.norbelix.midou.util.audio.VoicePlayer2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -98,7 +99,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 	private boolean hasPicture = false;
 	private String picturePath = null;
 	boolean isPlaying = false;
-	boolean descriptionShowing = false;
+	boolean hasStartedRecording = false;
 	private boolean returnToShareList = false;
 	boolean hasRecorded = false;
 
@@ -165,14 +166,14 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		private void shareToWeChat(String userId) {
 			String url = "http://www.share-server.example:8080/huaer/shareImage.shtml?imageId="+userId;
 			WeChatShare share = new WeChatShare(activityContext);
-			share.shareWebPage(url, "", titleEdit.getText().toString());
+			share.shareWebpage(url, "", titleEdit.getText().toString());
 		}
 
 
 		private void shareToWeibo(String userId) {
 			String url = "http://www.share-server.example:8080/huaer/shareImage.shtml?imageId="+userId;
 			WeiboShareHelper share = new WeiboShareHelper(activityContext);
-			share.shareWebPage(this, url, "", titleEdit.getText().toString());
+			share.shareWebpage(this, url, "", titleEdit.getText().toString());
 		}
 		
 	  /**
@@ -190,7 +191,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 	   * a stopped animation frame.
 	   */
 	  final void stopDescriptionAnim() {
-		  descriptionShowing = false;
+		  hasStartedRecording = false;
 		  if(voiceAnimation != null) {
 			  voiceAnimation.stop();
 		  }
@@ -269,8 +270,8 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 						}					
 						loadingDialog.setMessageRes(R.string.hint_comminting);
 						loadingDialog.show();	
-						Runnable runnable = new UploadAudioTask(this);
-						SocialApi.gridConfig.execute(runnable);
+						PoolTask runnable = new UploadAudioTask(this);
+						SocialApi.gridConfig.submit(runnable);
 					}
 				}
 			}
@@ -409,7 +410,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 			operateLayout = (RelativeLayout) findViewById(R.id.operateLayout);
 			
 			recorder = new VoicePlayer2();
-			recorder.setCallback(new RecordAudioCallback(this));
+			recorder.setListener(new RecordAudioCallback(this));
 		}
 
 		@Override
@@ -443,7 +444,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 			File recordFile = StringUtils.getOutputMediaFile(2);
 			recordFilePath = recordFile.getPath();
 			if (recordFilePath != null && !recordFilePath.equals("")) {
-				recorder.startRecord(recordFilePath,null);
+				recorder.play(recordFilePath,null);
 			}
 		}
 		
@@ -593,7 +594,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		@Override
 		protected void onDestroy() {
 			File transientDir = new File(AppConstants.transientDir);
-			StringUtils.deleteFile(transientDir);
+			StringUtils.clearDirectory(transientDir);
 			if(returnToShareList && hasRecorded) {
 				ShareList.start(activityContext, shareTypeId, shareTypeName, "");
 			}

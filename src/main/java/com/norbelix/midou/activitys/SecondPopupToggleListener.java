@@ -2,14 +2,14 @@ package com.norbelix.midou.activitys;
 
 class SecondPopupToggleListener implements com.norbelix.midou.widgets.GoTopListener
 {
-	final ShareMainFragment owner;
-	SecondPopupToggleListener(ShareMainFragment fragment)
+	final ShareFragment owner;
+	SecondPopupToggleListener(ShareFragment fragment)
 	{
 		owner=fragment;
 	}
 	
 	@Override
-	public void showPopup()
+	public void onShow()
 	{
 		if (owner.refreshListener == null)
 		{
@@ -20,7 +20,7 @@ class SecondPopupToggleListener implements com.norbelix.midou.widgets.GoTopListe
 	}
 
 	@Override
-	public void hidePopup()
+	public void onHide()
 	{
 		if (owner.refreshListener != null)
 		{

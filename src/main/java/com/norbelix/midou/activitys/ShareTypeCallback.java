@@ -9,8 +9,8 @@ import java.util.List;
 
 class ShareTypeCallback implements com.norbelix.midou.util.ResultCallback
 {
-	final ShareMainFragment owner;
-	ShareTypeCallback(ShareMainFragment fragment)
+	final ShareFragment owner;
+	ShareTypeCallback(ShareFragment fragment)
 	{
 		owner=fragment;
 	}
@@ -39,7 +39,7 @@ class ShareTypeCallback implements com.norbelix.midou.util.ResultCallback
 			}
 			else
 			{
-				owner.pendingList = null;
+				owner.cachedUsers = null;
 			}
 
 			if (json.status == 0)

@@ -52,7 +52,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	private TextView descriptionView;
 	private TextView timeView;
 
-	private ImageView praiseIcon;
+	ImageView praiseIcon;
 	private TextView commentNumView;
 	private TextView ageView;
 	private TextView sexView;
@@ -76,7 +76,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	CommentaryAdapter assessAdapter;
 	private Button cancelButton;
 
-	private void setCommentMode(int mode) {
+	void setCommentMode(int mode) {
 		if (mode == 1) {
 			if (!SocialApi.isLoggedIn()) {
 				LoginActivity.start(context);
@@ -90,7 +90,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 				commitButton.setVisibility(View.VISIBLE);
 				commentInput.setFocusable(true);
 				commentInput.requestFocus();
-				com.norbelix.midou.util.StringUtils.showKeyboard(
+				com.norbelix.midou.util.StringUtils.showSoftInput(
 						getApplicationContext(), commentInput);
 			}
 		} else if (mode == 0) {
@@ -105,11 +105,11 @@ public class TopicDetailActivity extends BaseShareActivity implements
 				commentInput.setVisibility(View.GONE);
 				speakButton.setVisibility(View.VISIBLE);
 				commitButton.setVisibility(View.GONE);
-				com.norbelix.midou.util.StringUtils.hideKeyboard(
+				com.norbelix.midou.util.StringUtils.hideSoftInput(
 						getApplicationContext(), commentInput);
 			}
 		} else if (mode == -1) {
-			com.norbelix.midou.util.StringUtils.hideKeyboard(getApplicationContext(),
+			com.norbelix.midou.util.StringUtils.hideSoftInput(getApplicationContext(),
 					commentInput);
 			cancelButton.setVisibility(View.INVISIBLE);
 			commentInput.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	protected int refreshMode;
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		refreshMode = 1;
 		loadAssessList(1);
 
@@ -375,13 +375,14 @@ public class TopicDetailActivity extends BaseShareActivity implements
 		 private ConfirmDialogCallback playCallback = new TopicCollectActionListener(this);
 		 
 		boolean isPlaying = false;
+		boolean isPlayStarted;
 	    
 	private Runnable progressTicker = new ProgressTimerRunnable(this);
 
 	
 
 	@Override
-	public void onPullLoadMore() {
+	public void onLoadMore() {
 		refreshMode = 2;
 		loadAssessList(++pageNumber);
 	}
@@ -392,7 +393,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 
 	TextView praiseNumView;
 	protected int targetUserId;
-	private void submitAssess(String assessText, boolean notifyUi, int targetUserId) {
+	void submitAssess(String assessText, boolean notifyUi, int targetUserId) {
 		RequestParams param = new RequestParams();
 		param.put("sharingId", worksId);
 
@@ -437,7 +438,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 
 	private String assessText;
 	
-	private void loadAssessList(int pageindex) {
+	void loadAssessList(int pageindex) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("sharingId", worksId));

@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 
-class TopicReplyListener implements AssessActionListener {
+class TopicReplyListener implements PathSelectListener {
     final TopicDetailActivity activity;
 
     TopicReplyListener(TopicDetailActivity topicDetailActivity) {
@@ -27,6 +27,6 @@ class TopicReplyListener implements AssessActionListener {
         this.activity.commitButton.setVisibility(0);
         this.activity.commentInput.setFocusable(true);
         this.activity.commentInput.requestFocus();
-        StringUtils.showKeyboard(this.activity.getApplicationContext(), this.activity.commentInput);
+        StringUtils.showSoftInput(this.activity.getApplicationContext(), this.activity.commentInput);
     }
 }

@@ -39,6 +39,7 @@ import com.norbelix.midou.widgets.XListView;
 import com.norbelix.midou.widgets.XListViewListener;
 import com.norbelix.midou.widgets.ZoomImageView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      */
     private int pageNo = 1, recordState = 0;
     
-    private ImageView voiceImage;
+    ImageView voiceImage;
     
     private AnimationDrawable voiceAnimation;
     
@@ -103,7 +104,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
     
     WorksDetailInfo worksInfo;
     
-    private AssessActionListener assessClickListener = new WorksReplyInputListener(this);
+    private PathSelectListener assessClickListener = new WorksReplyInputListener(this);
     
     boolean isCollected, isPraising = false, isLoading = false;
     
@@ -115,7 +116,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      * logged-out user to login and do nothing for user type 3; mode -1 has no such check. Any
      * other value changes nothing.
      */
-    private void switchInputMode(int type) {
+    void switchInputMode(int type) {
         int mode = type;
         if (mode == 1) {
             if (!SocialApi.isLoggedIn()) {
@@ -183,7 +184,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      * Posts a comment synchronously, so it is run on a new thread from onClick. targetId is sent
      * as the reply target. A null userId sends the user to login instead.
      */
-    private void submitAssessment(String assess, boolean first, int targetId) {
+    void submitAssessment(String assess, boolean first, int targetId) {
         RequestParams params = new RequestParams();
         params.put("sharingId", worksId);
         if (AppState.currentUser.userId != null) {
@@ -241,7 +242,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
      * One comment page per call. The callback receives the same page number that is sent as
      * cuPage.
      */
-    private void loadAssessList(int pageNo) {
+    void loadAssessList(int pageNo) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("sharingId", worksId));
         params.add(new BasicNameValuePair("cuPage", "" + pageNo));
@@ -259,12 +260,51 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         voiceBtn.setOnClickListener(this);
         commitBtn.setOnClickListener(this);
         speakBtn.setOnClickListener(this);
+        speakBtn.setOnTouchListener(new WorksRecordTouchListener(this));
         cancelBtn.setOnClickListener(this);
         playBtn.setOnClickListener(new PlayClickListener(this));
     }
     
     final void stopAnimation() {
         voiceAnimation.stop();
+    }
+    
+    /**
+     * Voice comments (press-to-record came from CopyOfWorksDetailActivity, which is not built):
+     * WorksRecordTouchListener records while speak is held in voice mode, then WorksDetailTask
+     * posts a comment of assessType 0 and uploads the clip under the id that it returned.
+     */
+    String soundPath;
+    
+    final void startRecordAnimation() {
+        voiceImage.setImageResource(R.anim.record_anim);
+        voiceAnimation = (AnimationDrawable) voiceImage.getDrawable();
+        voiceAnimation.start();
+    }
+    
+    final void submitComment() {
+        assessType = 0;
+        soundPath = StringUtils.getOutputMediaFile(2).getPath();
+        SocialApi.gridConfig.submit(new WorksDetailTask(this));
+    }
+    
+    /** Message 0 reloads the comments once the clip is stored. */
+    void uploadSound(File file) {
+        if (file != null && file.exists()) {
+            RequestParams params = new RequestParams();
+            params.put("soundFileName", file.getName());
+            params.put("soundType", "1");
+            params.put("assessId", assessData);
+            params.put("sound", file);
+            try {
+                byte[] result = params.request("http://203.0.113.10:8080/app/uploadSounds.shtml");
+                if (result != null && new JSONObject(new String(result, "UTF-8")).getInt("status") == 0) {
+                    uiHandler.sendEmptyMessage(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     
     /**
@@ -474,7 +514,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         activityId = getIntent().getStringExtra("activityId");
     }
     
-    private Runnable recordTimerTask = new WorksProgressRunnable(this);
+    Runnable recordTimerTask = new WorksProgressRunnable(this);
     
     Handler uiHandler = new WorksMessageHandler(this);
     
@@ -514,6 +554,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         commitBtn.setVisibility(View.INVISIBLE);
         listView = (XListView) findViewById(R.id.listView);
         voiceImage = (ImageView) findViewById(R.id.voiceImage);
+        recorder = new MediaRecorder();
         playBtn = (ImageView) head.findViewById(R.id.play);
         // progressSeek is assigned before VoicePlayer is built, because the player takes it in its
         // constructor.

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norbelix.midou.R;
-import com.norbelix.midou.activitys.AssessActionListener;
+import com.norbelix.midou.activitys.PathSelectListener;
 import com.norbelix.midou.entitys.CommentaryInfo;
 import com.norbelix.midou.util.StringUtils;
-import com.norbelix.midou.util.voice.VoicePlayer2;
+import com.norbelix.midou.util.audio.VoicePlayer2;
 import com.norbelix.midou.util.image.ImageLoader;
 import com.norbelix.midou.widgets.XListView;
 
@@ -35,7 +35,7 @@ public class CommentaryAdapter extends BaseAdapter {
 	private AnimationDrawable voiceAnimation;
 	private XListView listView;
 	private CommentaryViewHolder viewHolder;
-	AssessActionListener activity;
+	PathSelectListener activity;
 	private Dialog voiceDialog;
 
 	/**
@@ -43,14 +43,14 @@ public class CommentaryAdapter extends BaseAdapter {
 	 * adapter, so the player must get its listener before any playback.
 	 */
 	public CommentaryAdapter(Context context, XListView listView,
-			ImageLoader imageLoader, AssessActionListener activity) {
+			ImageLoader imageLoader, PathSelectListener activity) {
 		this.context = context;
 		this.items = new LinkedList();
 		this.listView = listView;
 		this.imageLoader = imageLoader;
 		voicePlayer = new VoicePlayer2();
 		this.activity = activity;
-		voicePlayer.setPlayerListener(new CommentaryVoiceCallback(this));
+		voicePlayer.setListener(new CommentaryVoiceCallback(this));
 	}
 
 	/**

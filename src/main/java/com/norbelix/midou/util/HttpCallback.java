@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A ResultCallback that hands the answer on as JSON: success with {status, data} when the
- * status is 0, else error with the status.
+ * A ResultCallback for HttpRequestHelper.postRequest that hands a reply of status 0 to success as
+ * a JSON object (status, error, data), and the status of any other reply to error.
  */
 public abstract class HttpCallback implements ResultCallback {
 
@@ -24,8 +24,10 @@ public abstract class HttpCallback implements ResultCallback {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("status", result.status);
+			json.put("error", result.error);
 			json.put("data", result.data);
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		success(json);
 	}
