@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import backend.Backend;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * The start: launches the manifest's launcher activity under Robolectric, lets the splash run,
  * follows the screens it opens and prints the screen it reached. The app's data lives as long as
  * the run, so the first launch is a fresh install; when that one stops at the guide, a second
- * launch shows a normal start.
+ * launch shows a normal start. The backend's stand-in runs in-process on a free loopback port, and
+ * the setting midou.server points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,9 +40,15 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Activity reached = launch("first launch");
-        if (!reached.getClass().getSimpleName().equals("MainActivity")) {
-            launch("next launch");
+        Backend backend = Backend.start(0, "stubs/server/seed.json");
+        System.setProperty("midou.server", backend.base);
+        try {
+            Activity reached = launch("first launch");
+            if (!reached.getClass().getSimpleName().equals("MainActivity")) {
+                launch("next launch");
+            }
+        } finally {
+            backend.stop();
         }
     }
 
