@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.norbelix.midou.entitys.NamingInformation;
 
-class InformationItemClickListener implements AdapterView.OnItemClickListener {
+class NamingInformationItemClickListener implements AdapterView.OnItemClickListener {
     final NamingInformationListActivity activity;
 
-    InformationItemClickListener(NamingInformationListActivity activity) {
+    NamingInformationItemClickListener(NamingInformationListActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.norbelix.midou.util.ResultCallback;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.entitys.BaseResultJson;
 
-class PraiseCallback implements ResultCallback {
+class NamingPraiseCallback implements ResultCallback {
 	final NamingActivityWorksDetail	activity;
 	
-	PraiseCallback( NamingActivityWorksDetail activity) {
+	NamingPraiseCallback( NamingActivityWorksDetail activity) {
 			this.activity = activity;
 		}
 

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.norbelix.midou.util.audio.RecorderUtil;
 
 // 录音消息处理器
-class RecordHandler extends Handler {
+class NamingRecordHandler extends Handler {
     final NamingActivityWorksDetail activity;
 
-    RecordHandler(NamingActivityWorksDetail activity) {
+    NamingRecordHandler(NamingActivityWorksDetail activity) {
         this.activity = activity;
     }
 

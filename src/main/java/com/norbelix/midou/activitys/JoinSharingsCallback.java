@@ -8,10 +8,10 @@ import com.norbelix.midou.util.ResultCallback;
 /**
  * 请求参赛作品列表结果事件监听器
  */
-class JoinWorksResponseCallback implements ResultCallback {
+class JoinSharingsCallback implements ResultCallback {
 	final SelectWorksToJoinActivity activity;
 
-	JoinWorksResponseCallback(SelectWorksToJoinActivity activity) {
+	JoinSharingsCallback(SelectWorksToJoinActivity activity) {
 		this.activity = activity;
 	}
 

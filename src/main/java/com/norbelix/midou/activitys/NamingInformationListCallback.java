@@ -10,11 +10,11 @@ import com.norbelix.midou.util.ResultCallback;
  * Renders one page of informationList, which verifyResult parses from the response data.
  * loadMorePage 1 means refresh and 2 means load more.
  */
-class InformationListCallback implements ResultCallback {
+class NamingInformationListCallback implements ResultCallback {
     final NamingInformationListActivity activity;
     final int page;
 
-    InformationListCallback(NamingInformationListActivity activity, int page) {
+    NamingInformationListCallback(NamingInformationListActivity activity, int page) {
         this.activity = activity;
         this.page = page;
     }

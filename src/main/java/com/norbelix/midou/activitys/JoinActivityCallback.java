@@ -11,10 +11,10 @@ import com.norbelix.midou.util.SocialApi;
  *      
  * </pre>
  */
-class SubmitWorksResponseCallback implements ResultCallback {
+class JoinActivityCallback implements ResultCallback {
 	final SelectWorksToJoinActivity activity;
 
-	SubmitWorksResponseCallback(SelectWorksToJoinActivity activity) {
+	JoinActivityCallback(SelectWorksToJoinActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.norbelix.midou.util.ResultCallback;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.entitys.BaseResultJson;
 
-class CollectCallback implements ResultCallback {
+class NamingCollectCallback implements ResultCallback {
 	final NamingActivityWorksDetail	activity;
 	
-	CollectCallback(NamingActivityWorksDetail	activity) {
+	NamingCollectCallback(NamingActivityWorksDetail	activity) {
 			this.activity = activity;
 		}
 

@@ -11,10 +11,10 @@ import com.norbelix.midou.entitys.ShareInfo;
  *      
  * </pre>
  */
-class SelectWorksItemClickListener implements AdapterView.OnItemClickListener {
+class JoinWorksItemClickListener implements AdapterView.OnItemClickListener {
 	final SelectWorksToJoinActivity activity;
 
-	SelectWorksItemClickListener(SelectWorksToJoinActivity activity) {
+	JoinWorksItemClickListener(SelectWorksToJoinActivity activity) {
 		this.activity = activity;
 	}
 
