@@ -10,9 +10,9 @@ import com.norbelix.midou.util.AppState;
  * 页卡切换监听器
  */
 public class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
-	final InformationMainFragment owner;
+	final InformationFragment owner;
 	
-	public SlidingTabPageListener(InformationMainFragment owner) {
+	public SlidingTabPageListener(InformationFragment owner) {
 		this.owner = owner;
 	}
 	
@@ -37,7 +37,7 @@ public class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
 		owner.currentTab = arg0;
 		animation.setFillAfter(true);
 		animation.setDuration(0);
-		owner.setTitleEnabled(owner.currentTab);
+		owner.selectTab(owner.currentTab);
 		if (owner.sharePopup != null) {
 			owner.sharePopup.dismiss();
 		}
@@ -56,7 +56,7 @@ public class SlidingTabPageListener implements ViewPager.OnPageChangeListener {
 					// The shared type cache is reused only with at least two entries; otherwise
 					// the types are fetched again.
 					if(AppState.shareTypes!=null&&AppState.shareTypes.size()>=2){
-						owner.typeAdapter.addItems(AppState.shareTypes);
+						owner.typeAdapter.appendItems(AppState.shareTypes);
 						owner.typeAdapter.notifyDataSetChanged();
 					}else{
 						owner.loadTypes();
