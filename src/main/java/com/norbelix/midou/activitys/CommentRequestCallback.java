@@ -27,9 +27,9 @@ class CommentRequestCallback implements ResultCallback {
 						activity.commentAdapter.notifyDataSetChanged();
 					}
 					activity.listView.stopRefresh();
-					// secondListView may be null, so it is only stopped when present.
-					if (activity.secondListView != null) {
-						activity.secondListView.stopRefresh();
+					// assessListView may be null, so it is only stopped when present.
+					if (activity.assessListView != null) {
+						activity.assessListView.stopRefresh();
 					}
 				} else if (activity.loadMode == 2) {
 					// loadMode 2 appends rows. An empty page sets footer state 5 instead of ending
@@ -42,8 +42,8 @@ class CommentRequestCallback implements ResultCallback {
 						activity.listView.setFooterState(5);
 					}
 
-					if (activity.secondListView != null) {
-						activity.secondListView.stopLoadMore();
+					if (activity.assessListView != null) {
+						activity.assessListView.stopLoadMore();
 					}
 				}
 			} else {

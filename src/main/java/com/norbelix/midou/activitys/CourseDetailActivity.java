@@ -53,6 +53,7 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 	Course course;//课程信息
 	boolean collected;//是否收藏课程
 	LoadingDialog loadingDialog;//加载动画
+	String shareImageUrl;
 
 	private void loadCourseDetail(final int sc) {
 		List nameValuePairs = new ArrayList();
@@ -315,18 +316,18 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 			}
 			break;
 		case R.id.shareToQQ:
-			shareQQ();
+			shareViaHelper();
 
 			break;
 		case R.id.shareToQzone:
-			shareQzone();
+			shareViaHelperAlt();
 
 			break;
 		case R.id.shareToWeichat:
-			shareWechat();
+			shareViaWeibo();
 			break;
 		case R.id.shareToWeibo:
-			shareWeibo();
+			shareViaQq();
 
 			break;
 		}

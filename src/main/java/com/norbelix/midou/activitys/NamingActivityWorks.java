@@ -45,7 +45,7 @@ public class NamingActivityWorks extends BaseActivity implements View.OnClickLis
 	 * Each request carries the 1-based page and the activity id. The callback gets pageNumber so
 	 * it can tell which page the reply is for.
 	 */
-	private void loadImagePage(int pageNumber) {
+	void loadImagePage(int pageNumber) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("cuPage", pageNumber + ""));
 		params.add(new BasicNameValuePair("activityId", activityId));

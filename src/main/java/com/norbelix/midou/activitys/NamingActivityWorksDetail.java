@@ -56,6 +56,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
         XListViewListener {
 
 	public static int currentIndex = 0;
+	static int defaultFlag;
 
 	/** 图片 */
 	private ScaleImageView photoView;
@@ -148,62 +149,12 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	private String activityId = null;
 
 	/** 列表对话框按钮监听 */
-	private AssessActionListener itemListener = new AssessActionListener() {
-		@Override
-		public void praise(String assessId, int assessIndex) {
-			if (!SocialApi.isLoggedIn()) {
-				LoginActivity.start(context);
-			}
-		}
-
-		@Override
-		public void cancelPraise() {
-			if (!SocialApi.isLoggedIn()) {
-				LoginActivity.start(context);
-			}
-		}
-
-		@Override
-		public void reply(String toName, int userId) {
-			if (SocialApi.isLoggedIn()) {
-				assessType = 1;
-				replyToName = toName;
-				replyUserId = userId;
-				StringUtils.showSoftInput(NamingActivityWorksDetail.this.getApplicationContext(), commentEdit);
-				commentEdit.setHint(getString(R.string.hint_comment_reply) + " " + toName);
-				setInputMode(1);
-			} else {
-				LoginActivity.start(context);
-			}
-		}
-
-		@Override
-		public void delete(final String assessId, int assessIndex) {
-			if (!SocialApi.isLoggedIn()) {
-				LoginActivity.start(context);
-			}
-		}
-
-		@Override
-		public void requestUserInfo(String userId) {
-			MyHomeActivity.launch(NamingActivityWorksDetail.this, false, userId);
-		}
-		
-	};
+	private PathSelectListener itemListener = new ReplyActionListener(this);
 
 	/** 保存图片确认 */
-	ConfirmDialogCallback saveImageCallback = new ConfirmDialogCallback() {
-		@Override
-		public void confirm() {
-			saveImage();
-		}
-	};
+	ConfirmDialogCallback saveImageCallback = new SaveImageDialogCallback(this);
 
-	private ConfirmDialogCallback dialogCallback = new ConfirmDialogCallback() {
-		@Override
-		public void confirm() {
-		}
-	};
+	private ConfirmDialogCallback dialogCallback = new CancelCollectConfirm(this);
 
 	/** 录音计时 */
 	Runnable recordTimer = new Runnable() {
@@ -262,7 +213,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		}
 	}
 
-	private void uploadSound(File soundFile) {
+	void uploadSound(File soundFile) {
 		if (soundFile == null || !soundFile.exists()) {
 			return;
 		}
@@ -400,25 +351,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 			}
 		}
 		SocialApi.showToastResource(context, R.string.hint_comminting, Toast.LENGTH_SHORT);
-		SocialApi.gridConfig.execute(new Runnable() {
-			@Override
-			public void run() {
-				String commentContent = commentEdit.getText().toString();// 评论文本
-				int replyId = worksInfo.getUserId();// 被评论用户ID
-				boolean success = false;
-
-				if (inputMode == 2) {
-					if (voiceLength > 0) {
-						success = true;
-						replyId = 0;
-						uploadAssess(commentContent, success, replyId);
-						uploadSound(new File(soundPath));
-					}
-				} else {
-					uploadAssess(commentContent, success, replyId);
-				}
-			}
-		});
+		SocialApi.gridConfig.submit(new SubmitTask(this));
 	}
 
 	/** 对作品点赞 */
@@ -547,7 +480,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	}
 
 	/** 加载评论列表 */
-	private void loadComments(int page) {
+	void loadComments(int page) {
 		final List<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("imageId", worksId));
 		postParams.add(new BasicNameValuePair("cuPage", page + ""));
@@ -736,15 +669,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		});
 
 		
-		photoView.setOnLongClickListener(new View.OnLongClickListener() {
-			@Override
-			public boolean onLongClick(View v) {
-				itemDialog = new ConfirmDialog(NamingActivityWorksDetail.this, R.layout.alert_dialog);
-				itemDialog.setCallback(saveImageCallback);
-				itemDialog.show(getString(R.string.save_image), "保存图片  ");
-				return true;
-			}
-		});
+		photoView.setOnLongClickListener(new SaveImageLongClickListener(this));
 	}
 
 	protected void saveImage() {

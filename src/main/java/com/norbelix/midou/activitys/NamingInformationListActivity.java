@@ -3,7 +3,6 @@ package com.norbelix.midou.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.norbelix.midou.R;
@@ -40,7 +39,7 @@ public class NamingInformationListActivity extends BaseActivity implements View.
 	private String activityId = "0";
 
 	/** 加载一页资讯 */
-	private void loadInformations(final int loadMode) {
+	void loadInformations(final int loadMode) {
 		List<BasicNameValuePair> params = new ArrayList();
 		params.add(new BasicNameValuePair("activityId", activityId));
 		params.add(new BasicNameValuePair("cuPage", loadMode + ""));
@@ -146,11 +145,7 @@ public class NamingInformationListActivity extends BaseActivity implements View.
 		informationAdapter = new NamingInformationAdapter(this, listView, imageLoader, author);
 		listView.setAdapter(informationAdapter);
 
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			}
-		});
+		listView.setOnItemClickListener(new NamingInformationItemClickListener(this));
 	}
 
 }

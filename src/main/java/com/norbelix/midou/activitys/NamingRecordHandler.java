@@ -33,7 +33,7 @@ class NamingRecordHandler extends Handler {
                 break;
             // Message 3 loads the next page of comments.
             case 3:
-                activity.loadMoreComments(2);
+                activity.loadComments(2);
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ class RecordTouchHandler implements View.OnTouchListener {
 					RecorderUtil.startRecording(activity, activity.recorder);
 					activity.startRecordAnim();
 					
-					new Thread(activity.delayRunnable).start();
+					new Thread(activity.recordTimer).start();
 				}
 			}
 	

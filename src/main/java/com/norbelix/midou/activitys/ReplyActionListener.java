@@ -6,7 +6,7 @@ import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 
 // 回复监听器
-class ReplyActionListener implements AssessActionListener {
+class ReplyActionListener implements PathSelectListener {
     final NamingActivityWorksDetail activity;
 
     ReplyActionListener(NamingActivityWorksDetail activity) {

@@ -17,6 +17,6 @@ class SaveImageDialogCallback implements ConfirmDialogCallback {
 
 	@Override
 	public void onCancel() {
-		activity.loadingDialog.dismiss();
+		activity.itemDialog.dismiss();
 	}
 }

@@ -15,13 +15,13 @@ class SaveImageLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Each long press builds a new dialog in loadingDialog, using shareListener as its
+		// Each long press builds a new dialog in itemDialog, using saveImageCallback as its
 		// callback.
-		activity.loadingDialog = new ConfirmDialog(activity.context,
+		activity.itemDialog = new ConfirmDialog(activity.context,
 				R.layout.alert_dialog);
-		activity.loadingDialog.setCallback(activity.shareListener);
-		activity.loadingDialog.setMessage(R.string.hint_save_image);
-		activity.loadingDialog.show();
+		activity.itemDialog.setCallback(activity.saveImageCallback);
+		activity.itemDialog.setMessage(R.string.hint_save_image);
+		activity.itemDialog.show();
 
 		// Returning false leaves the long press unconsumed.
 		return false;

@@ -35,7 +35,7 @@ public class SeeSignUpListActivity extends BaseActivity implements View.OnClickL
 	 * The page number is sent as "cuPage" alongside courseId and is also handed to the callback.
 	 * SocialApi.addPageRow adds its own entry to params before posting.
 	 */
-	private void loadUsers(int currentPage) {
+	void loadUsers(int currentPage) {
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("courseId",courseId));
 		params.add(new BasicNameValuePair("cuPage",currentPage+""));
