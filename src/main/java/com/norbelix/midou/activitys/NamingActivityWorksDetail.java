@@ -363,18 +363,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		}
 		if (AppState.currentUser.userId != null) {
 			postParam.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-			HttpCallback callback = new HttpCallback() {
-				@Override
-				public void success(JSONObject json) {
-					SocialApi.showToastTextDuration(context, "赞成功", 1);
-					worksInfo.setOkTimes(worksInfo.getOkTimes() + 1);
-				}
-
-				@Override
-				public void error(int status) {
-					SocialApi.showToastTextDuration(context, "赞失败", 1);
-				}
-			};
+			NamingPraiseCallback callback = new NamingPraiseCallback(this);
 			if (!StringUtils.isEmpty(activityId)) {//活动
 				HttpRequestHelper.postRequest(context, "praiseActivityImage.shtml", postParam, callback);
 			} else {
@@ -392,20 +381,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		postParam.add(new BasicNameValuePair("type", "0"));
 		if (AppState.currentUser.userId != null) {
 			postParam.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-			HttpCallback callback = new HttpCallback() {
-				@Override
-				public void success(JSONObject json) {
-					SocialApi.showToastTextDuration(context, "收藏成功", 1);
-					worksInfo.setCollect(1);
-					collectIcon.setImageResource(R.drawable.collected);
-					collected = true;
-				}
-
-				@Override
-				public void error(int status) {
-					SocialApi.showToastTextDuration(context, "收藏失败", 1);
-				}
-			};
+			NamingCollectCallback callback = new NamingCollectCallback(this);
 			HttpRequestHelper.postRequest(context, "userAddCollectObject.shtml", postParam, callback);
 		} else{
 			LoginActivity.start(context);
