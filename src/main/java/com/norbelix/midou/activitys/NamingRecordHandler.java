@@ -6,10 +6,10 @@ import android.os.Message;
 import com.norbelix.midou.util.audio.RecorderUtil;
 
 // 录音消息处理器
-class RecordHandler extends Handler {
+class NamingRecordHandler extends Handler {
     final NamingActivityWorksDetail activity;
 
-    RecordHandler(NamingActivityWorksDetail activity) {
+    NamingRecordHandler(NamingActivityWorksDetail activity) {
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ class RecordHandler extends Handler {
                 break;
             // Message 3 loads the next page of comments.
             case 3:
-                activity.loadMoreComments(2);
+                activity.loadComments(2);
                 break;
             default:
                 break;
