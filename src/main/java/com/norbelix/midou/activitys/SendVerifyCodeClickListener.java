@@ -23,7 +23,7 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener
 		{
 			owner.codeTimer.start();
 
-			owner.pendingImagePath = com.norbelix.midou.util.CodeGenerator.generate();
+			owner.pendingImagePath = com.norbelix.midou.util.CodeGenerator.generateCode();
 			owner.currentPath = "您的验证码为：" + owner.pendingImagePath + "，三分钟内输入有效。欢迎使用星河学堂！【星河网络】";
 			com.norbelix.midou.util.SmsClient.sendSms("YOUR_SMS_ACCOUNT", "YOUR_SMS_PASSWORD", owner.phoneEdit.getText().toString(), owner.currentPath,owner.cropOutputPath, owner.cropInputPath);
 		}
