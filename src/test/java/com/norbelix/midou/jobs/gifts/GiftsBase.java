@@ -1,0 +1,65 @@
+package com.norbelix.midou.jobs.gifts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.norbelix.midou.JobTestBase;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.util.AppState;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shared steps of the gift, message and follow jobs: log in through LoginActivity, the main screen's left menu. */
+abstract class GiftsBase extends JobTestBase {
+
+    @After
+    public void logOut() {
+        AppState.currentUser = null;
+    }
+
+    void logIn(String account) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
+        login.findViewById(R.id.password).requestFocus();
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", () -> AppState.currentUser != null);
+    }
+
+    MainActivity main;
+
+    /** Opens the main screen and clicks the left menu's entry. */
+    void menu(int entry) {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        main.findViewById(R.id.home_menu).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().findViewById(entry).performClick();
+    }
+
+    /** Follows the activity that the given one started last and builds it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertTrue("no view " + id, v != null);
+        v.performClick();
+    }
+}
