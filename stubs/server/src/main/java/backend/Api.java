@@ -736,7 +736,7 @@ class Api {
         on("getPresentsByBatchId", r -> {
             int max = Integer.MAX_VALUE;
             for (String s : r.all("score")) {
-                max = s == null || s.isEmpty() ? max : Math.min(max, Integer.parseInt(s));
+                max = s == null || s.isEmpty() || Integer.parseInt(s) <= 0 ? max : Math.min(max, Integer.parseInt(s));
             }
             int limit = max;
             return page(r, b.find("present", p -> (r.s("presentBatchId") == null || eq(p.get("batchId"), r.s("presentBatchId"))) && p.getIntValue("score") <= limit));

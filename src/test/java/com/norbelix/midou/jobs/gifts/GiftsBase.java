@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.util.AppState;
@@ -19,6 +25,7 @@ import com.norbelix.midou.util.AppState;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the gift, message and follow jobs: log in through LoginActivity, the main screen's left menu. */
 abstract class GiftsBase extends JobTestBase {
@@ -47,6 +54,7 @@ abstract class GiftsBase extends JobTestBase {
         main.findViewById(R.id.home_menu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Follows the activity that the given one started last and builds it. */
@@ -55,6 +63,35 @@ abstract class GiftsBase extends JobTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The rows of a list's own adapter, without headers and footers. */
+    static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    static Object row(ListView list, int i) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(i);
+    }
+
+    /** Opens the points-exchange hub from the left menu and its first gift batch. */
+    GiftListActivity openBatch() throws Exception {
+        menu(R.id.scoreExchange);
+        ListView batches = (ListView) main.getFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.listView);
+        waitFor("batches", () -> rows(batches) == 2);
+        batches.performItemClick(null, 2, 0);
+        GiftListActivity list = follow(main, GiftListActivity.class);
+        waitFor("gifts", () -> rows((ListView) list.findViewById(R.id.giftList)) == 2);
+        return list;
+    }
+
+    /** The text of the latest toast, plain or with the app's own toast layout. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static void click(View root, int id) {
