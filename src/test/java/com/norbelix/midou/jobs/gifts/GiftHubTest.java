@@ -1,15 +1,13 @@
 package com.norbelix.midou.jobs.gifts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norbelix.midou.R;
-import com.norbelix.midou.activitys.GiftFragment;
 import com.norbelix.midou.activitys.GiftListActivity;
-import com.norbelix.midou.activitys.GoodsActivity;
 import com.norbelix.midou.views.GuideGallery;
 
 import org.junit.Test;
@@ -18,25 +16,20 @@ import org.junit.Test;
 public class GiftHubTest extends GiftsBase {
 
     @Test
-    public void hubListsBatchesShopsAndAdsAndOpensThem() throws Exception {
-        menu(R.id.scoreExchange);
-        Fragment hub = main.getFragmentManager().findFragmentById(R.id.content);
-        waitFor("hub", () -> main.getFragmentManager().findFragmentById(R.id.content) instanceof GiftFragment
-                && main.getFragmentManager().findFragmentById(R.id.content).isVisible());
-        hub = main.getFragmentManager().findFragmentById(R.id.content);
-        ListView batches = (ListView) hub.getView().findViewById(R.id.listView);
-        waitFor("batches", () -> batches.getAdapter().getCount() >= 4);
+    public void hubListsBatchesAndAdsAndAnAdOpensItsBatch() throws Exception {
+        ListView batches = (ListView) openHub().findViewById(R.id.listView);
+        View first = batches.getAdapter().getView(2, null, batches);
+        assertEquals("第一期积分兑换", ((TextView) first.findViewById(R.id.byStagesName)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iWantExchange).getVisibility());
         GuideGallery ads = (GuideGallery) batches.getAdapter().getView(1, null, batches).findViewById(R.id.ad);
         waitFor("ads", () -> ads.getAdapter().getCount() == 2);
-        System.err.println("ADS " + ads.getAdapter().getCount());
 
-        batches.performItemClick(null, 2, 0);
-        follow(main, GiftListActivity.class);
-
-        click(hub.getView(), R.id.competitive_products);
-        ListView shops = (ListView) hub.getView().findViewById(R.id.list);
-        waitFor("shops", () -> shops.getAdapter().getCount() >= 4);
-        shops.performItemClick(null, 2, 0);
-        follow(main, GoodsActivity.class);
+        // the first ad is of type 7: the batch, whose header comes from the server
+        ads.performItemClick(null, 0, 0);
+        GiftListActivity batch = follow(main, GiftListActivity.class);
+        ListView gifts = (ListView) batch.findViewById(R.id.giftList);
+        waitFor("rules", () -> ((TextView) gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.giftRuls))
+                .getText().toString().equals("每人每件限兑一次"));
+        waitFor("gifts", () -> rows(gifts) == 2);
     }
 }

@@ -74,11 +74,17 @@ abstract class GiftsBase extends JobTestBase {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(i);
     }
 
-    /** Opens the points-exchange hub from the left menu and its first gift batch. */
-    GiftListActivity openBatch() throws Exception {
+    /** Opens the points-exchange hub from the left menu, once its batches are in. */
+    View openHub() throws Exception {
         menu(R.id.scoreExchange);
-        ListView batches = (ListView) main.getFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.listView);
-        waitFor("batches", () -> rows(batches) == 2);
+        View hub = main.getFragmentManager().findFragmentById(R.id.content).getView();
+        waitFor("batches", () -> rows((ListView) hub.findViewById(R.id.listView)) == 2);
+        return hub;
+    }
+
+    /** Opens the hub and its first gift batch. */
+    GiftListActivity openBatch() throws Exception {
+        ListView batches = (ListView) openHub().findViewById(R.id.listView);
         batches.performItemClick(null, 2, 0);
         GiftListActivity list = follow(main, GiftListActivity.class);
         waitFor("gifts", () -> rows((ListView) list.findViewById(R.id.giftList)) == 2);
