@@ -4,15 +4,22 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.norbelix.midou.dialog.LoadingDialog;
+
 /**
- * Keeps links inside the web view and shows the loading dialog while a page loads.
+ * Keeps links inside the web view and shows the loading dialog while a page loads. The web pages of
+ * the course, article and goods screens use it through their own subclasses.
  */
 class WebPageClient extends WebViewClient {
 
-    final WebActivity activity;
+    final LoadingDialog loadingDialog;
+
+    WebPageClient(LoadingDialog loadingDialog) {
+        this.loadingDialog = loadingDialog;
+    }
 
     WebPageClient(WebActivity activity) {
-        this.activity = activity;
+        this(activity.loadingDialog);
     }
 
     @Override
@@ -23,11 +30,11 @@ class WebPageClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.loadingDialog.show();
+        loadingDialog.show();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.loadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }
