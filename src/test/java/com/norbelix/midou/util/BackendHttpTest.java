@@ -9,11 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import backend.Backend;
-
 import com.alibaba.fastjson.JSON;
 import com.base.netcache.RequestParams;
 import com.base.util.PasswordEncoder;
+import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.entitys.BaseResultJson;
 import com.norbelix.midou.entitys.ShareInfo;
 
@@ -27,30 +26,11 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's HTTP layer (HttpRequestHelper, RequestParams, SmsClient) against the in-process backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class BackendHttpTest {
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Backend.start(0, "stubs/server/seed.json");
-        System.setProperty("midou.server", backend.base);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("midou.server");
-        backend.stop();
-    }
-
+public class BackendHttpTest extends JobTestBase {
     /** Posts through HttpRequestHelper and waits for the callback on the main thread. */
     private BaseResultJson call(String endpoint, String... pairs) throws InterruptedException {
         List params = new ArrayList();
