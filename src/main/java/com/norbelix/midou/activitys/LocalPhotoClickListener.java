@@ -5,14 +5,20 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Picks a photo from the gallery, with request code 1.
+ * Picks a photo from the gallery, with request code 1 (LocalPhotoClickListenerTwo: 3).
  */
 class LocalPhotoClickListener implements View.OnClickListener {
 
     final PerfectInformationActivity activity;
+    final int requestCode;
 
     LocalPhotoClickListener(PerfectInformationActivity activity) {
+        this(activity, 1);
+    }
+
+    LocalPhotoClickListener(PerfectInformationActivity activity, int requestCode) {
         this.activity = activity;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -20,7 +26,7 @@ class LocalPhotoClickListener implements View.OnClickListener {
         activity.fromCamera = false;
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 }
