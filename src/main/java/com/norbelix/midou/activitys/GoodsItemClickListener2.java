@@ -18,9 +18,8 @@ class GoodsItemClickListener2 implements AdapterView.OnItemClickListener
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// Unlike the course and article listeners, this passes the position to the adapter
-				// unchanged.
-				MyCollectInfo data = (MyCollectInfo) owner.goodsAdapter.getItem(position);
+				// The list's header comes first, as in the course and article listeners.
+				MyCollectInfo data = (MyCollectInfo) owner.goodsAdapter.getItem(position - 1);
 				GoodsDetailActivity.start(owner.context, data.getId(), data.getHomeUrl());
 			}
 	}

@@ -19,11 +19,11 @@ class GoodsItemLongClickListener implements AdapterView.OnItemLongClickListener
 		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Type 0 routes the delete request and the later removal to the goods adapter.
-				// deletePosition is the raw list position.
+				// The list's header comes first, as in the course and article listeners.
 				owner.selectedType = 0;
-				MyCollectInfo data = (MyCollectInfo) owner.goodsAdapter.getItem(position);
+				MyCollectInfo data = (MyCollectInfo) owner.goodsAdapter.getItem(position - 1);
 				owner.deleteId = data.getId();
-				owner.deletePosition = position;
+				owner.deletePosition = position - 1;
 				owner.deleteType = owner.selectedType;
 				owner.showDeleteDialog();
 				return true;
