@@ -55,7 +55,7 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 
 	private String talkDate;
 	private String noticeDate;
-	Remind remind;
+	Remind remind = new Remind();
 	/**
 	 * 地址编号
 	 */
