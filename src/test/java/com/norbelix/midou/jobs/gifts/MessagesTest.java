@@ -1,0 +1,78 @@
+package com.norbelix.midou.jobs.gifts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.InstitutionHomeActivity;
+import com.norbelix.midou.activitys.MyPrivateLetterActivity;
+import com.norbelix.midou.activitys.SendMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 80 and 81: private-message conversations, sending one and consulting an institution. */
+public class MessagesTest extends GiftsBase {
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void conversationsListTheOtherPartyAndAnswerIt() throws Exception {
+        JSONObject talk = new JSONObject();
+        talk.put("user1", "2");
+        talk.put("user2", "1");
+        talk.put("content", "作品很棒");
+        talk.put("uploadDate", "2015-07-01 10:00:00");
+        talk.put("markDate", "2015-07-01 10:00:00");
+        backend.insert("talk", talk);
+        logIn("talent@example.com");
+        menu(R.id.privateLetter);
+        MyPrivateLetterActivity letters = follow(main, MyPrivateLetterActivity.class);
+        ListView list = (ListView) letters.findViewById(R.id.mailList);
+        waitFor("conversations", () -> rows(list) == 1);
+
+        list.performItemClick(null, 1, 0);
+        SendMessageActivity answer = follow(letters, SendMessageActivity.class);
+        assertEquals("发给：王老师", text(answer, R.id.sendTo));
+        ((EditText) answer.findViewById(R.id.content)).setText("谢谢老师");
+        answer.findViewById(R.id.send).performClick();
+        waitFor("sent", answer::isFinishing);
+        JSONObject sent = backend.find("talk", t -> "谢谢老师".equals(t.getString("content"))).get(0);
+        assertEquals("2", sent.getString("user2"));
+        assertEquals("2015-07-01 10:00:00", sent.getString("markDate"));
+    }
+
+    @Test
+    public void consultAnInstitutionAndTooLongTextIsRefused() throws Exception {
+        logIn("talent@example.com");
+        InstitutionHomeActivity home = Robolectric.buildActivity(InstitutionHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InstitutionHomeActivity.class)
+                        .putExtra("mAuthorId", "3").putExtra("organizationCode", "ORG-0001")).setup().get();
+        waitFor("institution", () -> text(home, R.id.institutionName).equals("彩虹画室"));
+        home.findViewById(R.id.consult).performClick();
+        SendMessageActivity consult = follow(home, SendMessageActivity.class);
+        assertEquals("发给：彩虹画室", text(consult, R.id.sendTo));
+
+        EditText content = (EditText) consult.findViewById(R.id.content);
+        content.setText(new String(new char[101]).replace('\0', '画'));
+        consult.findViewById(R.id.send).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_mail), toast());
+        assertFalse(consult.isFinishing());
+
+        content.setText("想了解水彩课");
+        consult.findViewById(R.id.send).performClick();
+        waitFor("sent", consult::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_mail_scusess), toast());
+        assertTrue(backend.find("talk", t -> "1".equals(t.getString("user1")) && "3".equals(t.getString("user2"))).size() == 1);
+    }
+}
