@@ -214,7 +214,7 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 		shareType = 2;
 		shareTitle = "http://www.app.example:8080/huaer/move/shareHuaer.html";
 		shareContent = "";
-		shareUrl = "";
+		shareUrl = getString(R.string.app_name);
 		startLocation();
 		autoLogin();
 	}
