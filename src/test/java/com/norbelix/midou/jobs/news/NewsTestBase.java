@@ -1,0 +1,69 @@
+package com.norbelix.midou.jobs.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norbelix.midou.JobTestBase;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.util.AppState;
+import com.norbelix.midou.widgets.XListView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** Shared steps of the news and competition job tests: login through the app, follow a screen. */
+abstract class NewsTestBase extends JobTestBase {
+
+    @Before
+    public void loggedOut() {
+        AppState.currentUser = null;
+    }
+
+    /** Logs in through LoginActivity's own form and callback. */
+    void login(String account) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", () -> AppState.currentUser != null);
+    }
+
+    /** Builds the screen that the given one started last, checking its class. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor("idle", () -> true);
+        return next;
+    }
+
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void clickItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** A scroll that reaches the list's footer, as a user's fling does. */
+    static void scrollToEnd(XListView list) {
+        int total = list.getAdapter().getCount();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+        list.onScroll(list, total - 1, 1, total);
+    }
+
+    static View click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        return v;
+    }
+}
