@@ -162,6 +162,8 @@ public class InformationDetailActivity extends BaseShareActivity implements
 	@Override
 	protected void resumeWork() {
 		collectLayout.setOnClickListener(this);
+		collectImage.setOnClickListener(this);
+		contentWebView.setOnTouchListener(this);
 		previousLayout.setOnClickListener(this);
 		nextLayout.setOnClickListener(this);
 
@@ -210,6 +212,14 @@ public class InformationDetailActivity extends BaseShareActivity implements
 		case R.id.next:
 			loadDetail(0);
 			break;
+		case R.id.collect:
+			if (collected) {
+				shareHelper2 = new ConfirmDialog(context, R.layout.alert_dialog);
+				shareHelper2.setCallback(shareCallback);
+				shareHelper2.setMessage(R.string.hint_delete_collect);
+				shareHelper2.show();
+				break;
+			}
 		case R.id.collectLayout:
 			if (SocialApi.isLoggedIn()) {
 				// This is disabled before the request goes out, so a second tap cannot send a

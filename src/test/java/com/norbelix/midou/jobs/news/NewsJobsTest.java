@@ -3,18 +3,30 @@ package com.norbelix.midou.jobs.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InformationDetailActivity;
 import com.norbelix.midou.activitys.InformationPithyActivity;
+import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.entitys.Information;
 import com.norbelix.midou.widgets.XListView;
 
+import com.tencent.tauth.Tencent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 41 to 46: the news screens. */
 public class NewsJobsTest extends NewsTestBase {
@@ -51,5 +63,52 @@ public class NewsJobsTest extends NewsTestBase {
         assertEquals("育儿心得", ((android.widget.TextView) pithy.findViewById(R.id.recommend)).getText().toString());
         clickItem(list, 1);
         follow(pithy, InformationDetailActivity.class);
+    }
+
+    /** Job 42: an article from a news list: next and previous, praise, collect and uncollect, report, share, author. */
+    @Test
+    public void readArticle() throws Exception {
+        login("talent@example.com");
+        InformationPithyActivity pithy = start(InformationPithyActivity.class, null);
+        XListView list = (XListView) pithy.findViewById(R.id.information_list);
+        waitFor("list", () -> list.getAdapter().getCount() > 3);
+        clickItem(list, 1);
+        InformationDetailActivity detail = follow(pithy, InformationDetailActivity.class);
+        TextView title = (TextView) detail.findViewById(R.id.titleName);
+        waitFor("article 2", () -> title.getText().toString().equals("陪孩子画画的三个要点"));
+        click(detail, R.id.next);
+        waitFor("article 3", () -> title.getText().toString().equals("春季少儿绘画大赛开始报名"));
+        click(detail, R.id.next);
+        waitFor("last", () -> "这是最后一篇了。".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.previous);
+        waitFor("article 2 again", () -> title.getText().toString().equals("陪孩子画画的三个要点"));
+
+        click(detail, R.id.praiseLayout);
+        TextView praises = (TextView) detail.findViewById(R.id.prasie_num);
+        waitFor("praised", () -> praises.getText().toString().equals("1"));
+        assertEquals(1, backend.get("information", 2).getIntValue("okTimes"));
+
+        click(detail, R.id.collectLayout);
+        ImageView collect = (ImageView) detail.findViewById(R.id.collect);
+        waitFor("collected", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collected);
+        assertEquals(1, backend.find("collect", c -> c.getIntValue("objectId") == 2 && c.getIntValue("type") == 1).size());
+        click(detail, R.id.collect);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor("uncollected", () -> backend.find("collect", c -> true).isEmpty());
+
+        click(detail, R.id.report);
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.report)).setText("广告");
+        report.findViewById(R.id.submit).performClick();
+        waitFor("reported", () -> backend.find("report", r -> "2".equals(r.getString("type")) && "2".equals(r.getString("objectId"))).size() == 1);
+
+        click(detail, R.id.share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareToQQ).performClick();
+        assertTrue(Tencent.lastShare.toString().contains("陪孩子画画的三个要点"));
+
+        click(detail, R.id.author);
+        Intent home = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InstitutionHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getExtras().toString().contains("3"));
     }
 }

@@ -31,7 +31,9 @@ abstract class NewsTestBase extends JobTestBase {
     void login(String account) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        EditText password = (EditText) login.findViewById(R.id.password);
+        password.requestFocus(); // the account is read when the password field gains focus
+        password.setText("123456");
         login.findViewById(R.id.loginButton).performClick();
         waitFor("login", () -> AppState.currentUser != null);
     }
