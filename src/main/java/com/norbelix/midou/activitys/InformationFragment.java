@@ -289,8 +289,11 @@ public class InformationFragment extends BaseFragment implements
 
 	@Override
 	protected void initListeners() {
-		// Only searchLayout is registered with this listener here.
 		searchLayout.setOnClickListener(this);
+		rootView.findViewById(R.id.logo).setOnClickListener(this);
+		rootView.findViewById(R.id.userIcon).setOnClickListener(this);
+		rootView.findViewById(R.id.picture).setOnClickListener(this);
+		rootView.findViewById(R.id.voice).setOnClickListener(this);
 	}
 
 	@Override

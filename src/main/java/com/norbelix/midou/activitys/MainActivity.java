@@ -272,6 +272,11 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 			homePageView.setText(R.string.score_exchange);
 			DialogHelper.dismissDialog();
 			break;
+		case R.id.apply:
+			showFragment(R.id.apply);
+			homePageView.setText(R.string.main_left_bar_information);
+			DialogHelper.dismissDialog();
+			break;
 		case R.id.myCollect:
 			if(!SocialApi.isLoggedIn()){
 				LoginActivity.start(context3);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InformationDetailActivity;
+import com.norbelix.midou.activitys.RecordAudioAndUpload;
+import com.norbelix.midou.activitys.CameraOnePhotoAndUpload;
+import com.norbelix.midou.activitys.InformationListActivity;
+import com.norbelix.midou.activitys.InformationFragment;
+import com.norbelix.midou.activitys.InstitutionInformationListActivity;
 import com.norbelix.midou.activitys.InformationPithyActivity;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.MainActivity;
@@ -25,6 +31,7 @@ import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,5 +117,72 @@ public class NewsJobsTest extends NewsTestBase {
         Intent home = shadowOf(detail).getNextStartedActivity();
         assertEquals(InstitutionHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getExtras().toString().contains("3"));
+    }
+
+    /** Job 43: an institution's home, "news", lists only that author's articles. */
+    @Test
+    public void institutionNewsList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstitutionHomeActivity.class)
+                .putExtra("mAuthorId", "3").putExtra("organizationCode", "norbelix");
+        InstitutionHomeActivity home = start(InstitutionHomeActivity.class, intent);
+        click(home, R.id.institution_information);
+        InstitutionInformationListActivity news = follow(home, InstitutionInformationListActivity.class);
+        XListView list = (XListView) news.findViewById(R.id.information_list);
+        waitFor("list", () -> list.getAdapter().getCount() > 2);
+        assertEquals(4, list.getAdapter().getCount()); // header, articles 1 and 2, footer
+        assertEquals("如何教孩子画水彩", ((Information) list.getAdapter().getItem(1)).getTitle());
+        clickItem(list, 2);
+        assertEquals("2", follow(news, InformationDetailActivity.class).getIntent().getStringExtra("informationId"));
+    }
+
+    /** The news hub from the left menu: its fragment is shown in MainActivity. */
+    InformationFragment openHub() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.home_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.apply).performClick();
+        waitFor("hub", () -> main.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InformationFragment && f.isVisible()));
+        return (InformationFragment) main.getFragmentManager().getFragments().stream().filter(f -> f instanceof InformationFragment).findFirst().get();
+    }
+
+    /** Job 44: a type on the hub's type tab opens that type's news list. */
+    @Test
+    public void newsOfOneType() throws Exception {
+        InformationFragment hub = openHub();
+        hub.getView().findViewById(R.id.search_information).performClick();
+        XListView types = (XListView) hub.getView().findViewById(R.id.informationType_list);
+        waitFor("types", () -> types.getAdapter().getCount() > 4);
+        clickItem(types, 4); // header, 精选推荐, 美术知识, 育儿心得, 赛事资讯
+        InformationListActivity typed = follow(hub.getActivity(), InformationListActivity.class);
+        assertEquals("赛事资讯", ((TextView) typed.findViewById(R.id.title)).getText().toString());
+        XListView list = (XListView) typed.findViewById(R.id.information_list);
+        waitFor("list", () -> list.getAdapter().getCount() > 2);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("春季少儿绘画大赛开始报名", ((Information) list.getAdapter().getItem(1)).getTitle());
+        clickItem(list, 1);
+        follow(typed, InformationDetailActivity.class);
+    }
+
+    /** Job 45: the hub's news list, institution search and quick photo and voice upload. */
+    @Test
+    public void newsHub() throws Exception {
+        InformationFragment hub = openHub();
+        View root = hub.getView();
+        XListView news = (XListView) root.findViewById(R.id.information_list);
+        waitFor("news", () -> news.getAdapter().getCount() > 3);
+        assertEquals("陪孩子画画的三个要点", ((Information) news.getAdapter().getItem(1)).getTitle());
+
+        root.findViewById(R.id.institution).performClick();
+        XListView teachers = (XListView) root.findViewById(R.id.list);
+        ((EditText) root.findViewById(R.id.searchTeacher)).setText("彩虹");
+        root.findViewById(R.id.search).performClick();
+        waitFor("search", () -> teachers.getAdapter().getCount() == 4); // two headers, one institution, footer
+        clickItem(teachers, 2);
+        Activity main = hub.getActivity();
+        assertEquals("3", follow(main, InstitutionHomeActivity.class).getIntent().getStringExtra("mAuthorId"));
+
+        root.findViewById(R.id.picture).performClick();
+        assertEquals(CameraOnePhotoAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.voice).performClick();
+        assertEquals(RecordAudioAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
