@@ -583,6 +583,7 @@ class Api {
             JSONObject u = need("user", r.i("infomationAuthorId", 0));
             JSONObject v = pick(user(u, r.s("userId")), "id,nickName=nikeName,headIcon=headIconUrl,backGround,sign,summary,authorType=userType,fansSum,praiseSum,isFocus");
             v.put("worksSum", b.find("information", i -> eq(i.get("authorId"), u.get("id"))).size());
+            v.put("authorType", u.getIntValue("userType") == 3 ? "机构" : "专家"); // read as the type's name
             return v;
         });
         on("getInfoShraingForActivityList", r -> page(r, b.find("information", i -> eq(i.get("activityId"), r.s("activityId")))));

@@ -18,6 +18,8 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InformationDetailActivity;
 import com.norbelix.midou.activitys.RecordAudioAndUpload;
 import com.norbelix.midou.activitys.CameraOnePhotoAndUpload;
+import com.norbelix.midou.activitys.AuthorDetailActivity;
+import com.norbelix.midou.activitys.ThirdPartyInformationListActivity;
 import com.norbelix.midou.activitys.InformationListActivity;
 import com.norbelix.midou.activitys.InformationFragment;
 import com.norbelix.midou.activitys.InstitutionInformationListActivity;
@@ -184,5 +186,27 @@ public class NewsJobsTest extends NewsTestBase {
         assertEquals(CameraOnePhotoAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         root.findViewById(R.id.voice).performClick();
         assertEquals(RecordAudioAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 46: a third-party author's page (started by the host with its extras), the detail, follow. */
+    @Test
+    public void authorPageAndFollow() throws Exception {
+        login("talent@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdPartyInformationListActivity.class)
+                .putExtra("mAuthorId", "2").putExtra("name", "王老师").putExtra("type", 2);
+        ThirdPartyInformationListActivity page = start(ThirdPartyInformationListActivity.class, intent);
+        assertEquals("专家主页", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        XListView list = (XListView) page.findViewById(R.id.informationList);
+        waitFor("list", () -> list.getAdapter().getCount() == 4); // two headers, article 3, footer
+        assertEquals("春季少儿绘画大赛开始报名", ((Information) list.getAdapter().getItem(2)).getTitle());
+
+        click(page, R.id.detail);
+        AuthorDetailActivity detail = follow(page, AuthorDetailActivity.class);
+        TextView name = (TextView) detail.findViewById(R.id.expertName);
+        waitFor("author", () -> name.getText().toString().equals("王老师"));
+        assertEquals("专家详情", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        click(detail, R.id.attentionbtn);
+        waitFor("followed", () -> ((TextView) detail.findViewById(R.id.fans)).getText().toString().equals("1"));
+        assertEquals(1, backend.find("follow", f -> f.getIntValue("userId") == 1 && f.getIntValue("otherId") == 2).size());
     }
 }
