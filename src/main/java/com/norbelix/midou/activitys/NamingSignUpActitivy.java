@@ -147,10 +147,10 @@ public class NamingSignUpActitivy extends BaseActivity implements View.OnClickLi
 		nameInput.setText(AppState.currentUser.getNikeName());
 		// If the profile value matches neither string, no button is checked and sex stays at -1,
 		// so the user must pick one before submitting.
-		if(AppState.currentUser.sex.equals("男")){
+		if("男".equals(AppState.currentUser.sex)){
 			maleButton.setChecked(true);
 			sex=0;
-		}else if(AppState.currentUser.sex.equals("女")){
+		}else if("女".equals(AppState.currentUser.sex)){
 			femaleButton.setChecked(true);
 			sex=1;
 		}

@@ -1,24 +1,33 @@
 package com.norbelix.midou.jobs.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.CameraSixPhotoAndUpload;
 import com.norbelix.midou.activitys.CompetitionAwardActivity;
 import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.NamingActivityDetail;
+import com.norbelix.midou.activitys.NamingSignUpActitivy;
+import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
 import com.norbelix.midou.activitys.WebActivity;
 import com.norbelix.midou.widgets.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 47 to 54: competitions ("naming activities"). */
 public class NamingJobsTest extends NewsTestBase {
@@ -35,7 +44,7 @@ public class NamingJobsTest extends NewsTestBase {
     NamingActivityDetail openDetail(int row) throws Exception {
         CompetitionAwardActivity list = openList();
         XListView listView = (XListView) list.findViewById(R.id.listView);
-        waitFor("competitions", () -> listView.getAdapter().getCount() == 5); // two headers, two, footer
+        waitFor("competitions", () -> listView.getAdapter().getCount() > row + 1); // two headers, the rows, footer
         clickItem(listView, row);
         NamingActivityDetail detail = follow(list, NamingActivityDetail.class);
         TextView name = (TextView) detail.findViewById(R.id.name_activity);
@@ -71,5 +80,87 @@ public class NamingJobsTest extends NewsTestBase {
         click(detail, R.id.enter_the_shop);
         WebActivity web = follow(detail, WebActivity.class);
         assertEquals(backend.base + "/huaer/page/info.html?id=4", web.getIntent().getStringExtra("url"));
+    }
+
+    /** An open works contest (type 1), as the backend's data would hold it. */
+    void openContest() {
+        JSONObject a = JSON.parseObject("{\"id\":3,\"name\":\"夏季写生赛\",\"type\":1,\"startDate\":\"2015-06-01\","
+                + "\"userEndDate\":\"2030-06-30\",\"allEnd\":0,\"userEnd\":0,\"icon\":\"\",\"creater\":\"\"}");
+        backend.insert("activity", a);
+    }
+
+    /** Job 49: enter a contest with one of my works; entering it twice is refused. */
+    @Test
+    public void enterWithMyWork() throws Exception {
+        openContest();
+        login("talent@example.com");
+        NamingActivityDetail detail = openDetail(4);
+        click(detail, R.id.attend);
+        SelectWorksToJoinActivity select = follow(detail, SelectWorksToJoinActivity.class);
+        waitFor("my works", () -> select.findViewById(R.id.confirm).getVisibility() == View.VISIBLE);
+        click(select, R.id.confirm);
+        waitFor("entered", () -> "作品已提交，请等待审核".equals(toast()));
+        assertEquals(1, backend.find("entry", e -> e.getIntValue("activityId") == 3 && e.getIntValue("sharingId") == 1).size());
+
+        SelectWorksToJoinActivity again = start(SelectWorksToJoinActivity.class, select.getIntent());
+        waitFor("my works", () -> again.findViewById(R.id.confirm).getVisibility() == View.VISIBLE);
+        click(again, R.id.confirm);
+        waitFor("refused", () -> "该作品已经参加过比赛".equals(toast()));
+    }
+
+    /** Job 49: without works, "new works" opens the upload screen; its new work is then entered. */
+    @Test
+    public void enterWithNewWork() throws Exception {
+        openContest();
+        login("teacher@example.com");
+        NamingActivityDetail detail = openDetail(4);
+        click(detail, R.id.attend);
+        SelectWorksToJoinActivity select = follow(detail, SelectWorksToJoinActivity.class);
+        click(select, R.id.newWorks);
+        ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
+        Intent upload = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(CameraSixPhotoAndUpload.class.getName(), upload.getComponent().getClassName());
+        // what the upload screen stores (its own job), then its result
+        backend.insert("sharing", JSON.parseObject("{\"userId\":2,\"worksType\":2,\"worksTitle\":\"新作\",\"fileType\":0,\"fileUrls\":\"\"}"));
+        shadowOf(select).receiveResult(upload, 1, null);
+        waitFor("new work", () -> select.findViewById(R.id.confirm).getVisibility() == View.VISIBLE);
+        click(select, R.id.confirm);
+        waitFor("entered", () -> backend.find("entry", e -> e.getIntValue("activityId") == 3).size() == 1);
+    }
+
+    /** Job 50: sign up for an offline event with the profile's values and the form. */
+    @Test
+    public void signUpForEvent() throws Exception {
+        login("talent@example.com");
+        NamingActivityDetail detail = openDetail(3);
+        assertEquals("我要报名", ((TextView) detail.findViewById(R.id.attend)).getText().toString());
+        click(detail, R.id.attend);
+        NamingSignUpActitivy form = follow(detail, NamingSignUpActitivy.class);
+        assertTrue(((RadioButton) form.findViewById(R.id.female)).isChecked());
+        ((EditText) form.findViewById(R.id.phone)).setText("13800000000");
+        ((EditText) form.findViewById(R.id.address)).setText("成都市");
+        click(form, R.id.submit);
+        waitFor("signed up", () -> "报名成功".equals(toast()));
+        assertEquals(1, backend.find("signup", x -> x.getIntValue("activityId") == 2 && x.getIntValue("userId") == 1).size());
+        assertEquals("13800000000", backend.get("user", 1).getString("phone"));
+        assertEquals(1, backend.get("activity", 2).getIntValue("joinNumber"));
+    }
+
+    /** A user with no sex set (an institution) gets the form; it asks for the sex and sends nothing. */
+    @Test
+    public void signUpAsksForMissingSex() throws Exception {
+        login("studio@example.com");
+        NamingActivityDetail detail = openDetail(3);
+        click(detail, R.id.attend);
+        NamingSignUpActitivy form = follow(detail, NamingSignUpActitivy.class);
+        ((EditText) form.findViewById(R.id.age)).setText("2010-01-01");
+        click(form, R.id.submit);
+        assertEquals("请选择性别", toast());
+        ((RadioButton) form.findViewById(R.id.male)).setChecked(true);
+        ((EditText) form.findViewById(R.id.phone)).setText("13900000000");
+        ((EditText) form.findViewById(R.id.address)).setText("春熙路");
+        click(form, R.id.submit);
+        waitFor("signed up", () -> backend.find("signup", x -> x.getIntValue("userId") == 3).size() == 1);
+        assertEquals("男", backend.get("user", 3).getString("sex"));
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
@@ -18,6 +20,7 @@ import com.norbelix.midou.widgets.XListView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the news and competition job tests: login through the app, follow a screen. */
 abstract class NewsTestBase extends JobTestBase {
@@ -61,6 +64,16 @@ abstract class NewsTestBase extends JobTestBase {
         int total = list.getAdapter().getCount();
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
         list.onScroll(list, total - 1, 1, total);
+    }
+
+    /** The text of the latest toast, plain or with the app's own toast view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        View v = t.getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
     }
 
     static View click(Activity a, int id) {
