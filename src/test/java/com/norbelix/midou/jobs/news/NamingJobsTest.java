@@ -20,9 +20,16 @@ import com.norbelix.midou.activitys.CompetitionAwardActivity;
 import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.NamingActivityDetail;
+import com.norbelix.midou.activitys.NamingActivityWorks;
+import com.norbelix.midou.activitys.NamingInformationDetailActivity;
+import com.norbelix.midou.activitys.NamingInformationListActivity;
 import com.norbelix.midou.activitys.NamingSignUpActitivy;
 import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
 import com.norbelix.midou.activitys.WebActivity;
+import com.norbelix.midou.activitys.WinnerList;
+import com.norbelix.midou.activitys.WorksDetailActivity;
+import com.norbelix.midou.entitys.ShareInfo;
+import com.norbelix.midou.entitys.WinnerInfo;
 import com.norbelix.midou.widgets.XListView;
 
 import org.junit.Test;
@@ -162,5 +169,43 @@ public class NamingJobsTest extends NewsTestBase {
         click(form, R.id.submit);
         waitFor("signed up", () -> backend.find("signup", x -> x.getIntValue("userId") == 3).size() == 1);
         assertEquals("男", backend.get("user", 3).getString("sex"));
+    }
+
+    /** Jobs 51 and 52: an ended contest's entries and winners; each opens the work. */
+    @Test
+    public void entriesAndWinners() throws Exception {
+        NamingActivityDetail detail = openDetail(2);
+        click(detail, R.id.worklist);
+        NamingActivityWorks works = follow(detail, NamingActivityWorks.class);
+        XListView entries = (XListView) works.findViewById(R.id.list);
+        waitFor("entries", () -> entries.getAdapter().getCount() == 3);
+        assertEquals(1, ((ShareInfo) entries.getAdapter().getItem(1)).getId());
+        clickItem(entries, 1);
+        Intent work = shadowOf(works).getNextStartedActivity();
+        assertEquals(WorksDetailActivity.class.getName(), work.getComponent().getClassName());
+
+        click(detail, R.id.winnerList);
+        WinnerList winners = follow(detail, WinnerList.class);
+        XListView list = (XListView) winners.findViewById(R.id.activityList);
+        waitFor("winners", () -> list.getAdapter().getCount() == 3);
+        WinnerInfo first = (WinnerInfo) list.getAdapter().getItem(1);
+        assertEquals("一等奖", first.getPrizeStatus());
+        clickItem(list, 1);
+        assertEquals(WorksDetailActivity.class.getName(), shadowOf(winners).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 53: a contest's news list and one article of it. */
+    @Test
+    public void contestNews() throws Exception {
+        NamingActivityDetail detail = openDetail(2);
+        click(detail, R.id.naming_information);
+        NamingInformationListActivity news = follow(detail, NamingInformationListActivity.class);
+        XListView list = (XListView) news.findViewById(R.id.naming_information_List);
+        waitFor("news", () -> list.getAdapter().getCount() == 3);
+        clickItem(list, 1);
+        NamingInformationDetailActivity article = follow(news, NamingInformationDetailActivity.class);
+        TextView title = (TextView) article.findViewById(R.id.titleName);
+        waitFor("article", () -> title.getText().toString().equals("大赛评审说明"));
+        assertEquals(1, backend.get("information", 4).getIntValue("pageView"));
     }
 }
