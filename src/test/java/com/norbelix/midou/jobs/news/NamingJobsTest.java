@@ -21,6 +21,7 @@ import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.NamingActivityDetail;
 import com.norbelix.midou.activitys.NamingActivityWorks;
+import com.norbelix.midou.activitys.NamingActivityWorksDetail;
 import com.norbelix.midou.activitys.NamingInformationDetailActivity;
 import com.norbelix.midou.activitys.NamingInformationListActivity;
 import com.norbelix.midou.activitys.NamingSignUpActitivy;
@@ -34,6 +35,7 @@ import com.norbelix.midou.widgets.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 47 to 54: competitions ("naming activities"). */
@@ -207,5 +209,20 @@ public class NamingJobsTest extends NewsTestBase {
         TextView title = (TextView) article.findViewById(R.id.titleName);
         waitFor("article", () -> title.getText().toString().equals("大赛评审说明"));
         assertEquals(1, backend.get("information", 4).getIntValue("pageView"));
+    }
+
+    /** Job 54: a contest entry's detail (started by the host): praise within the contest, collect. */
+    @Test
+    public void contestEntryDetail() throws Exception {
+        login("teacher@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NamingActivityWorksDetail.class)
+                .putExtra("worksId", "1").putExtra("activityId", "1");
+        NamingActivityWorksDetail detail = start(NamingActivityWorksDetail.class, intent);
+        TextView nick = (TextView) detail.findViewById(R.id.nickName);
+        waitFor("entry", () -> nick.getText().toString().equals("小画家"));
+        click(detail, R.id.praiseLayout);
+        waitFor("praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6);
+        click(detail, R.id.collectLayout);
+        waitFor("collected", () -> backend.find("collect", c -> c.getIntValue("objectId") == 1 && c.getIntValue("userId") == 2).size() == 1);
     }
 }
