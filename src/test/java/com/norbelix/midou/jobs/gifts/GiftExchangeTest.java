@@ -1,6 +1,7 @@
 package com.norbelix.midou.jobs.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -30,8 +31,11 @@ public class GiftExchangeTest extends GiftsBase {
 
     @Test
     public void exchangeLowersThePointsAndConfirmsWithProfileLink() throws Exception {
+        backend.get("present", 1).put("sellerUrl", backend.base + "/shop.html");
         logIn("talent@example.com");
         GiftDetailActivity detail = openGift(openBatch(), 2);
+        detail.findViewById(R.id.enter_the_shop).performClick();
+        assertEquals(backend.base + "/shop.html", shadowOf(detail).getNextStartedActivity().getDataString());
         assertEquals("24色", ((TextView) detail.findViewById(R.id.description)).getText().toString());
         assertEquals("30", ((TextView) detail.findViewById(R.id.exchangeScore)).getText().toString());
 
