@@ -16,7 +16,6 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.MyHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,10 +31,6 @@ public class FollowTest extends GiftsBase {
 
     boolean following(int userId, int otherId) {
         return !backend.find("follow", f -> f.getString("userId").equals("" + userId) && f.getString("otherId").equals("" + otherId)).isEmpty();
-    }
-
-    static <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     InstitutionHomeActivity institution() throws Exception {

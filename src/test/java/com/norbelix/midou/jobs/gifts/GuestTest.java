@@ -14,15 +14,9 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Exchanging, collecting and following ask a guest to log in first, and send nothing. */
 public class GuestTest extends GiftsBase {
-
-    static <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
 
     @Test
     public void guestsAreSentToLogIn() throws Exception {

@@ -15,7 +15,9 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.ShakeActivity;
 import com.tencent.tauth.Tencent;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +46,9 @@ public class InviteAndShakeTest extends GiftsBase {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadow.addSensor(accelerometer);
         ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class).setup().get();
-        Thread.sleep(500); // the sounds load off the main thread
+        Field sounds = ShakeActivity.class.getDeclaredField("soundIds"); // they load off the main thread
+        sounds.setAccessible(true);
+        waitFor("sounds", () -> ((Map<?, ?>) sounds.get(shake)).size() == 3);
 
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 0}).build());
         Thread.sleep(100); // the detector reads the wall clock

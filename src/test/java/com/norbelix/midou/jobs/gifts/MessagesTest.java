@@ -16,7 +16,6 @@ import com.norbelix.midou.activitys.MyPrivateLetterActivity;
 import com.norbelix.midou.activitys.SendMessageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 80 and 81: private-message conversations, sending one and consulting an institution. */
@@ -55,9 +54,8 @@ public class MessagesTest extends GiftsBase {
     @Test
     public void consultAnInstitutionAndTooLongTextIsRefused() throws Exception {
         logIn("talent@example.com");
-        InstitutionHomeActivity home = Robolectric.buildActivity(InstitutionHomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InstitutionHomeActivity.class)
-                        .putExtra("mAuthorId", "3").putExtra("organizationCode", "ORG-0001")).setup().get();
+        InstitutionHomeActivity home = open(InstitutionHomeActivity.class,
+                new Intent().putExtra("mAuthorId", "3").putExtra("organizationCode", "ORG-0001"));
         waitFor("institution", () -> text(home, R.id.institutionName).equals("彩虹画室"));
         home.findViewById(R.id.consult).performClick();
         SendMessageActivity consult = follow(home, SendMessageActivity.class);
