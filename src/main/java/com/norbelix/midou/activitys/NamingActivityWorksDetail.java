@@ -178,6 +178,9 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				StringUtils.hideSoftInput(getApplicationContext(), commentEdit);
 				loadComments(1);
 				break;
+			case 4:// 语音上传结果（上传在后台线程）
+				SocialApi.showToastResource(context, msg.arg1, Toast.LENGTH_SHORT);
+				break;
 			}
 		}
 	};
@@ -229,9 +232,9 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				JSONObject jsonObject = new JSONObject(params);
 				if (jsonObject.getInt("status") == 0) {
 					loadComments(1);
-					SocialApi.showToastResource(context, R.string.hint_commit_audio_scusess, Toast.LENGTH_SHORT);
+					uiHandler.obtainMessage(4, R.string.hint_commit_audio_scusess, 0).sendToTarget();
 				} else {
-					SocialApi.showToastResource(context, R.string.hint_commit_audio_error, Toast.LENGTH_SHORT);
+					uiHandler.obtainMessage(4, R.string.hint_commit_audio_error, 0).sendToTarget();
 				}
 			}
 		} catch (Exception e) {
@@ -456,7 +459,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 	}
 
 	/** 加载评论列表 */
-	void loadComments(int page) {
+	void loadComments(final int page) {
 		final List<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("imageId", worksId));
 		postParams.add(new BasicNameValuePair("cuPage", page + ""));
@@ -468,7 +471,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				List assessList = SocialApi.json2CommentList(json.optString("data"));
 
 				// 赋值
-				if (commentList == null || loadMode == 1) {
+				if (commentList == null || loadMode == 1 || page == 1) {
 					commentList = assessList;
 				} else {
 					listView.setFooterState(assessList.isEmpty() ? 4 : 0);

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.MotionEvent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.RadioButton;
@@ -32,11 +36,16 @@ import com.norbelix.midou.activitys.WorksDetailActivity;
 import com.norbelix.midou.entitys.ShareInfo;
 import com.norbelix.midou.entitys.WinnerInfo;
 import com.norbelix.midou.widgets.XListView;
+import com.norbelix.midou.util.AppConstants;
+
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 47 to 54: competitions ("naming activities"). */
 public class NamingJobsTest extends NewsTestBase {
@@ -211,10 +220,12 @@ public class NamingJobsTest extends NewsTestBase {
         assertEquals(1, backend.get("information", 4).getIntValue("pageView"));
     }
 
-    /** Job 54: a contest entry's detail (started by the host): praise within the contest, collect. */
+    /** Job 54: a contest entry's detail (started by the host): praise within the contest, collect, voice and text comments, save the image. */
     @Test
     public void contestEntryDetail() throws Exception {
         login("teacher@example.com");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with storage
+        Robolectric.buildActivity(MainActivity.class).setup(); // the app's start makes its folders
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NamingActivityWorksDetail.class)
                 .putExtra("worksId", "1").putExtra("activityId", "1");
         NamingActivityWorksDetail detail = start(NamingActivityWorksDetail.class, intent);
@@ -224,5 +235,26 @@ public class NamingJobsTest extends NewsTestBase {
         waitFor("praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6);
         click(detail, R.id.collectLayout);
         waitFor("collected", () -> backend.find("collect", c -> c.getIntValue("objectId") == 1 && c.getIntValue("userId") == 2).size() == 1);
+        // a voice comment: hold "speak" for three seconds, then the text box
+        click(detail, R.id.voice);
+        View speak = detail.findViewById(R.id.speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor("voice comment", () -> backend.find("assess", a -> a.getString("soundAssess") != null).size() == 1);
+        waitFor("voice toast", () -> detail.getString(R.string.hint_commit_audio_scusess).equals(toast()));
+        JSONObject voice = backend.find("assess", a -> a.getString("soundAssess") != null).get(0);
+        assertEquals("2 3.0 1", voice.getString("assessType") + " " + voice.getString("voiceLength") + " " + voice.getString("sharingId"));
+        click(detail, R.id.keyboard);
+        ((EditText) detail.findViewById(R.id.textCommentary)).setText("好画");
+        click(detail, R.id.commite);
+        waitFor("text comment", () -> backend.find("assess", a -> "好画".equals(a.getString("txtAssess"))).size() == 1);
+        ListView list = (ListView) detail.findViewById(R.id.listView);
+        waitFor("both listed", () -> list.getAdapter().getCount() == 4); // head, two comments, footer
+        // save the image: long press, confirm
+        detail.findViewById(R.id.photograph).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        String path = toast().replace("图片保存在：", "");
+        assertTrue(path, path.startsWith(AppConstants.saveDir) && new File(path).length() > 0);
     }
 }
