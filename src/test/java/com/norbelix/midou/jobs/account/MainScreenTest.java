@@ -1,0 +1,86 @@
+package com.norbelix.midou.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.util.AppState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: the main screen's start-up work; job 5: picking the city by hand. */
+public class MainScreenTest extends AccountTestBase {
+
+    @After
+    public void noLocation() {
+        System.clearProperty("tencent.location.latitude");
+        System.clearProperty("tencent.location.longitude");
+        System.clearProperty("tencent.location.citycode");
+        System.clearProperty("tencent.location.city");
+    }
+
+    @Test
+    public void startUpLogsInWithTheSavedAccountAndUploadsTheNewCity() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn(first, "talent@example.com");
+        AppState.currentUser = null;
+        AppState.items = null;
+        AppState.shareTypes = null;
+
+        System.setProperty("tencent.location.latitude", "39.9");
+        System.setProperty("tencent.location.longitude", "116.4");
+        System.setProperty("tencent.location.citycode", "110100");
+        System.setProperty("tencent.location.city", "北京市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("北京市", ((TextView) main.findViewById(R.id.area)).getText().toString());
+        waitFor("auto-login", () -> AppState.currentUser != null);
+        assertEquals("小画家", AppState.currentUser.nikeName);
+        JSONObject user = backend.get("user", 1);
+        waitFor("location upload", () -> "110000".equals(String.valueOf(user.get("areaId"))));
+        assertEquals("39.9", String.valueOf(user.get("latitude")));
+        waitFor("type lists", () -> AppState.items != null && AppState.shareTypes != null);
+        assertEquals(backend.table("sharingType").size(), AppState.items.size());
+        assertEquals(backend.table("informationType").size() + 1, AppState.shareTypes.size());
+
+        // the unread notices show on the left menu's badge
+        waitFor("unread badge", () -> {
+            main.findViewById(R.id.home_menu).performClick();
+            View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            return "1".equals(((TextView) menu.findViewById(R.id.noticeRemind)).getText().toString());
+        });
+    }
+
+    static void pick(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void cityPickedByHandIsShownAndUploaded() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn(main, "talent@example.com");
+        main.findViewById(R.id.area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick((ListView) picker.findViewById(R.id.area_1), "江苏省");
+        pick((ListView) picker.findViewById(R.id.area_2), "南京市");
+        assertFalse(picker.isShowing());
+        assertEquals(" 南京市", ((TextView) main.findViewById(R.id.area)).getText().toString());
+        waitFor("area upload", () -> "320100".equals(String.valueOf(backend.get("user", 1).get("areaId"))));
+        assertEquals(320100, AppState.currentUser.areaId);
+    }
+}
