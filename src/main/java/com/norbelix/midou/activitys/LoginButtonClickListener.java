@@ -11,6 +11,6 @@ class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.login();
+        activity.fetchQqUserInfo();
     }
 }

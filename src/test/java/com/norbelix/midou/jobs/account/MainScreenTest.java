@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.util.AppState;
+import com.norbelix.midou.util.SocialApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class MainScreenTest extends AccountTestBase {
         System.setProperty("tencent.location.city", "北京市");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("北京市", ((TextView) main.findViewById(R.id.area)).getText().toString());
-        waitFor("auto-login", () -> AppState.currentUser != null);
+        waitFor("auto-login", () -> SocialApi.isLoggedIn());
         assertEquals("小画家", AppState.currentUser.nikeName);
         JSONObject user = backend.get("user", 1);
         waitFor("location upload", () -> "110000".equals(String.valueOf(user.get("areaId"))));
