@@ -33,7 +33,7 @@ class RegisterCallback implements ResultCallback {
             if (localUserInfo != null){
                 AppState.currentUser = localUserInfo;
                 PreferenceUtil.setPreference(owner.context, "midou", "userName", owner.account);
-                PreferenceUtil.setPreference(owner.context, "midou", "userPassword", owner.nickname);
+                PreferenceUtil.setPreference(owner.context, "midou", "userPassword", owner.password);
                 UserInfo user = (UserInfo) resultJson.getData(UserInfo.class);
                 if (user!=null) {
                     AppState.currentUser = user;
