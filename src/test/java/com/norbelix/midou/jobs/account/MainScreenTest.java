@@ -2,15 +2,29 @@ package com.norbelix.midou.jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.CameraSixPhotoAndUpload;
+import com.norbelix.midou.activitys.GiftFragment;
+import com.norbelix.midou.activitys.InformationFragment;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.activitys.MainFragmentActivity;
+import com.norbelix.midou.activitys.MyInfoFragment;
+import com.norbelix.midou.activitys.RecordAudioAndUpload;
+import com.norbelix.midou.activitys.ShareFragment;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
 
@@ -19,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the main screen's start-up work; job 5: picking the city by hand. */
+/** Job 3: the main screen's start-up work; job 5: picking the city by hand; job 92: the tabbed main screen. */
 public class MainScreenTest extends AccountTestBase {
 
     @After
@@ -83,5 +97,52 @@ public class MainScreenTest extends AccountTestBase {
         assertEquals(" 南京市", ((TextView) main.findViewById(R.id.area)).getText().toString());
         waitFor("area upload", () -> "320100".equals(String.valueOf(backend.get("user", 1).get("areaId"))));
         assertEquals(320100, AppState.currentUser.areaId);
+    }
+
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? new Intent() : intent;
+    }
+
+    @Test
+    public void tabbedMainScreenWithItsUploadChooser() throws Exception {
+        AppState.items = null;
+        MainFragmentActivity tabs = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        assertTrue(tabs.getFragmentManager().findFragmentById(R.id.content) instanceof ShareFragment);
+        int[] tabIds = {R.id.information, R.id.gift, R.id.myinfo, R.id.share};
+        Class<?>[] shown = {InformationFragment.class, GiftFragment.class, MyInfoFragment.class, ShareFragment.class};
+        for (int i = 0; i < tabIds.length; i++) {
+            tabs.findViewById(tabIds[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : tabs.getFragmentManager().getFragments()) {
+                assertEquals(fragment.getClass().getSimpleName(), shown[i].isInstance(fragment), !fragment.isHidden());
+            }
+        }
+        waitFor("type lists", () -> AppState.items != null);
+
+        // the upload chooser asks a guest to log in first
+        tabs.findViewById(R.id.upload_photo).performClick();
+        LoginActivity login = follow(tabs, LoginActivity.class);
+        fillLogin(login, "talent@example.com", "123456");
+        waitFor("login", SocialApi::isLoggedIn);
+        int[] choices = {R.id.picture, R.id.camera_photo, R.id.voice};
+        String[] screens = {CameraSixPhotoAndUpload.class.getName(), CameraSixPhotoAndUpload.class.getName(), RecordAudioAndUpload.class.getName()};
+        int[] startTypes = {1, 2, 0};
+        for (int i = 0; i < choices.length; i++) {
+            tabs.findViewById(R.id.upload_photo).performClick();
+            Dialog chooser = ShadowDialog.getLatestDialog();
+            chooser.findViewById(choices[i]).performClick();
+            assertFalse(chooser.isShowing());
+            Intent started = next(tabs);
+            assertEquals(screens[i], started.getComponent().getClassName());
+            assertEquals(startTypes[i], started.getIntExtra("startType", 0));
+            assertTrue(started.getBooleanExtra("returnToShareList", false));
+        }
+        // an institution does not upload works
+        AppState.currentUser.setUserType(3);
+        Dialog last = ShadowDialog.getLatestDialog();
+        tabs.findViewById(R.id.upload_photo).performClick();
+        assertEquals(last, ShadowDialog.getLatestDialog());
+        assertEquals(null, shadowOf(tabs).getNextStartedActivity());
     }
 }
