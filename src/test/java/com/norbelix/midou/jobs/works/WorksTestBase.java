@@ -1,0 +1,69 @@
+package com.norbelix.midou.jobs.works;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.JobTestBase;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.entitys.UserInfo;
+import com.norbelix.midou.util.AppState;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job tests of works: logs a seed user in through LoginActivity and follows started screens. */
+abstract class WorksTestBase extends JobTestBase {
+
+    @Before
+    public void loggedOut() {
+        AppState.currentUser = new UserInfo();
+    }
+
+    /** Logs in through the login screen, as the app does (password of every seed user: 123456). */
+    void login(String userName) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText(userName);
+        EditText password = (EditText) login.findViewById(R.id.password);
+        password.requestFocus();
+        password.setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", () -> AppState.currentUser.userId != null);
+    }
+
+    /** Builds the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A work of the given user, stored in the replacement. */
+    JSONObject work(int userId, String title, int worksType, int fileType, String urls) {
+        JSONObject s = new JSONObject();
+        s.put("userId", userId);
+        s.put("worksTitle", title);
+        s.put("worksType", worksType);
+        s.put("fileType", fileType);
+        s.put("fileUrls", urls.replace("${base}", backend.base));
+        s.put("description", "说明");
+        s.put("descriptionType", 0);
+        s.put("topicType", 0);
+        s.put("uploadDate", "2015-05-01 10:00:00");
+        return backend.insert("sharing", s);
+    }
+
+    static void click(View v) {
+        v.performClick();
+    }
+}
