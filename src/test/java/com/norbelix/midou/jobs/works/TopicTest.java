@@ -1,0 +1,44 @@
+package com.norbelix.midou.jobs.works;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.ShareList;
+import com.norbelix.midou.activitys.TopicDetailActivity;
+import com.norbelix.midou.activitys.TopicList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class TopicTest extends WorksTestBase {
+
+    /** Jobs 29 and 30: a topic in the topic list opens its thread; a reply in the thread opens its detail. */
+    @Test
+    public void topicThreadAndReply() throws Exception {
+        int topic = work(2, "周末画什么", 1, 0, "${base}/files/art.png").getIntValue("id");
+        JSONObject reply = work(1, "画小猫", 1, 0, "${base}/files/art.png");
+        reply.put("topicId", topic);
+        reply.put("topicType", 1);
+        reply.put("description", "我的回答");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareList.class)
+                .putExtra("worksType", 1).putExtra("worksTypeName", "亲子话题").putExtra("mAuthorId", "");
+        ShareList shares = Robolectric.buildActivity(ShareList.class, intent).setup().get();
+        ListView list = (ListView) shares.findViewById(R.id.listView);
+        waitFor("topics", () -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 1, 0);
+        TopicList thread = next(shares, TopicList.class);
+        ListView replies = (ListView) thread.findViewById(R.id.listView);
+        waitFor("thread", () -> replies.getAdapter().getCount() == 4);
+        replies.performItemClick(null, 2, 0);
+        TopicDetailActivity detail = next(thread, TopicDetailActivity.class);
+        waitFor("reply", () -> ((TextView) detail.findViewById(R.id.nickName)).length() > 0);
+        assertEquals("小画家", ((TextView) detail.findViewById(R.id.nickName)).getText().toString());
+        assertEquals("我的回答", ((TextView) detail.findViewById(R.id.textDescription)).getText().toString());
+    }
+}
