@@ -1,0 +1,82 @@
+package com.norbelix.midou.jobs.works;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.AudioDetailActivity;
+import com.norbelix.midou.activitys.ShareList;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class VoiceTest extends WorksTestBase {
+
+    String voice;
+
+    ShareList voiceList() throws Exception {
+        voice = backend.base + "/files/song.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        work(1, "我唱的歌", 3, 2, voice).put("description", "小星星");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareList.class)
+                .putExtra("worksType", 3).putExtra("worksTypeName", "声乐").putExtra("mAuthorId", "");
+        ShareList list = Robolectric.buildActivity(ShareList.class, intent).setup().get();
+        ListView view = (ListView) list.findViewById(R.id.listView);
+        waitFor("list", () -> view.getAdapter().getCount() == 3 && view.findViewById(R.id.playVoice) != null);
+        return list;
+    }
+
+    static int image(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Job 19: a voice work from a list opens its detail, which plays to the end. */
+    @Test
+    public void voiceWorkDetailPlays() throws Exception {
+        ShareList list = voiceList();
+        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 1, 0);
+        AudioDetailActivity detail = next(list, AudioDetailActivity.class);
+        waitFor("detail", () -> ((TextView) detail.findViewById(R.id.nickName)).length() > 0);
+        assertEquals("小星星", ((TextView) detail.findViewById(R.id.worksTitle)).getText().toString());
+        ImageView play = (ImageView) detail.findViewById(R.id.play);
+        click(play);
+        idleFor(1200);
+        assertEquals(R.drawable.pause, image(play));
+        assertTrue(((SeekBar) detail.findViewById(R.id.skbProgress)).getProgress() > 0);
+        idleFor(1000);
+        assertEquals(R.drawable.play, image(play));
+    }
+
+    /** Job 31: a voice row's play button opens the popup player, which plays the work and closes. */
+    @Test
+    public void popupPlayerPlaysFromList() throws Exception {
+        ShareList list = voiceList();
+        click(list.findViewById(R.id.listView).findViewById(R.id.playVoice));
+        Dialog player = ShadowDialog.getLatestDialog();
+        assertEquals("小星星", ((TextView) player.findViewById(R.id.title)).getText().toString());
+        idleFor(1200);
+        assertTrue(((SeekBar) player.findViewById(R.id.skbProgress)).getProgress() > 0);
+        click(player.findViewById(R.id.close));
+        assertFalse(player.isShowing());
+    }
+}
