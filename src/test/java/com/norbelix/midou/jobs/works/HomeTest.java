@@ -40,7 +40,7 @@ public class HomeTest extends WorksTestBase {
         login("talent@example.com");
         work(1, "要删的", 2, 0, "${base}/files/art.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHomeActivity.class).putExtra("userId", "1");
-        MyHomeActivity home = Robolectric.buildActivity(MyHomeActivity.class, intent).setup().get();
+        MyHomeActivity home = open(MyHomeActivity.class, intent);
         ListView list = (ListView) home.findViewById(R.id.worksList);
         waitFor("works", () -> list.getAdapter().getCount() == 4);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);

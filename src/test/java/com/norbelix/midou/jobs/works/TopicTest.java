@@ -13,7 +13,6 @@ import com.norbelix.midou.activitys.TopicDetailActivity;
 import com.norbelix.midou.activitys.TopicList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class TopicTest extends WorksTestBase {
@@ -28,7 +27,7 @@ public class TopicTest extends WorksTestBase {
         reply.put("description", "我的回答");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareList.class)
                 .putExtra("worksType", 1).putExtra("worksTypeName", "亲子话题").putExtra("mAuthorId", "");
-        ShareList shares = Robolectric.buildActivity(ShareList.class, intent).setup().get();
+        ShareList shares = open(ShareList.class, intent);
         ListView list = (ListView) shares.findViewById(R.id.listView);
         waitFor("topics", () -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 0);

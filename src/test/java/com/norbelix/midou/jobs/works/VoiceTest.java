@@ -20,7 +20,6 @@ import com.norbelix.midou.activitys.ShareList;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,7 +35,7 @@ public class VoiceTest extends WorksTestBase {
         work(1, "我唱的歌", 3, 2, voice).put("description", "小星星");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareList.class)
                 .putExtra("worksType", 3).putExtra("worksTypeName", "声乐").putExtra("mAuthorId", "");
-        ShareList list = Robolectric.buildActivity(ShareList.class, intent).setup().get();
+        ShareList list = open(ShareList.class, intent);
         ListView view = (ListView) list.findViewById(R.id.listView);
         waitFor("list", () -> view.getAdapter().getCount() == 3 && view.findViewById(R.id.playVoice) != null);
         return list;

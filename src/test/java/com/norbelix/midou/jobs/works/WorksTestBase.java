@@ -45,7 +45,17 @@ abstract class WorksTestBase extends JobTestBase {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
+    }
+
+    /**
+     * Builds and shows a screen while the replacement holds its answers back, so that, as on a
+     * device, the first layout comes before the first answer.
+     */
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        synchronized (backend) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
     }
 
     /** A work of the given user, stored in the replacement. */
@@ -61,6 +71,16 @@ abstract class WorksTestBase extends JobTestBase {
         s.put("topicType", 0);
         s.put("uploadDate", "2015-05-01 10:00:00");
         return backend.insert("sharing", s);
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     static void click(View v) {
