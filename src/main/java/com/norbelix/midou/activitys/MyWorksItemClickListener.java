@@ -14,8 +14,8 @@ class MyWorksItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Subtract one leading row to get the adapter index.
-        MyWorksInfo item = (MyWorksInfo) activity.worksAdapter.getItem(position - 1);
+        // Subtract the leading rows (the pull header and the user header) to get the adapter index.
+        MyWorksInfo item = (MyWorksInfo) activity.worksAdapter.getItem(position - activity.worksListView.getHeaderViewsCount());
         // Passes null as the last argument, where other lists pass "".
         WorksDetailActivity.launch(activity.context, item.getId() + "", null);
     }
