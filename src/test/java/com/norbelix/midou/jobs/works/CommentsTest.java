@@ -1,0 +1,148 @@
+package com.norbelix.midou.jobs.works;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.MyHomeActivity;
+import com.norbelix.midou.activitys.WorksDetailActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class CommentsTest extends WorksTestBase {
+
+    JSONObject comment(int userId, String text, String sound) {
+        JSONObject a = new JSONObject();
+        a.put("sharingId", 1);
+        a.put("userId", userId);
+        a.put("assessType", sound == null ? 1 : 0);
+        a.put("txtAssess", text);
+        a.put("soundAssess", sound);
+        a.put("voiceLength", sound == null ? null : "3.0");
+        a.put("assessDate", "2015-05-02 10:00:00");
+        return backend.insert("assess", a);
+    }
+
+    WorksDetailActivity detail() {
+        return open(WorksDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("worksId", "1"));
+    }
+
+    /** The first view in the comment list that shows the text, with the list scrolled to the last comment. */
+    static View shown(WorksDetailActivity d, String text) {
+        ListView list = (ListView) d.findViewById(R.id.listView);
+        list.setSelection(list.getCount() - 2); // the last comment (the footer is no selectable row)
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static View row(View inRow) {
+        while (!(inRow.getParent() instanceof ListView)) {
+            inRow = (View) inRow.getParent();
+        }
+        return inRow;
+    }
+
+    /** Job 36: a work's comments are listed; a commenter's icon opens the commenter's home. */
+    @Test
+    public void commentsListedAndCommenterHome() throws Exception {
+        comment(4, "色彩很大胆", null);
+        WorksDetailActivity d = detail();
+        waitFor("comment", () -> shown(d, "色彩很大胆") != null);
+        click(row(shown(d, "李教授")).findViewById(R.id.headIcon));
+        Intent home = shadowOf(d).getNextStartedActivity();
+        assertEquals(MyHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("4", home.getStringExtra("userId"));
+    }
+
+    /** Job 37: a text comment goes to the work's author and is listed; a tap on a commenter's name replies to them. */
+    @Test
+    public void textCommentAndReply() throws Exception {
+        login("teacher@example.com");
+        comment(4, "色彩很大胆", null);
+        WorksDetailActivity d = detail();
+        waitFor("comment", () -> shown(d, "李教授") != null);
+        click(d.findViewById(R.id.speak));
+        input(d).setText("画得好");
+        click(d.findViewById(R.id.commite));
+        waitFor("listed", () -> shown(d, "画得好") != null);
+        JSONObject stored = backend.first("assess", a -> "画得好".equals(a.getString("txtAssess")));
+        assertEquals("2", stored.getString("userId"));
+        assertEquals("1", stored.getString("targetId"));
+
+        WorksDetailActivity again = detail(); // the commit button stays off after a comment is sent
+        waitFor("comments", () -> shown(again, "李教授") != null);
+        click(shown(again, "李教授"));
+        assertEquals("回复:李教授", input(again).getHint().toString());
+        input(again).setText("谢谢");
+        click(again.findViewById(R.id.commite));
+        waitFor("reply", () -> backend.first("assess", a -> "回复：李教授\n谢谢".equals(a.getString("txtAssess"))) != null);
+        assertEquals("4", backend.first("assess", a -> "回复：李教授\n谢谢".equals(a.getString("txtAssess"))).getString("targetId"));
+    }
+
+    /** The comment box of the bottom bar (comment rows use the same id for their text). */
+    static EditText input(WorksDetailActivity d) {
+        return (EditText) d.findViewById(R.id.bottomBar).findViewById(R.id.textCommentary);
+    }
+
+    static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 0, 0, 0));
+    }
+
+    /** Job 38: holding "speak" in voice mode records; a long enough clip is posted, uploaded and listed. */
+    @Test
+    public void voiceCommentRecordedAndUploaded() throws Exception {
+        login("teacher@example.com");
+        WorksDetailActivity d = detail();
+        waitFor("detail", () -> d.findViewById(R.id.voice).hasOnClickListeners());
+        click(d.findViewById(R.id.voice));
+        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_DOWN);
+        Thread.sleep(2600);
+        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_UP);
+        waitFor("uploaded", () -> {
+            JSONObject a = backend.first("assess", x -> x.getIntValue("userId") == 2);
+            return a != null && a.getString("soundAssess") != null;
+        });
+        JSONObject stored = backend.first("assess", x -> x.getIntValue("userId") == 2);
+        assertEquals("0", stored.getString("assessType"));
+        assertTrue(Float.parseFloat(stored.getString("voiceLength")) >= 2);
+        waitFor("listed", () -> shown(d, stored.getString("voiceLength") + "″") != null);
+    }
+
+    /** Job 39: a voice comment plays in the full-screen animation dialog, which closes at the end. */
+    @Test
+    public void voiceCommentPlays() throws Exception {
+        String sound = backend.base + "/files/comment.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        comment(4, null, sound);
+        WorksDetailActivity d = detail();
+        waitFor("voice row", () -> shown(d, "3.0″") != null);
+        click(row(shown(d, "3.0″")).findViewById(R.id.voiceCommentary));
+        waitFor("playing", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.voiceImage) != null);
+        Dialog playing = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(playing.isShowing());
+    }
+}
