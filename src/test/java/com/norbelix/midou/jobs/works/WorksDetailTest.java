@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.InformationDetailActivity;
 import com.norbelix.midou.activitys.MyHomeActivity;
 import com.norbelix.midou.activitys.WorksDetailActivity;
 import com.norbelix.midou.widgets.MyViewPager;
@@ -131,7 +132,7 @@ public class WorksDetailTest extends WorksTestBase {
         waitFor("again", () -> d.getString(R.string.hint_alread_collented).equals(toast()));
     }
 
-    /** Job 22: a report needs text; with it, the report is stored and the dialog closes. */
+    /** Job 22: a report needs text; with it, the report of the work (type 1) or article (type 2) is stored and the dialog closes. */
     @Test
     public void reportWork() throws Exception {
         login("teacher@example.com");
@@ -148,6 +149,15 @@ public class WorksDetailTest extends WorksTestBase {
         assertEquals("1", row.getString("type"));
         assertEquals("2", row.getString("accuserId"));
         waitFor("closed", () -> !report.isShowing());
+
+        InformationDetailActivity article = open(InformationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class).putExtra("informationId", "1"));
+        click(article.findViewById(R.id.report));
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.report)).setText("广告");
+        click(second.findViewById(R.id.submit));
+        waitFor("article report", () -> backend.first("report", r -> "广告".equals(r.getString("content"))) != null);
+        assertEquals("2", backend.first("report", r -> "广告".equals(r.getString("content"))).getString("type"));
     }
 
     /** Job 23: the share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins. */
