@@ -1,0 +1,101 @@
+package com.norbelix.midou.jobs.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.CameraSixPhotoAndUpload;
+import com.norbelix.midou.activitys.SelectImageActivity;
+import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 24, 25 and 26: photo works, new topics and topic replies through CameraSixPhotoAndUpload. */
+public class PhotoUploadTest extends UploadTestBase {
+
+    /** Takes a photo into the album that SelectImageActivity reads from MediaStore. */
+    static void album(Activity a, String... names) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        for (String name : names) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            v.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            Uri uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            Cursor c = a.getContentResolver().query(uri, null, null, null, null);
+            c.moveToFirst();
+            File f = new File(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
+            c.close();
+            f.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(f)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+    }
+
+    @Test
+    public void job24_albumPhotosWithTypeAndTextAreStoredThenPointsAndShare() throws Exception {
+        login("talent@example.com");
+        Intent start = new Intent().putExtra("namingActivityId", "1");
+        SelectWorksToJoinActivity join = Robolectric.buildActivity(SelectWorksToJoinActivity.class, start).setup().get();
+        join.findViewById(R.id.newWorks).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
+        Intent upload = shadowOf(join).getNextStartedActivityForResult().intent;
+        album(join, "a.jpg", "b.jpg");
+        CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class, upload).setup().get();
+
+        SelectImageActivity select = follow(six, SelectImageActivity.class);
+        waitFor("album scan", () -> ((GridView) select.findViewById(R.id.id_gridView)).getAdapter() != null);
+        GridView grid = (GridView) select.findViewById(R.id.id_gridView);
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
+        }
+        select.findViewById(R.id.selectImages).performClick();
+        back(six, select);
+        assertEquals(3, ((GridView) six.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        GridView types = (GridView) six.findViewById(R.id.worksType);
+        types.performItemClick(null, 2, 2);
+        six.findViewById(R.id.inputDescripton).performClick();
+        six.findViewById(R.id.speak).performClick();
+        ((EditText) six.findViewById(R.id.message)).setText("春天的花");
+        six.findViewById(R.id.confirm).performClick();
+
+        waitFor("upload", () -> shadowOf(six).getResultCode() == 1);
+        List<JSONObject> works = backend.find("sharing", s -> "春天的花".equals(s.getString("description")));
+        assertEquals(1, works.size());
+        JSONObject work = works.get(0);
+        assertEquals("1", work.getString("userId"));
+        assertEquals(3, work.getIntValue("worksType"));
+        assertEquals(2, work.getString("fileUrls").split(";").length);
+        TextView score = ShadowToast.getLatestToast().getView().findViewById(R.id.messageScore);
+        assertEquals(six.getString(R.string.hint_score10), score.getText().toString());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertNotNull(share.findViewById(R.id.shareToQQ));
+    }
+}
