@@ -14,7 +14,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,8 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.CameraSixPhotoAndUpload;
 import com.norbelix.midou.activitys.SelectImageActivity;
 import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
+import com.norbelix.midou.activitys.ShareList;
+import com.norbelix.midou.activitys.TopicList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,5 +101,83 @@ public class PhotoUploadTest extends UploadTestBase {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(share.findViewById(R.id.shareToQQ));
+    }
+
+    /** The camera app: writes a photo where the capture intent asks, then answers RESULT_OK. */
+    void takePhoto(Activity from) throws Exception {
+        Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (OutputStream o = new FileOutputStream(out.getPath())) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void job25_newTopicWithCameraPhotoIsStoredAndListed() throws Exception {
+        login("talent@example.com");
+        Intent start = new Intent().putExtra("worksType", 1).putExtra("worksTypeName", "亲子话题").putExtra("mAuthorId", "");
+        ShareList list = Robolectric.buildActivity(ShareList.class, start).setup().get();
+        list.findViewById(R.id.newTopic).performClick();
+        CameraSixPhotoAndUpload six = follow(list, CameraSixPhotoAndUpload.class);
+        assertEquals(View.INVISIBLE, six.findViewById(R.id.worksType).getVisibility());
+        GridView pictures = (GridView) six.findViewById(R.id.gridView);
+        pictures.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cameraPhoto).performClick();
+        takePhoto(six);
+        assertEquals(2, pictures.getAdapter().getCount());
+
+        six.findViewById(R.id.inputDescripton).performClick();
+        six.findViewById(R.id.speak).performClick();
+        six.findViewById(R.id.confirm).performClick();
+        assertEquals(six.getString(R.string.hint_input_text_for_topic), toastText());
+        ((EditText) six.findViewById(R.id.message)).setText("周末一起画什么？");
+        six.findViewById(R.id.confirm).performClick();
+
+        waitFor("upload", () -> shadowOf(six).getResultCode() == 1);
+        JSONObject topic = backend.first("sharing", s -> "周末一起画什么？".equals(s.getString("description")));
+        assertEquals(1, topic.getIntValue("worksType"));
+        assertEquals(0, topic.getIntValue("fileType"));
+        back(list, six);
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        waitFor("list reload", () -> rows.getAdapter().getCount() == 1 + rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+    }
+
+    @Test
+    public void job26_replyToTopicIsStoredUnderTheTopicAndShownInTheThread() throws Exception {
+        JSONObject topic = new JSONObject();
+        topic.put("userId", 2);
+        topic.put("worksType", 1);
+        topic.put("description", "画一画家人");
+        topic.put("fileUrls", "");
+        topic.put("topicType", 0);
+        topic.put("uploadDate", "2015-05-01 10:00:00");
+        int topicId = backend.insert("sharing", topic).getIntValue("id");
+        login("talent@example.com");
+        TopicList thread = Robolectric.buildActivity(TopicList.class,
+                new Intent().putExtra("topicId", topicId).putExtra("worksTypeName", "亲子话题")).setup().get();
+        ListView rows = (ListView) thread.findViewById(R.id.listView);
+        waitFor("thread", () -> rows.getAdapter().getCount() > 0);
+        int before = rows.getAdapter().getCount();
+        thread.findViewById(R.id.respondTopic).performClick();
+        CameraSixPhotoAndUpload six = follow(thread, CameraSixPhotoAndUpload.class);
+        six.findViewById(R.id.inputDescripton).performClick();
+        six.findViewById(R.id.speak).performClick();
+        ((EditText) six.findViewById(R.id.message)).setText("我们画了爷爷");
+        six.findViewById(R.id.confirm).performClick();
+
+        waitFor("reply", six::isFinishing);
+        JSONObject reply = backend.first("sharing", s -> "我们画了爷爷".equals(s.getString("description")));
+        assertEquals(topicId, reply.getIntValue("topicId"));
+        assertEquals(1, reply.getIntValue("topicType"));
+        assertEquals("1", reply.getString("userId"));
+        back(thread, six);
+        waitFor("thread reload", () -> rows.getAdapter().getCount() > before);
+    }
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }
