@@ -19,12 +19,13 @@ class MenuSelectListener implements PopupItemListener {
 
 	@Override
 	public void onItemSelected(int position) {
-		// Each entry is a HashMap holding "menuText" for display and "menuId" for tempName; a
+		// Each entry is a HashMap holding "menuText" for display and "menuId" for tempName and shareTypeId, the type UploadAudioTask sends; a
 		// missing menuId throws on toString.
 		String itemText = (String) ((HashMap) menuList.get(position))
 				.get("menuText");
 		activity.typeText.setText(itemText);
 		activity.tempName = ((HashMap) menuList.get(position)).get("menuId")
 				.toString();
+		activity.shareTypeId = Integer.parseInt(activity.tempName);
 	}
 }

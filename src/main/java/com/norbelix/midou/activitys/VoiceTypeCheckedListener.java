@@ -27,5 +27,6 @@ class VoiceTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			activity.tempName = "6";
 			break;
 		}
+		activity.shareTypeId = Integer.parseInt(activity.tempName);
 	}
 }

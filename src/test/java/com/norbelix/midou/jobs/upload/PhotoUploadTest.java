@@ -40,27 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 24, 25 and 26: photo works, new topics and topic replies through CameraSixPhotoAndUpload. */
 public class PhotoUploadTest extends UploadTestBase {
 
-    /** Takes a photo into the album that SelectImageActivity reads from MediaStore. */
-    static void album(Activity a, String... names) throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xff3366cc);
-        for (String name : names) {
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-            v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            v.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
-            Uri uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-            Cursor c = a.getContentResolver().query(uri, null, null, null, null);
-            c.moveToFirst();
-            File f = new File(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
-            c.close();
-            f.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(f)) {
-                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
-    }
-
     @Test
     public void job24_albumPhotosWithTypeAndTextAreStoredThenPointsAndShare() throws Exception {
         login("talent@example.com");
@@ -101,18 +80,6 @@ public class PhotoUploadTest extends UploadTestBase {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(share.findViewById(R.id.shareToQQ));
-    }
-
-    /** The camera app: writes a photo where the capture intent asks, then answers RESULT_OK. */
-    void takePhoto(Activity from) throws Exception {
-        Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (OutputStream o = new FileOutputStream(out.getPath())) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     @Test

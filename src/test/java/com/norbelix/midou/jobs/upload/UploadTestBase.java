@@ -1,10 +1,16 @@
 package com.norbelix.midou.jobs.upload;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.norbelix.midou.JobTestBase;
@@ -13,6 +19,10 @@ import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -46,12 +56,47 @@ public abstract class UploadTestBase extends JobTestBase {
     /** Builds the activity that the given one started for a result, as the host would. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         started = shadowOf(from).getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(type.getName(), started.getComponent().getClassName());
+        assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
     /** Hands the result that the finished activity set back to the one that started it. */
     protected void back(Activity from, Activity done) {
         shadowOf(from).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Takes photos into the album that the app reads from MediaStore; answers the last one's uri. */
+    protected static Uri album(Activity a, String... names) throws Exception {
+        Uri uri = null;
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        for (String name : names) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            v.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            uri = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            Cursor c = a.getContentResolver().query(uri, null, null, null, null);
+            c.moveToFirst();
+            File f = new File(c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)));
+            c.close();
+            f.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(f)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return uri;
+    }
+
+    /** The camera app: writes a photo where the capture intent asks, then answers RESULT_OK. */
+    protected void takePhoto(Activity from) throws Exception {
+        Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (OutputStream o = new FileOutputStream(out.getPath())) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
     }
 }
