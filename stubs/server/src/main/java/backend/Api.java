@@ -459,6 +459,10 @@ class Api {
                         s.put("descriptionType", 1);
                     }
                 }
+                List<String> ids = ids(r.s("imageIds"));
+                if (!ids.isEmpty() && b.get("image", Integer.parseInt(ids.get(0))).get("sharingId") == null) {
+                    b.handlers.get("addSharing").handle(r); // a voice description is what makes the work of images uploaded first
+                }
             }
             return url;
         });

@@ -143,8 +143,4 @@ public class PhotoUploadTest extends UploadTestBase {
         back(thread, six);
         waitFor("thread reload", () -> rows.getAdapter().getCount() > before);
     }
-
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
 }

@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
@@ -19,6 +22,7 @@ import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
+import com.norbelix.midou.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Logs a seed user in through LoginActivity and loads the works types as MainActivity does at start. */
 public abstract class UploadTestBase extends JobTestBase {
@@ -98,5 +103,18 @@ public abstract class UploadTestBase extends JobTestBase {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
         shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /** Press and hold the talk button; the microphone fills the file the recorder was given. */
+    protected static void talk(View speak, int bytes) throws Exception {
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        try (FileOutputStream mic = new FileOutputStream(StringUtils.getOutputMediaFile(2))) {
+            mic.write(new byte[bytes]);
+        }
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    protected static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,15 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.RecordAudioAndUpload;
 import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
-import com.norbelix.midou.util.StringUtils;
 
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 27: a voice work recorded with press-to-talk, its type from the popup, title and cover. */
 public class VoiceUploadTest extends UploadTestBase {
@@ -38,19 +33,6 @@ public class VoiceUploadTest extends UploadTestBase {
         join.findViewById(R.id.newWorks).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.voice).performClick();
         return follow(join, RecordAudioAndUpload.class);
-    }
-
-    /** Press and hold the talk button; the microphone fills the file the recorder was given. */
-    static void talk(View speak, int bytes) throws Exception {
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        try (FileOutputStream mic = new FileOutputStream(StringUtils.getOutputMediaFile(2))) {
-            mic.write(new byte[bytes]);
-        }
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     @Test
