@@ -45,6 +45,9 @@ public class PhotoUploadTest extends UploadTestBase {
         login("talent@example.com");
         Intent start = new Intent().putExtra("namingActivityId", "1");
         SelectWorksToJoinActivity join = Robolectric.buildActivity(SelectWorksToJoinActivity.class, start).setup().get();
+        ListView mine = (ListView) join.findViewById(R.id.worksList);
+        int extra = mine.getHeaderViewsCount() + mine.getFooterViewsCount();
+        waitFor("my works", () -> mine.getAdapter().getCount() == extra + 1);
         join.findViewById(R.id.newWorks).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
         Intent upload = shadowOf(join).getNextStartedActivityForResult().intent;
@@ -80,6 +83,25 @@ public class PhotoUploadTest extends UploadTestBase {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(share.findViewById(R.id.shareToQQ));
+        shadowOf(join).receiveResult(upload, shadowOf(six).getResultCode(), null);
+        waitFor("my works reload", () -> mine.getAdapter().getCount() == extra + 2);
+    }
+
+    @Test
+    public void photoUploadNeedsPicturesAndTypeAndTellsAFailedUpload() throws Exception {
+        login("talent@example.com");
+        CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class,
+                new Intent().putExtra("startType", 2)).setup().get();
+        six.findViewById(R.id.confirm).performClick();
+        assertEquals(six.getString(R.string.hint_select_picture_to_upload), toastText());
+        takePhoto(six);
+        six.findViewById(R.id.confirm).performClick();
+        assertEquals(six.getString(R.string.hint_select_works_type), toastText());
+        ((GridView) six.findViewById(R.id.worksType)).performItemClick(null, 1, 1);
+        System.setProperty("midou.server", "http://127.0.0.1:1");
+        six.findViewById(R.id.confirm).performClick();
+        waitFor("failed upload", () -> six.getString(R.string.hint_upload_error).equals(toastText()));
+        assertEquals(0, shadowOf(six).getResultCode());
     }
 
     @Test
