@@ -48,7 +48,7 @@ public class UploadTypeDialog
 		this.typeGrid.setOnItemClickListener(this.itemClickListener);
 		((Button)this.view.findViewById(R.id.publish)).setOnClickListener(new UploadTypeConfirmListener(this));
 		// load the share types if they have not been fetched yet
-		if ((AppState.shareTypes == null) || (AppState.shareTypes.size() < 2))
+		if ((AppState.items == null) || (AppState.items.size() < 2))
 			SocialApi.getSharingTypes(this.context);
 		// The type fetch above starts before the dialog is shown.
 		Dialog localDialog = new Dialog(this.context, R.style.loading_dialog);
