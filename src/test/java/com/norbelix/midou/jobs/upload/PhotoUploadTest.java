@@ -88,6 +88,29 @@ public class PhotoUploadTest extends UploadTestBase {
     }
 
     @Test
+    public void albumStopsAtSixPhotosAndTheGridThenTakesNoMore() throws Exception {
+        login("talent@example.com");
+        CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class,
+                new Intent().putExtra("startType", 1)).setup().get();
+        album(six, "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg");
+        SelectImageActivity select = follow(six, SelectImageActivity.class);
+        assertEquals(6, started.getIntExtra("remainder", 0));
+        GridView grid = (GridView) select.findViewById(R.id.id_gridView);
+        waitFor("album scan", () -> grid.getAdapter() != null);
+        for (int i = 0; i < 7; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
+        }
+        assertEquals("你最多只能选择6张照片", toastText());
+        select.findViewById(R.id.selectImages).performClick();
+        back(six, select);
+        GridView pictures = (GridView) six.findViewById(R.id.gridView);
+        assertEquals(6, pictures.getAdapter().getCount());
+        Dialog before = ShadowDialog.getLatestDialog();
+        pictures.performItemClick(null, 5, 5);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void photoUploadNeedsPicturesAndTypeAndTellsAFailedUpload() throws Exception {
         login("talent@example.com");
         CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class,
