@@ -20,6 +20,7 @@ import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
+import com.norbelix.midou.util.AppConstants;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
@@ -44,6 +45,7 @@ public abstract class UploadTestBase extends JobTestBase {
         AppState.currentUser = new UserInfo();
         AppState.items = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StringUtils.clearDirectory(new File(AppConstants.transientDir)); // kept across tests in one sandbox
     }
 
     protected void login(String account) throws Exception {
