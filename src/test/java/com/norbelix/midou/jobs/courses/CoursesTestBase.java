@@ -1,0 +1,50 @@
+package com.norbelix.midou.jobs.courses;
+
+import android.app.Activity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.norbelix.midou.JobTestBase;
+import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.entitys.Course;
+import com.norbelix.midou.util.PreferenceUtil;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the course, teacher and institution job tests. */
+public abstract class CoursesTestBase extends JobTestBase {
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("tencent.location.latitude");
+        System.clearProperty("tencent.location.longitude");
+        System.clearProperty("tencent.location.citycode");
+    }
+
+    /** Starts the main screen with the location stand-in in Chengdu and waits for the stored location. */
+    Activity mainAt() throws Exception {
+        System.setProperty("tencent.location.latitude", "30.66");
+        System.setProperty("tencent.location.longitude", "104.06");
+        System.setProperty("tencent.location.citycode", "510104");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("location", () -> "510100".equals(PreferenceUtil.getPreference(main, "huaer", "areaId")));
+        return main;
+    }
+
+    static String title(ListView rows, int position) {
+        return ((Course) rows.getAdapter().getItem(position)).getTitle();
+    }
+
+    static int count(int list) {
+        ListAdapter a = ((ListView) ShadowDialog.getLatestDialog().findViewById(list)).getAdapter();
+        return a == null ? 0 : a.getCount();
+    }
+
+    static void pick(int list, int position) {
+        ListView v = (ListView) ShadowDialog.getLatestDialog().findViewById(list);
+        v.performItemClick(v.getAdapter().getView(position, null, v), position, position);
+    }
+
+}
