@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import android.widget.EditText;
+
 import com.norbelix.midou.JobTestBase;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.entitys.Course;
 import com.norbelix.midou.util.PreferenceUtil;
@@ -21,6 +26,18 @@ public abstract class CoursesTestBase extends JobTestBase {
         System.clearProperty("tencent.location.latitude");
         System.clearProperty("tencent.location.longitude");
         System.clearProperty("tencent.location.citycode");
+        AppState.currentUser = null;
+    }
+
+    /** Logs in through the login screen, as the app does. */
+    void login(String user) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText(user);
+        EditText password = (EditText) login.findViewById(R.id.password);
+        password.getOnFocusChangeListener().onFocusChange(password, true);
+        password.setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", () -> AppState.currentUser != null);
     }
 
     /** Starts the main screen with the location stand-in in Chengdu and waits for the stored location. */
