@@ -18,7 +18,6 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class CourseDetailTest extends CoursesTestBase {
 
@@ -46,6 +45,46 @@ public class CourseDetailTest extends CoursesTestBase {
         detail.findViewById(R.id.school).performClick();
         assertEquals(InstitutionHomeActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 59: grab a place on a talent project; the sign-up and the name and phone are stored. */
+    @Test
+    public void signUp() throws Exception {
+        login("talent@example.com");
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "2").putExtra("courseType", "2")).setup().get();
+        waitFor("detail", () -> "0".equals(text(detail, R.id.alreadyRegister)));
+        detail.findViewById(R.id.snapping).performClick();
+        submit("");
+        assertEquals(detail.getString(R.string.hint_sign_up_name), toast());
+        submit("\u5f20\u4e09");
+        waitFor("sign-up", () -> "1".equals(text(detail, R.id.alreadyRegister)) && "13800000000".equals(backend.get("user", 1).get("phone")));
+        assertEquals(detail.getString(R.string.hint_sign_up_success), toast());
+        assertNotNull(backend.first("courseJoin", j -> "2".equals(j.get("courseId")) && "1".equals(j.get("userId"))));
+        assertEquals("\u5f20\u4e09", backend.get("user", 1).get("realName"));
+    }
+
+    /** Job 59: a trial that filled up meanwhile is told apart from other failures. */
+    @Test
+    public void signUpFull() throws Exception {
+        login("talent@example.com");
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "1").putExtra("courseType", "1")).setup().get();
+        waitFor("detail", () -> "2".equals(text(detail, R.id.surplus)));
+        for (int user = 2; user <= 3; user++) {
+            backend.insert("courseJoin", JSONObject.parseObject("{courseId:'1',userId:'" + user + "'}"));
+        }
+        detail.findViewById(R.id.learn).performClick();
+        submit("\u5f20\u4e09");
+        waitFor("refused", () -> detail.getString(R.string.hint_sign_up_full).equals(toast()));
+        assertEquals(2, backend.find("courseJoin", j -> true).size());
+    }
+
+    static void submit(String name) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.name)).setText(name);
+        ((EditText) d.findViewById(R.id.phone)).setText("13800000000");
+        d.findViewById(R.id.submit).performClick();
     }
 
     static String text(Activity a, int id) {

@@ -5,6 +5,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
@@ -17,6 +19,7 @@ import com.norbelix.midou.util.PreferenceUtil;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the course, teacher and institution job tests. */
 public abstract class CoursesTestBase extends JobTestBase {
@@ -27,6 +30,15 @@ public abstract class CoursesTestBase extends JobTestBase {
         System.clearProperty("tencent.location.longitude");
         System.clearProperty("tencent.location.citycode");
         AppState.currentUser = null;
+    }
+
+    /** The text of the latest toast, also of one with the app's own toast view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** Logs in through the login screen, as the app does. */
