@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.CourseDetailActivity;
+import com.norbelix.midou.activitys.CourseListActivity;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
+import com.norbelix.midou.activitys.SeeSignUpListActivity;
+import com.norbelix.midou.entitys.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +82,42 @@ public class CourseDetailTest extends CoursesTestBase {
         submit("\u5f20\u4e09");
         waitFor("refused", () -> detail.getString(R.string.hint_sign_up_full).equals(toast()));
         assertEquals(2, backend.find("courseJoin", j -> true).size());
+    }
+
+    /** Job 57: my projects from the left menu list the courses I joined, without the filter bar. */
+    @Test
+    public void myProjects() throws Exception {
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'3',userId:'1'}"));
+        login("talent@example.com");
+        Activity main = mainAt();
+        main.findViewById(R.id.home_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.project).performClick();
+        Activity list = Robolectric.buildActivity(CourseListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.courseList);
+        waitFor("my projects", () -> rows.getAdapter().getCount() == 3);
+        assertEquals("\u6298\u7eb8\u624b\u5de5\u8bfe", title(rows, 1));
+        assertEquals(View.GONE, list.findViewById(R.id.searchBar).getVisibility());
+    }
+
+    /** Job 60: an institution opens its home from the left menu and sees who signed up for a course. */
+    @Test
+    public void institutionSignUps() throws Exception {
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'2',userId:'1'}"));
+        login("studio@example.com");
+        Activity main = mainAt();
+        main.findViewById(R.id.home_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.myImage).performClick();
+        Activity home = Robolectric.buildActivity(InstitutionHomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView courses = (ListView) home.findViewById(R.id.courseList);
+        waitFor("own courses", () -> courses.getAdapter().getCount() == 5);
+        courses.getAdapter().getView(2, null, courses).findViewById(R.id.see).performClick();
+        Activity signUps = Robolectric.buildActivity(SeeSignUpListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView users = (ListView) signUps.findViewById(R.id.see_list);
+        waitFor("sign-ups", () -> users.getAdapter().getCount() == 3);
+        assertEquals("\u5c0f\u753b\u5bb6", ((UserInfo) users.getAdapter().getItem(1)).getNikeName());
     }
 
     static void submit(String name) {
