@@ -1,0 +1,80 @@
+package com.norbelix.midou.jobs.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.InstitutionHomeActivity;
+import com.norbelix.midou.activitys.InstitutionInformationListActivity;
+import com.norbelix.midou.activitys.InstitutionIntroduceActivity;
+import com.norbelix.midou.activitys.InstitutionTeacherListActivity;
+import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.activitys.SendMessageActivity;
+import com.norbelix.midou.activitys.ShareList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class InstitutionTest extends CoursesTestBase {
+
+    /** Job 63: the institution's home from the home tab's ad: info, courses, follow and its sections. */
+    @Test
+    public void institutionHome() throws Exception {
+        login("talent@example.com");
+        Activity home = openFromAd();
+        ListView courses = (ListView) home.findViewById(R.id.courseList);
+        waitFor("info and courses", () -> "\u5f69\u8679\u753b\u5ba4".equals(CourseDetailTest.text(home, R.id.institutionName))
+                && courses.getAdapter().getCount() == 5);
+        home.findViewById(R.id.attentionbtn).performClick();
+        waitFor("followed", () -> "1".equals(CourseDetailTest.text(home, R.id.fans)));
+        assertEquals(1, backend.find("follow", f -> "3".equals("" + f.get("otherId"))).size());
+        int[] ids = {R.id.consult, R.id.institution_introduce, R.id.institution_teacher, R.id.institution_topic,
+                R.id.institution_information};
+        Class<?>[] opened = {SendMessageActivity.class, InstitutionIntroduceActivity.class,
+                InstitutionTeacherListActivity.class, ShareList.class, InstitutionInformationListActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            home.findViewById(ids[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(opened[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /** Job 64: its introduction shows what the server holds. */
+    @Test
+    public void introduction() throws Exception {
+        Activity home = openFromAd();
+        home.findViewById(R.id.institution_introduce).performClick();
+        Activity intro = Robolectric.buildActivity(InstitutionIntroduceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor("introduction", () -> "\u6210\u90fd\u5e02\u9526\u6c5f\u533a\u6625\u7199\u8def1\u53f7"
+                .equals(CourseDetailTest.text(intro, R.id.address)));
+    }
+
+    /** Job 65: its teachers are the teachers of that institution. */
+    @Test
+    public void teachers() throws Exception {
+        Activity home = openFromAd();
+        home.findViewById(R.id.institution_teacher).performClick();
+        Activity list = Robolectric.buildActivity(InstitutionTeacherListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.list);
+        waitFor("teachers", () -> rows.getAdapter().getCount() == 3);
+        assertEquals("\u738b\u8001\u5e08", ((TextView) TeachersTest.row(rows).findViewById(R.id.expertName)).getText().toString());
+    }
+
+    /** The home tab's second ad (an institution) opens its home. */
+    Activity openFromAd() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.homeListView);
+        AdapterView<?> ads = HomeCoursesTest.find(list, 4, R.id.ad);
+        waitFor("ads", () -> ads.getCount() == 1);
+        ads.performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(InstitutionHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+}
