@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,14 +15,23 @@ import android.widget.Toast;
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.util.AppConstants;
 import com.norbelix.midou.util.AppState;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.entitys.Course;
 import com.norbelix.midou.util.PreferenceUtil;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the course, teacher and institution job tests. */
@@ -30,6 +43,28 @@ public abstract class CoursesTestBase extends JobTestBase {
         System.clearProperty("tencent.location.longitude");
         System.clearProperty("tencent.location.citycode");
         AppState.currentUser = null;
+    }
+
+    /** Writes a small JPEG, as a camera, the gallery or the crop would. */
+    static File photo(String path) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Mounts the storage, opens the picture picker, answers its gallery choice, then the crop that follows it, with files. */
+    static void pickAndCrop(Activity screen, int opener, int picker) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen.findViewById(opener).performClick();
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(picker).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        File picked = photo(AppConstants.transientDir + "picked.jpg");
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        photo(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     /** The text of the latest toast, also of one with the app's own toast view. */

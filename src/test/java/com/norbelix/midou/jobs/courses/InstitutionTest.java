@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.InstitutionEditinforActivity;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.InstitutionInformationListActivity;
 import com.norbelix.midou.activitys.InstitutionIntroduceActivity;
@@ -17,9 +20,12 @@ import com.norbelix.midou.activitys.InstitutionTeacherListActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.SendMessageActivity;
 import com.norbelix.midou.activitys.ShareList;
+import com.norbelix.midou.util.AppState;
+import com.base.util.PasswordEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class InstitutionTest extends CoursesTestBase {
 
@@ -66,6 +72,44 @@ public class InstitutionTest extends CoursesTestBase {
         ListView rows = (ListView) list.findViewById(R.id.list);
         waitFor("teachers", () -> rows.getAdapter().getCount() == 3);
         assertEquals("\u738b\u8001\u5e08", ((TextView) TeachersTest.row(rows).findViewById(R.id.expertName)).getText().toString());
+    }
+
+    /** Job 66: an institution edits its logo, background and signature, and resets its password by phone. */
+    @Test
+    public void editInstitution() throws Exception {
+        backend.get("user", 3).put("phone", "13800000003");
+        login("studio@example.com");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.myImage).performClick();
+        Activity home = Robolectric.buildActivity(InstitutionHomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.editInfor).performClick();
+        Activity edit = Robolectric.buildActivity(InstitutionEditinforActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        String oldIcon = backend.get("user", 3).getString("headIconUrl");
+        pickAndCrop(edit, R.id.headIconUrl, R.id.localPhoto);
+        waitFor("logo", () -> !oldIcon.equals(backend.get("user", 3).getString("headIconUrl")));
+        waitFor("logo told", () -> edit.getString(R.string.hint_upload_image_ok).equals(toast()));
+        pickAndCrop(edit, R.id.upload_background, R.id.localPhoto);
+        waitFor("background", () -> backend.get("user", 3).getString("backGround").contains("/files/"));
+        assertEquals(backend.get("user", 3).getString("backGround"), AppState.currentUser.backGround);
+
+        EditText sign = (EditText) edit.findViewById(R.id.personal_hobbies);
+        sign.setText("\u5199".repeat(33));
+        edit.findViewById(R.id.perfect).performClick();
+        assertEquals(edit.getString(R.string.hint_institution_sign), toast());
+        sign.setText("\u5468\u672b\u5199\u751f");
+        edit.findViewById(R.id.perfect).performClick();
+        waitFor("signature", () -> "\u5468\u672b\u5199\u751f".equals(backend.get("user", 3).get("sign")));
+
+        edit.findViewById(R.id.changePassword).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.phoneNumber)).setText("13800000003");
+        reset.findViewById(R.id.next_step).performClick();
+        ((EditText) reset.findViewById(R.id.password)).setText("654321");
+        reset.findViewById(R.id.confirm).performClick();
+        waitFor("password", () -> PasswordEncoder.encode("654321").equals(backend.get("user", 3).get("password")));
     }
 
     /** The home tab's second ad (an institution) opens its home. */
