@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.CameraSixPhotoAndUpload;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.SelectImageActivity;
 import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
 import com.norbelix.midou.activitys.ShareList;
@@ -85,6 +86,16 @@ public class PhotoUploadTest extends UploadTestBase {
         assertNotNull(share.findViewById(R.id.shareToQQ));
         shadowOf(join).receiveResult(upload, shadowOf(six).getResultCode(), null);
         waitFor("my works reload", () -> mine.getAdapter().getCount() == extra + 2);
+    }
+
+    @Test
+    public void topicScreensSendAGuestToLoginFirst() throws Exception {
+        ShareList list = Robolectric.buildActivity(ShareList.class, new Intent().putExtra("worksType", 1)).setup().get();
+        list.findViewById(R.id.newTopic).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        TopicList thread = Robolectric.buildActivity(TopicList.class, new Intent().putExtra("topicId", 1)).setup().get();
+        thread.findViewById(R.id.respondTopic).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
