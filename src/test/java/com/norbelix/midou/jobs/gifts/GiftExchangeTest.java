@@ -56,8 +56,11 @@ public class GiftExchangeTest extends GiftsBase {
 
     @Test
     public void notEnoughPointsAndNotAvailableAreToldApart() throws Exception {
+        // logged in after the main screen starts, so that no renewed login overwrites the balance
+        ListView batches = (ListView) openHub().findViewById(R.id.listView);
         logIn("talent@example.com");
-        GiftListActivity batch = openBatch();
+        batches.performItemClick(null, 2, 0);
+        GiftListActivity batch = follow(main, GiftListActivity.class);
         String notEnough = RuntimeEnvironment.getApplication().getString(R.string.hint_score_no_enough);
         // the app's own balance is too low: nothing is sent
         AppState.currentUser.remainScore = 20;

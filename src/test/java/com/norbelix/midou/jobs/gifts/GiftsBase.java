@@ -20,7 +20,9 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
+import com.norbelix.midou.util.SocialApi;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -33,7 +35,7 @@ abstract class GiftsBase extends JobTestBase {
 
     @After
     public void logOut() {
-        AppState.currentUser = null;
+        AppState.currentUser = new UserInfo(); // as the app starts: nobody logged in
     }
 
     void logIn(String account) throws Exception {
@@ -42,7 +44,7 @@ abstract class GiftsBase extends JobTestBase {
         login.findViewById(R.id.password).requestFocus();
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser != null);
+        waitFor("login", () -> SocialApi.isLoggedIn());
     }
 
     MainActivity main;

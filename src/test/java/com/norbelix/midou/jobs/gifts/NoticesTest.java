@@ -2,6 +2,7 @@ package com.norbelix.midou.jobs.gifts;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,12 +10,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.GiftNoticeDetailActivity;
 import com.norbelix.midou.activitys.InformationDetailActivity;
+import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.PlatformNoticeActivity;
 import com.norbelix.midou.activitys.SystemNoticeDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 79: notices (system, gift exchange, news) and their details. */
+/** Job 79: the unread badge, notices (system, gift exchange, news) and their details. */
 public class NoticesTest extends GiftsBase {
 
     void notice(int type, Object objectId) {
@@ -37,7 +41,16 @@ public class NoticesTest extends GiftsBase {
         notice(1, backend.insert("exchange", exchange).get("id"));
         notice(2, 3);
         logIn("talent@example.com");
-        menu(R.id.notice);
+        // the main screen logs in again and counts the unread notices for the left menu's badge
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] menu = new View[1];
+        waitFor("badge", () -> {
+            main.findViewById(R.id.home_menu).performClick();
+            menu[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            return ((TextView) menu[0].findViewById(R.id.noticeRemind)).getText().toString().equals("3");
+        });
+        menu[0].findViewById(R.id.notice).performClick();
+        assertEquals(View.GONE, menu[0].findViewById(R.id.noticeRemind).getVisibility());
         PlatformNoticeActivity notices = follow(main, PlatformNoticeActivity.class);
         ListView list = (ListView) notices.findViewById(R.id.list);
         waitFor("notices", () -> rows(list) == 3);
