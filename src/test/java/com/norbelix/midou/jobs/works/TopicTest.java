@@ -17,9 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 public class TopicTest extends WorksTestBase {
 
-    /** Jobs 29 and 30: a topic in the topic list opens its thread; a reply in the thread opens its detail. */
+    /** Jobs 29, 30 (and 20, 21 there): a topic opens its thread; a reply opens its detail, where it is praised and collected. */
     @Test
     public void topicThreadAndReply() throws Exception {
+        login("teacher@example.com");
         int topic = work(2, "周末画什么", 1, 0, "${base}/files/art.png").getIntValue("id");
         JSONObject reply = work(1, "画小猫", 1, 0, "${base}/files/art.png");
         reply.put("topicId", topic);
@@ -39,5 +40,9 @@ public class TopicTest extends WorksTestBase {
         waitFor("reply", () -> ((TextView) detail.findViewById(R.id.nickName)).length() > 0);
         assertEquals("小画家", ((TextView) detail.findViewById(R.id.nickName)).getText().toString());
         assertEquals("我的回答", ((TextView) detail.findViewById(R.id.textDescription)).getText().toString());
+        click(detail.findViewById(R.id.praiseLayout));
+        click(detail.findViewById(R.id.collectLayout));
+        waitFor("praised", () -> reply.getIntValue("okTimes") == 1);
+        waitFor("collected", () -> backend.first("collect", c -> c.getIntValue("objectId") == reply.getIntValue("id")) != null);
     }
 }

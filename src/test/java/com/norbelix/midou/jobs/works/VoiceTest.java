@@ -49,9 +49,10 @@ public class VoiceTest extends WorksTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 19: a voice work from a list opens its detail, which plays to the end. */
+    /** Job 19 (and 20 there): a voice work from a list opens its detail, which plays to the end; it is praised. */
     @Test
     public void voiceWorkDetailPlays() throws Exception {
+        login("teacher@example.com");
         ShareList list = voiceList();
         ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 1, 0);
         AudioDetailActivity detail = next(list, AudioDetailActivity.class);
@@ -64,6 +65,9 @@ public class VoiceTest extends WorksTestBase {
         assertTrue(((SeekBar) detail.findViewById(R.id.skbProgress)).getProgress() > 0);
         idleFor(1000);
         assertEquals(R.drawable.play, image(play));
+        click(detail.findViewById(R.id.praiseLayout));
+        waitFor("praised", () -> "1".equals(((TextView) detail.findViewById(R.id.praiseNum)).getText().toString()));
+        assertEquals(1, backend.find("sharing", s -> s.getIntValue("fileType") == 2).get(0).getIntValue("okTimes"));
     }
 
     /** Job 31: a voice row's play button opens the popup player, which plays the work and closes. */
