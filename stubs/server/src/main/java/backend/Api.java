@@ -459,6 +459,10 @@ class Api {
                         s.put("descriptionType", 1);
                     }
                 }
+                List<String> ids = ids(r.s("imageIds"));
+                if (!ids.isEmpty() && b.get("image", Integer.parseInt(ids.get(0))).get("sharingId") == null) {
+                    b.handlers.get("addSharing").handle(r); // a voice description is what makes the work of images uploaded first
+                }
             }
             return url;
         });
@@ -583,6 +587,7 @@ class Api {
             JSONObject u = need("user", r.i("infomationAuthorId", 0));
             JSONObject v = pick(user(u, r.s("userId")), "id,nickName=nikeName,headIcon=headIconUrl,backGround,sign,summary,authorType=userType,fansSum,praiseSum,isFocus");
             v.put("worksSum", b.find("information", i -> eq(i.get("authorId"), u.get("id"))).size());
+            v.put("authorType", u.getIntValue("userType") == 3 ? "机构" : "专家"); // read as the type's name
             return v;
         });
         on("getInfoShraingForActivityList", r -> page(r, b.find("information", i -> eq(i.get("activityId"), r.s("activityId")))));
@@ -736,7 +741,7 @@ class Api {
         on("getPresentsByBatchId", r -> {
             int max = Integer.MAX_VALUE;
             for (String s : r.all("score")) {
-                max = s == null || s.isEmpty() ? max : Math.min(max, Integer.parseInt(s));
+                max = s == null || s.isEmpty() || Integer.parseInt(s) <= 0 ? max : Math.min(max, Integer.parseInt(s));
             }
             int limit = max;
             return page(r, b.find("present", p -> (r.s("presentBatchId") == null || eq(p.get("batchId"), r.s("presentBatchId"))) && p.getIntValue("score") <= limit));

@@ -55,7 +55,7 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 
 	private String talkDate;
 	private String noticeDate;
-	Remind remind;
+	Remind remind = new Remind();
 	/**
 	 * 地址编号
 	 */
@@ -214,7 +214,7 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 		shareType = 2;
 		shareTitle = "http://www.app.example:8080/huaer/move/shareHuaer.html";
 		shareContent = "";
-		shareUrl = "";
+		shareUrl = getString(R.string.app_name);
 		startLocation();
 		autoLogin();
 	}
@@ -270,6 +270,11 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 		case R.id.scoreExchange://积分换购
 			showFragment(R.id.scoreExchange);
 			homePageView.setText(R.string.score_exchange);
+			DialogHelper.dismissDialog();
+			break;
+		case R.id.apply:
+			showFragment(R.id.apply);
+			homePageView.setText(R.string.main_left_bar_information);
 			DialogHelper.dismissDialog();
 			break;
 		case R.id.myCollect:
