@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 public class CommentsTest extends WorksTestBase {
@@ -110,7 +111,7 @@ public class CommentsTest extends WorksTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 0, 0, 0));
     }
 
-    /** Job 38: holding "speak" in voice mode records; a long enough clip is posted, uploaded and listed. */
+    /** Job 38: holding "speak" in voice mode records; a long enough clip is posted, uploaded and listed, a short one dropped. */
     @Test
     public void voiceCommentRecordedAndUploaded() throws Exception {
         login("teacher@example.com");
@@ -128,6 +129,12 @@ public class CommentsTest extends WorksTestBase {
         assertEquals("0", stored.getString("assessType"));
         assertTrue(Float.parseFloat(stored.getString("voiceLength")) >= 2);
         waitFor("listed", () -> shown(d, stored.getString("voiceLength") + "″") != null);
+
+        click(d.findViewById(R.id.voice));
+        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_DOWN);
+        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_UP);
+        assertEquals("录音太短，多说两句吧!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.find("assess", x -> true).size());
     }
 
     /** Job 39: a voice comment plays in the full-screen animation dialog, which closes at the end. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InformationDetailActivity;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MyHomeActivity;
 import com.norbelix.midou.activitys.WorksDetailActivity;
 import com.norbelix.midou.widgets.MyViewPager;
@@ -96,10 +98,20 @@ public class WorksDetailTest extends WorksTestBase {
         waitFor("entry praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6);
     }
 
-    /** Job 20: the server's codes for own work (5), already praised (3) and quota used (4) get their own messages. */
+    /**
+     * Job 20: a guest is sent to login and an institution may not praise; the server's codes for
+     * own work (5), already praised (3) and quota used (4) get their own messages.
+     */
     @Test
     public void praiseErrorsToldApart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        WorksDetailActivity guest = detail(1, null);
+        click(guest.findViewById(R.id.praiseLayout));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        login("studio@example.com");
+        click(guest.findViewById(R.id.praiseLayout));
+        assertTrue(guest.findViewById(R.id.praiseLayout).isEnabled()); // no request went out
+
         login("talent@example.com");
         click(detail(1, null).findViewById(R.id.praiseLayout));
         waitFor("own", () -> app.getString(R.string.hint_not_praise_own).equals(toast()));
