@@ -28,7 +28,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WorksDetailTest extends WorksTestBase {
@@ -172,10 +174,16 @@ public class WorksDetailTest extends WorksTestBase {
         assertEquals("2", backend.first("report", r -> "广告".equals(r.getString("content"))).getString("type"));
     }
 
-    /** Job 23: the share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins. */
+    /** Job 23: the share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins; Weibo's answer is told. */
     @Test
     public void shareToFourTargets() throws Exception {
-        WorksDetailActivity d = detail(1, null);
+        ActivityController<WorksDetailActivity> controller;
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(WorksDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("worksId", "1")).setup();
+        }
+        WorksDetailActivity d = controller.get();
+        waitFor("detail", () -> text(d, R.id.nickName).length() > 0);
         click(d.findViewById(R.id.shareLayout));
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.shareToQQ));
@@ -188,6 +196,8 @@ public class WorksDetailTest extends WorksTestBase {
         assertTrue(((WXWebpageObject) WXAPIFactory.lastReq.message.mediaObject).webpageUrl.endsWith("imageId=1"));
         click(share.findViewById(R.id.shareToWeibo));
         assertTrue(WeiboShareSDK.lastRequest.message.mediaObject.actionUrl.endsWith("imageId=1"));
+        controller.newIntent(shadowOf(d).getNextStartedActivity()); // Weibo's answer comes back
+        assertEquals(d.getString(R.string.weibosdk_demo_toast_share_success), toast());
     }
 
     void praise(int id, String date) {
