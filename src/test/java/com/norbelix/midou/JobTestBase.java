@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.SparseArray;
 
 import backend.Backend;
+
+import com.norbelix.midou.entitys.UserInfo;
+import com.norbelix.midou.util.AppState;
 
 import java.util.concurrent.Callable;
 
@@ -22,16 +26,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     protected Backend backend;
+    private String server;
 
     @Before
     public void startBackend() throws Exception {
+        // The app's statics outlive a test in Robolectric's class loader: each test starts as a new launch.
+        AppState.currentUser = new UserInfo();
+        AppState.constants = null;
+        AppState.items = null;
+        AppState.shareTypes = null;
+        AppState.sparseCache = new SparseArray();
         backend = Backend.start(0, "stubs/server/seed.json");
+        server = System.getProperty("midou.server");
         System.setProperty("midou.server", backend.base);
     }
 
     @After
     public void stopBackend() {
-        System.clearProperty("midou.server");
+        // Requests still under way go to the pom's closed loopback port, never to the code's addresses.
+        System.setProperty("midou.server", server);
         backend.stop();
     }
 
