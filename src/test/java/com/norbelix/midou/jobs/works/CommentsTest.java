@@ -119,6 +119,9 @@ public class CommentsTest extends WorksTestBase {
         waitFor("detail", () -> d.findViewById(R.id.voice).hasOnClickListeners());
         click(d.findViewById(R.id.voice));
         touch(d.findViewById(R.id.speak), MotionEvent.ACTION_DOWN);
+        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_UP);
+        assertEquals("录音太短，多说两句吧!", ShadowToast.getTextOfLatestToast());
+        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_DOWN);
         Thread.sleep(2600);
         touch(d.findViewById(R.id.speak), MotionEvent.ACTION_UP);
         waitFor("uploaded", () -> {
@@ -129,11 +132,6 @@ public class CommentsTest extends WorksTestBase {
         assertEquals("0", stored.getString("assessType"));
         assertTrue(Float.parseFloat(stored.getString("voiceLength")) >= 2);
         waitFor("listed", () -> shown(d, stored.getString("voiceLength") + "″") != null);
-
-        click(d.findViewById(R.id.voice));
-        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_DOWN);
-        touch(d.findViewById(R.id.speak), MotionEvent.ACTION_UP);
-        assertEquals("录音太短，多说两句吧!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.find("assess", x -> true).size());
     }
 
