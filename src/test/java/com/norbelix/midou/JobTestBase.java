@@ -11,6 +11,7 @@ import backend.Backend;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
 
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     protected Backend backend;
-    private String server;
+    private Properties settings;
 
     @Before
     public void startBackend() throws Exception {
@@ -37,14 +38,15 @@ public abstract class JobTestBase {
         AppState.shareTypes = null;
         AppState.sparseCache = new SparseArray();
         backend = Backend.start(0, "stubs/server/seed.json");
-        server = System.getProperty("midou.server");
+        settings = (Properties) System.getProperties().clone();
         System.setProperty("midou.server", backend.base);
     }
 
     @After
     public void stopBackend() {
-        // Requests still under way go to the pom's closed loopback port, never to the code's addresses.
-        System.setProperty("midou.server", server);
+        // The stand-ins' settings a test made are undone; requests still under way go to the pom's
+        // closed loopback port, never to the code's addresses.
+        System.setProperties(settings);
         backend.stop();
     }
 
