@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InformationDetailActivity;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MyHomeActivity;
 import com.norbelix.midou.activitys.WorksDetailActivity;
 import com.norbelix.midou.widgets.MyViewPager;
@@ -26,7 +28,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WorksDetailTest extends WorksTestBase {
@@ -96,10 +100,20 @@ public class WorksDetailTest extends WorksTestBase {
         waitFor("entry praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6);
     }
 
-    /** Job 20: the server's codes for own work (5), already praised (3) and quota used (4) get their own messages. */
+    /**
+     * Job 20: a guest is sent to login and an institution may not praise; the server's codes for
+     * own work (5), already praised (3) and quota used (4) get their own messages.
+     */
     @Test
     public void praiseErrorsToldApart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        WorksDetailActivity guest = detail(1, null);
+        click(guest.findViewById(R.id.praiseLayout));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        login("studio@example.com");
+        click(guest.findViewById(R.id.praiseLayout));
+        assertTrue(guest.findViewById(R.id.praiseLayout).isEnabled()); // no request went out
+
         login("talent@example.com");
         click(detail(1, null).findViewById(R.id.praiseLayout));
         waitFor("own", () -> app.getString(R.string.hint_not_praise_own).equals(toast()));
@@ -160,10 +174,16 @@ public class WorksDetailTest extends WorksTestBase {
         assertEquals("2", backend.first("report", r -> "广告".equals(r.getString("content"))).getString("type"));
     }
 
-    /** Job 23: the share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins. */
+    /** Job 23: the share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins; Weibo's answer is told. */
     @Test
     public void shareToFourTargets() throws Exception {
-        WorksDetailActivity d = detail(1, null);
+        ActivityController<WorksDetailActivity> controller;
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(WorksDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("worksId", "1")).setup();
+        }
+        WorksDetailActivity d = controller.get();
+        waitFor("detail", () -> text(d, R.id.nickName).length() > 0);
         click(d.findViewById(R.id.shareLayout));
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.shareToQQ));
@@ -176,6 +196,8 @@ public class WorksDetailTest extends WorksTestBase {
         assertTrue(((WXWebpageObject) WXAPIFactory.lastReq.message.mediaObject).webpageUrl.endsWith("imageId=1"));
         click(share.findViewById(R.id.shareToWeibo));
         assertTrue(WeiboShareSDK.lastRequest.message.mediaObject.actionUrl.endsWith("imageId=1"));
+        controller.newIntent(shadowOf(d).getNextStartedActivity()); // Weibo's answer comes back
+        assertEquals(d.getString(R.string.weibosdk_demo_toast_share_success), toast());
     }
 
     void praise(int id, String date) {
