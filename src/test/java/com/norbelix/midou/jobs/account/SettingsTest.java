@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -131,6 +132,26 @@ public class SettingsTest extends AccountTestBase {
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/art.png")), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void theStartUpCheckPromptsOnceAWeekUnlessTheUpdateIsForced() throws Exception {
+        JSONObject version = backend.table("version").get(0);
+        version.put("newVersion", "2.0");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.updateAfter) != null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.updateAfter).performClick();
+        assertFalse(prompt.isShowing());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
+
+        version.put("force", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("forced prompt", () -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
