@@ -74,6 +74,11 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void logInWithWeiboRegistersTheAccountOnce() throws Exception {
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        refused.findViewById(R.id.weiboLogin).performClick();
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertFalse(SocialApi.isLoggedIn());
+
         System.setProperty("weibo.uid", "5550001");
         System.setProperty("weibo.token", "tok");
         System.setProperty("weibo.name", "微博用户");
