@@ -1,0 +1,133 @@
+package com.norbelix.midou.jobs.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.CourseDetailActivity;
+import com.norbelix.midou.activitys.CourseListActivity;
+import com.norbelix.midou.activitys.InstitutionHomeActivity;
+import com.norbelix.midou.activitys.SeeSignUpListActivity;
+import com.norbelix.midou.entitys.UserInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CourseDetailTest extends CoursesTestBase {
+
+    /** Job 58: a free trial from the home grid; praise and collect are stored, the school opens. */
+    @Test
+    public void courseDetail() throws Exception {
+        login("talent@example.com");
+        Activity main = mainAt();
+        ListView home = (ListView) main.findViewById(R.id.homeListView);
+        android.widget.AdapterView<?> grid = HomeCoursesTest.find(home, 3, R.id.listView);
+        waitFor("trials", () -> grid.getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView praise = (TextView) detail.findViewById(R.id.praise);
+        waitFor("detail", () -> "1".equals(text(detail, R.id.pageView)));
+        assertEquals("\u6c34\u5f69\u4f53\u9a8c\u8bfe", text(detail, R.id.courseTitle));
+        detail.findViewById(R.id.praiseLayout).performClick();
+        detail.findViewById(R.id.collect).performClick();
+        waitFor("praise and collect", () -> backend.first("collect", c -> c.getIntValue("type") == 2) != null
+                && backend.first("praise", p -> "course".equals(p.get("kind"))) != null);
+        assertEquals(1, backend.get("course", 1).getIntValue("praise"));
+        detail.findViewById(R.id.share).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.shareToWeibo));
+        detail.findViewById(R.id.school).performClick();
+        assertEquals(InstitutionHomeActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 59: grab a place on a talent project; the sign-up and the name and phone are stored. */
+    @Test
+    public void signUp() throws Exception {
+        login("talent@example.com");
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "2").putExtra("courseType", "2")).setup().get();
+        waitFor("detail", () -> "0".equals(text(detail, R.id.alreadyRegister)));
+        detail.findViewById(R.id.snapping).performClick();
+        submit("");
+        assertEquals(detail.getString(R.string.hint_sign_up_name), toast());
+        submit("\u5f20\u4e09");
+        waitFor("sign-up", () -> "1".equals(text(detail, R.id.alreadyRegister)) && "13800000000".equals(backend.get("user", 1).get("phone")));
+        assertEquals(detail.getString(R.string.hint_sign_up_success), toast());
+        assertNotNull(backend.first("courseJoin", j -> "2".equals(j.get("courseId")) && "1".equals(j.get("userId"))));
+        assertEquals("\u5f20\u4e09", backend.get("user", 1).get("realName"));
+    }
+
+    /** Job 59: a trial that filled up meanwhile is told apart from other failures. */
+    @Test
+    public void signUpFull() throws Exception {
+        login("talent@example.com");
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "1").putExtra("courseType", "1")).setup().get();
+        waitFor("detail", () -> "2".equals(text(detail, R.id.surplus)));
+        for (int user = 2; user <= 3; user++) {
+            backend.insert("courseJoin", JSONObject.parseObject("{courseId:'1',userId:'" + user + "'}"));
+        }
+        detail.findViewById(R.id.learn).performClick();
+        submit("\u5f20\u4e09");
+        waitFor("refused", () -> detail.getString(R.string.hint_sign_up_full).equals(toast()));
+        assertEquals(2, backend.find("courseJoin", j -> true).size());
+    }
+
+    /** Job 57: my projects from the left menu list the courses I joined, without the filter bar. */
+    @Test
+    public void myProjects() throws Exception {
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'3',userId:'1'}"));
+        login("talent@example.com");
+        Activity main = mainAt();
+        main.findViewById(R.id.home_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.project).performClick();
+        Activity list = Robolectric.buildActivity(CourseListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.courseList);
+        waitFor("my projects", () -> rows.getAdapter().getCount() == 3);
+        assertEquals("\u6298\u7eb8\u624b\u5de5\u8bfe", title(rows, 1));
+        assertEquals(View.GONE, list.findViewById(R.id.searchBar).getVisibility());
+    }
+
+    /** Job 60: an institution opens its home from the left menu and sees who signed up for a course. */
+    @Test
+    public void institutionSignUps() throws Exception {
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'2',userId:'1'}"));
+        login("studio@example.com");
+        Activity main = mainAt();
+        main.findViewById(R.id.home_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.myImage).performClick();
+        Activity home = Robolectric.buildActivity(InstitutionHomeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView courses = (ListView) home.findViewById(R.id.courseList);
+        waitFor("own courses", () -> courses.getAdapter().getCount() == 5);
+        courses.getAdapter().getView(2, null, courses).findViewById(R.id.see).performClick();
+        Activity signUps = Robolectric.buildActivity(SeeSignUpListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView users = (ListView) signUps.findViewById(R.id.see_list);
+        waitFor("sign-ups", () -> users.getAdapter().getCount() == 3);
+        assertEquals("\u5c0f\u753b\u5bb6", ((UserInfo) users.getAdapter().getItem(1)).getNikeName());
+    }
+
+    static void submit(String name) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.name)).setText(name);
+        ((EditText) d.findViewById(R.id.phone)).setText("13800000000");
+        d.findViewById(R.id.submit).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,35 @@
+package com.norbelix.midou.jobs.gifts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.GiftListActivity;
+import com.norbelix.midou.views.GuideGallery;
+
+import org.junit.Test;
+
+/** Job 71: the points-exchange hub with gift batches, shops and ads. */
+public class GiftHubTest extends GiftsBase {
+
+    @Test
+    public void hubListsBatchesAndAdsAndAnAdOpensItsBatch() throws Exception {
+        ListView batches = (ListView) openHub().findViewById(R.id.listView);
+        View first = batches.getAdapter().getView(2, null, batches);
+        assertEquals("第一期积分兑换", ((TextView) first.findViewById(R.id.byStagesName)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iWantExchange).getVisibility());
+        GuideGallery ads = (GuideGallery) batches.getAdapter().getView(1, null, batches).findViewById(R.id.ad);
+        waitFor("ads", () -> ads.getAdapter().getCount() == 2);
+
+        // the first ad is of type 7: the batch, whose header comes from the server
+        ads.performItemClick(null, 0, 0);
+        GiftListActivity batch = follow(main, GiftListActivity.class);
+        ListView gifts = (ListView) batch.findViewById(R.id.giftList);
+        waitFor("rules", () -> ((TextView) gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.giftRuls))
+                .getText().toString().equals("每人每件限兑一次"));
+        waitFor("gifts", () -> rows(gifts) == 2);
+    }
+}
