@@ -1,9 +1,13 @@
 package com.norbelix.midou.jobs.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,10 +15,16 @@ import android.widget.Toast;
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.activitys.WebActivity;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -22,9 +32,21 @@ import org.robolectric.shadows.ShadowToast;
 /** Logs a user in the way the app does: the login screen, its fields and its button. */
 public abstract class AccountTestBase extends JobTestBase {
 
+    /** The device stands in Chengdu, where the seed's users live. */
+    @Before
+    public void locate() {
+        System.setProperty("tencent.location.latitude", "30.66");
+        System.setProperty("tencent.location.longitude", "104.06");
+        System.setProperty("tencent.location.citycode", "510100");
+        System.setProperty("tencent.location.city", "成都市");
+    }
+
     @After
     public void logOut() {
         AppState.currentUser = null;
+        for (String key : new String[] {"latitude", "longitude", "citycode", "city"}) {
+            System.clearProperty("tencent.location." + key);
+        }
     }
 
     /** Follows the next screen that the activity started. */
@@ -68,5 +90,17 @@ public abstract class AccountTestBase extends JobTestBase {
         fillLogin(login, account, "123456");
         waitFor("login", () -> SocialApi.isLoggedIn());
         return login;
+    }
+
+    /** Taps an entry that opens a web page; answers the page's text as the replacement serves it. */
+    String page(Activity from, View entry, String title) throws Exception {
+        entry.performClick();
+        WebActivity web = follow(from, WebActivity.class);
+        assertEquals(title, ((TextView) web.findViewById(R.id.title)).getText().toString());
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.base + "/"));
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 }

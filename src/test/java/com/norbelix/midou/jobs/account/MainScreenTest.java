@@ -28,21 +28,12 @@ import com.norbelix.midou.activitys.ShareFragment;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: the main screen's start-up work; job 5: picking the city by hand; job 92: the tabbed main screen. */
 public class MainScreenTest extends AccountTestBase {
-
-    @After
-    public void noLocation() {
-        System.clearProperty("tencent.location.latitude");
-        System.clearProperty("tencent.location.longitude");
-        System.clearProperty("tencent.location.citycode");
-        System.clearProperty("tencent.location.city");
-    }
 
     @Test
     public void startUpLogsInWithTheSavedAccountAndUploadsTheNewCity() throws Exception {

@@ -3,20 +3,16 @@ package com.norbelix.midou.jobs.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.util.PasswordEncoder;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.PerfectInformationActivity;
-import com.norbelix.midou.activitys.WebActivity;
 import com.norbelix.midou.util.PreferenceUtil;
 import com.norbelix.midou.util.SocialApi;
 
@@ -50,10 +46,7 @@ public class PasswordTest extends AccountTestBase {
     public void registerWithPhoneThenOpenTheTerms() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog dialog = openRegister(login);
-        dialog.findViewById(R.id.terms_of_use).performClick();
-        WebActivity terms = follow(login, WebActivity.class);
-        assertEquals("用户服务协议", ((TextView) terms.findViewById(R.id.title)).getText().toString());
-        assertEquals(backend.base + "/serviceRuls.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page(login, dialog.findViewById(R.id.terms_of_use), "用户服务协议").contains("注册即表示同意本协议"));
 
         fillRegister(dialog, "13800000001", "小明", "abcdef");
         waitFor("register", SocialApi::isLoggedIn);

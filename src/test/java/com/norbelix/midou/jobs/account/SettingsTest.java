@@ -35,7 +35,6 @@ import com.norbelix.midou.util.SocialApi;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Scanner;
@@ -54,27 +53,15 @@ public class SettingsTest extends AccountTestBase {
         return follow(main, SetUpActivity.class);
     }
 
-    /** Taps an entry that opens a web page; answers the page's text as the replacement serves it. */
-    String page(Activity from, int entry, String title) throws Exception {
-        from.findViewById(entry).performClick();
-        WebActivity web = follow(from, WebActivity.class);
-        assertEquals(title, ((TextView) web.findViewById(R.id.title)).getText().toString());
-        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.base + "/"));
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void settingsPagesThenLogOut() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SetUpActivity setUp = settings(main);
         setUp.findViewById(R.id.logOffButton).performClick();
         assertEquals(text(R.string.hint_logoff), ShadowToast.getTextOfLatestToast());
-        assertTrue(page(setUp, R.id.serviceRule, "免责条款").contains("用户上传的作品"));
-        assertTrue(page(setUp, R.id.score_rule, "积分规则").contains("积分可兑换礼品"));
-        assertTrue(page(setUp, R.id.aboutUs, "关于我们").contains("<h1>关于我们</h1>"));
+        assertTrue(page(setUp, setUp.findViewById(R.id.serviceRule), "免责条款").contains("用户上传的作品"));
+        assertTrue(page(setUp, setUp.findViewById(R.id.score_rule), "积分规则").contains("积分可兑换礼品"));
+        assertTrue(page(setUp, setUp.findViewById(R.id.aboutUs), "关于我们").contains("<h1>关于我们</h1>"));
 
         logIn(main, "talent@example.com");
         setUp = settings(main);
