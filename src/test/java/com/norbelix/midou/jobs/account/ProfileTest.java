@@ -70,7 +70,8 @@ public class ProfileTest extends AccountTestBase {
         ShadowActivity.IntentForResult crop = shadowOf(profile).peekNextStartedActivityForResult();
         writePhoto(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()));
         answer(profile, "com.android.camera.action.CROP", null);
-        waitFor("upload", () -> String.valueOf(backend.get("user", 1).get(key)).contains("/files/"));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitFor("upload", () -> String.valueOf(backend.get("user", 1).get(key)).contains("/files/") && !uploading.isShowing());
     }
 
     @Test
