@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppConstants;
 import com.norbelix.midou.util.AppState;
 
@@ -42,7 +43,7 @@ public abstract class CoursesTestBase extends JobTestBase {
         System.clearProperty("tencent.location.latitude");
         System.clearProperty("tencent.location.longitude");
         System.clearProperty("tencent.location.citycode");
-        AppState.currentUser = null;
+        AppState.currentUser = new UserInfo();
     }
 
     /** Writes a small JPEG, as a camera, the gallery or the crop would. */
@@ -84,7 +85,7 @@ public abstract class CoursesTestBase extends JobTestBase {
         password.getOnFocusChangeListener().onFocusChange(password, true);
         password.setText("123456");
         login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser != null);
+        waitFor("login", () -> AppState.currentUser.userId != null);
     }
 
     /** Starts the main screen with the location stand-in in Chengdu and waits for the stored location. */
