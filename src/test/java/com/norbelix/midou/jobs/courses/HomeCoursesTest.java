@@ -40,7 +40,7 @@ public class HomeCoursesTest extends CoursesTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 56: talent projects from the home tab, paged, then nearby (5 km), ordered by price and by type. */
+    /** Job 56: talent projects from the home tab, paged, by district, then nearby (5 km), ordered by price and by type. */
     @Test
     public void browseCourses() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -57,6 +57,11 @@ public class HomeCoursesTest extends CoursesTestBase {
         rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)
                 .findViewById(R.id.xlistview_footer_content).performClick();
         waitFor("second page", () -> rows.getAdapter().getCount() == 14);
+
+        list.findViewById(R.id.nearby).performClick();
+        pick(R.id.area_1, 2);
+        pick(R.id.area_2, 0);
+        waitFor("in my district", () -> rows.getAdapter().getCount() == 4);
 
         list.findViewById(R.id.nearby).performClick();
         pick(R.id.area_1, 1);
