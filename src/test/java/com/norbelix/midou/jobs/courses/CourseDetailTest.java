@@ -68,9 +68,9 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals("\u5f20\u4e09", backend.get("user", 1).get("realName"));
     }
 
-    /** Job 59: a trial that filled up meanwhile is told apart from other failures. */
+    /** Job 59 refusals: a trial that filled up meanwhile is told apart; a course joined before opens no form. */
     @Test
-    public void signUpFull() throws Exception {
+    public void signUpRefused() throws Exception {
         login("talent@example.com");
         Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("courseId", "1").putExtra("courseType", "1")).setup().get();
@@ -82,6 +82,15 @@ public class CourseDetailTest extends CoursesTestBase {
         submit("\u5f20\u4e09");
         waitFor("refused", () -> detail.getString(R.string.hint_sign_up_full).equals(toast()));
         assertEquals(2, backend.find("courseJoin", j -> true).size());
+
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'3',userId:'1'}"));
+        Activity joined = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "3").putExtra("courseType", "2")).setup().get();
+        waitFor("joined detail", () -> "1".equals(text(joined, R.id.alreadyRegister)));
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        joined.findViewById(R.id.snapping).performClick();
+        assertEquals(joined.getString(R.string.hint_sign_up_course), toast());
+        assertEquals(form, ShadowDialog.getLatestDialog());
     }
 
     /** Job 57: my projects from the left menu list the courses I joined, without the filter bar. */

@@ -105,10 +105,15 @@ public class InstitutionTest extends CoursesTestBase {
 
         edit.findViewById(R.id.changePassword).performClick();
         Dialog reset = ShadowDialog.getLatestDialog();
-        ((EditText) reset.findViewById(R.id.phoneNumber)).setText("13800000003");
-        reset.findViewById(R.id.next_step).performClick();
-        ((EditText) reset.findViewById(R.id.password)).setText("654321");
-        reset.findViewById(R.id.confirm).performClick();
+        for (String phone : new String[] {"13900000009", "13800000003"}) {
+            ((EditText) reset.findViewById(R.id.phoneNumber)).setText(phone);
+            reset.findViewById(R.id.next_step).performClick();
+            ((EditText) reset.findViewById(R.id.password)).setText("654321");
+            reset.findViewById(R.id.confirm).performClick();
+            if (phone.startsWith("139")) {
+                waitFor("unknown phone", () -> edit.getString(R.string.hint_phone_inexistence).equals(toast()));
+            }
+        }
         waitFor("password", () -> PasswordEncoder.encode("654321").equals(backend.get("user", 3).get("password")));
     }
 
