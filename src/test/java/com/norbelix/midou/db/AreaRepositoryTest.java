@@ -38,7 +38,7 @@ public class AreaRepositoryTest {
 
         AreaRepository areas = new AreaRepository(context);
         List provinces = areas.getProvinces();
-        assertEquals(java.util.Arrays.asList("北京市", "江苏省", "浙江省", "广东省"), names(provinces));
+        assertEquals(java.util.Arrays.asList("北京市", "江苏省", "浙江省", "广东省", "四川省"), names(provinces));
         assertEquals(1, ((Item) provinces.get(3)).parentId);
         assertEquals(java.util.Arrays.asList("广州市", "深圳市", "珠海市"), names(areas.getChildren(440000)));
 
