@@ -14,7 +14,9 @@ import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.alibaba.fastjson.JSON;
 import com.norbelix.midou.activitys.CourseListActivity;
+import com.norbelix.midou.activitys.InformationDetailActivity;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
+import com.norbelix.midou.activitys.NamingActivityDetail;
 import com.norbelix.midou.entitys.Course;
 import com.norbelix.midou.util.PreferenceUtil;
 import com.norbelix.midou.activitys.MainActivity;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HomeCoursesTest extends CoursesTestBase {
 
-    /** Job 55: the home tab fills its galleries and grids; the second ad (type 3) opens the institution. */
+    /** Job 55: the home tab fills its galleries and grids; the ads open the screen of their object type. */
     @Test
     public void homeTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -38,6 +40,10 @@ public class HomeCoursesTest extends CoursesTestBase {
         second.performItemClick(null, 0, 0);
         assertEquals(InstitutionHomeActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        top.performItemClick(null, 0, 0);
+        assertEquals(NamingActivityDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        top.performItemClick(null, 1, 1);
+        assertEquals(InformationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 56: talent projects from the home tab, paged, by district, then nearby (5 km), ordered by price and by type. */
