@@ -40,10 +40,11 @@ public class CourseDetailTest extends CoursesTestBase {
         waitFor("detail", () -> "1".equals(text(detail, R.id.pageView)));
         assertEquals("\u6c34\u5f69\u4f53\u9a8c\u8bfe", text(detail, R.id.courseTitle));
         detail.findViewById(R.id.praiseLayout).performClick();
-        detail.findViewById(R.id.collect).performClick();
-        waitFor("praise and collect", () -> backend.first("collect", c -> c.getIntValue("type") == 2) != null
-                && backend.first("praise", p -> "course".equals(p.get("kind"))) != null);
+        waitFor("praised", () -> "1".equals(praise.getText().toString()));
         assertEquals(1, backend.get("course", 1).getIntValue("praise"));
+        detail.findViewById(R.id.collect).performClick();
+        waitFor("collected", () -> detail.getString(R.string.hint_collected_scusess).equals(toast()));
+        assertNotNull(backend.first("collect", c -> c.getIntValue("type") == 2 && "1".equals("" + c.get("objectId"))));
         detail.findViewById(R.id.share).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.shareToWeibo));
         detail.findViewById(R.id.school).performClick();

@@ -25,9 +25,9 @@ public class ExpertAssessTest extends CoursesTestBase {
     public void requestAssessment() throws Exception {
         backend.get("user", 1).put("midou", 10);
         Activity works = openWorks();
-        waitFor("asked", () -> backend.first("expertAssess", e -> "1".equals("" + e.get("sharingId"))) != null);
+        waitFor("asked", () -> works.isFinishing());
+        assertEquals("1", "" + backend.first("expertAssess", e -> true).get("sharingId"));
         assertEquals(40, backend.get("user", 1).getIntValue("remainScore"));
-        waitFor("closed", () -> works.isFinishing());
     }
 
     /** The balance rules: without midou the expert's page refuses; points below the price refuse the request. */

@@ -92,8 +92,8 @@ public class InstitutionTest extends CoursesTestBase {
         waitFor("logo", () -> !oldIcon.equals(backend.get("user", 3).getString("headIconUrl")));
         waitFor("logo told", () -> edit.getString(R.string.hint_upload_image_ok).equals(toast()));
         pickAndCrop(edit, R.id.upload_background, R.id.localPhoto);
-        waitFor("background", () -> backend.get("user", 3).getString("backGround").contains("/files/"));
-        assertEquals(backend.get("user", 3).getString("backGround"), AppState.currentUser.backGround);
+        waitFor("background", () -> backend.get("user", 3).getString("backGround").contains("/files/")
+                && backend.get("user", 3).getString("backGround").equals(AppState.currentUser.backGround));
 
         EditText sign = (EditText) edit.findViewById(R.id.personal_hobbies);
         sign.setText("\u5199".repeat(33));
