@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.alibaba.fastjson.JSON;
 import com.norbelix.midou.activitys.CourseListActivity;
 import com.norbelix.midou.activitys.InformationDetailActivity;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.NamingActivityDetail;
-import com.norbelix.midou.entitys.Course;
-import com.norbelix.midou.util.PreferenceUtil;
 import com.norbelix.midou.activitys.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class HomeCoursesTest extends CoursesTestBase {
 
