@@ -151,11 +151,11 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 		}
 
 		this.shareType = 1;
-		this.shareUrl = "http://www.courses.example:8080/app/page/shareCourse.html?courseId="
+		this.shareTitle = "http://www.courses.example:8080/app/page/shareCourse.html?courseId="
 				+ courseId;
-		this.shareImageUrl = course.getBigImage();
+		this.shareContent = course.getBigImage();
 		this.shareImage = this.courseImage;
-		this.shareTitle = course.getTitle();
+		this.shareUrl = course.getTitle();
 	}
 
 	private void praiseCourse() {

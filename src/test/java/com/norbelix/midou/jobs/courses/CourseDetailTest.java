@@ -2,6 +2,7 @@ package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,15 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.SeeSignUpListActivity;
 import com.norbelix.midou.entitys.UserInfo;
 
+import com.tencent.tauth.Tencent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CourseDetailTest extends CoursesTestBase {
 
-    /** Job 58: a free trial from the home grid; praise and collect are stored, the school opens. */
+    /** Job 58: a free trial from the home grid; praise and collect are stored, a share reaches QQ, the school opens. */
     @Test
     public void courseDetail() throws Exception {
         login("talent@example.com");
@@ -46,7 +49,9 @@ public class CourseDetailTest extends CoursesTestBase {
         waitFor("collected", () -> detail.getString(R.string.hint_collected_scusess).equals(toast()));
         assertNotNull(backend.first("collect", c -> c.getIntValue("type") == 2 && "1".equals("" + c.get("objectId"))));
         detail.findViewById(R.id.share).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.shareToWeibo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareToQQ).performClick();
+        assertEquals("\u6c34\u5f69\u4f53\u9a8c\u8bfe", Tencent.lastShare.getString("title"));
+        assertTrue(Tencent.lastShare.getString("targetUrl").endsWith("courseId=1"));
         detail.findViewById(R.id.school).performClick();
         assertEquals(InstitutionHomeActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
