@@ -20,10 +20,13 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
+import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
+import com.norbelix.midou.util.SocialApi;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +35,7 @@ abstract class GiftsBase extends JobTestBase {
 
     @After
     public void logOut() {
-        AppState.currentUser = null;
+        AppState.currentUser = new UserInfo(); // as the app starts: nobody logged in
     }
 
     void logIn(String account) throws Exception {
@@ -41,7 +44,7 @@ abstract class GiftsBase extends JobTestBase {
         login.findViewById(R.id.password).requestFocus();
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser != null);
+        waitFor("login", () -> SocialApi.isLoggedIn());
     }
 
     MainActivity main;
@@ -55,6 +58,11 @@ abstract class GiftsBase extends JobTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewById(entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a screen the way the host does, with the extras its code reads. */
+    static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** Follows the activity that the given one started last and builds it. */
