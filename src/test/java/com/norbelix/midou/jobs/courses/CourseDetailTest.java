@@ -2,6 +2,7 @@ package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,15 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.SeeSignUpListActivity;
 import com.norbelix.midou.entitys.UserInfo;
 
+import com.tencent.tauth.Tencent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CourseDetailTest extends CoursesTestBase {
 
-    /** Job 58: a free trial from the home grid; praise and collect are stored, the school opens. */
+    /** Job 58: a free trial from the home grid; praise and collect are stored, a share reaches QQ, the school opens. */
     @Test
     public void courseDetail() throws Exception {
         login("talent@example.com");
@@ -40,12 +43,15 @@ public class CourseDetailTest extends CoursesTestBase {
         waitFor("detail", () -> "1".equals(text(detail, R.id.pageView)));
         assertEquals("\u6c34\u5f69\u4f53\u9a8c\u8bfe", text(detail, R.id.courseTitle));
         detail.findViewById(R.id.praiseLayout).performClick();
-        detail.findViewById(R.id.collect).performClick();
-        waitFor("praise and collect", () -> backend.first("collect", c -> c.getIntValue("type") == 2) != null
-                && backend.first("praise", p -> "course".equals(p.get("kind"))) != null);
+        waitFor("praised", () -> "1".equals(praise.getText().toString()));
         assertEquals(1, backend.get("course", 1).getIntValue("praise"));
+        detail.findViewById(R.id.collect).performClick();
+        waitFor("collected", () -> detail.getString(R.string.hint_collected_scusess).equals(toast()));
+        assertNotNull(backend.first("collect", c -> c.getIntValue("type") == 2 && "1".equals("" + c.get("objectId"))));
         detail.findViewById(R.id.share).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.shareToWeibo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareToQQ).performClick();
+        assertEquals("\u6c34\u5f69\u4f53\u9a8c\u8bfe", Tencent.lastShare.getString("title"));
+        assertTrue(Tencent.lastShare.getString("targetUrl").endsWith("courseId=1"));
         detail.findViewById(R.id.school).performClick();
         assertEquals(InstitutionHomeActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -68,9 +74,9 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals("\u5f20\u4e09", backend.get("user", 1).get("realName"));
     }
 
-    /** Job 59: a trial that filled up meanwhile is told apart from other failures. */
+    /** Job 59 refusals: a trial that filled up meanwhile is told apart; a course joined before opens no form. */
     @Test
-    public void signUpFull() throws Exception {
+    public void signUpRefused() throws Exception {
         login("talent@example.com");
         Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("courseId", "1").putExtra("courseType", "1")).setup().get();
@@ -82,6 +88,15 @@ public class CourseDetailTest extends CoursesTestBase {
         submit("\u5f20\u4e09");
         waitFor("refused", () -> detail.getString(R.string.hint_sign_up_full).equals(toast()));
         assertEquals(2, backend.find("courseJoin", j -> true).size());
+
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'3',userId:'1'}"));
+        Activity joined = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "3").putExtra("courseType", "2")).setup().get();
+        waitFor("joined detail", () -> "1".equals(text(joined, R.id.alreadyRegister)));
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        joined.findViewById(R.id.snapping).performClick();
+        assertEquals(joined.getString(R.string.hint_sign_up_course), toast());
+        assertEquals(form, ShadowDialog.getLatestDialog());
     }
 
     /** Job 57: my projects from the left menu list the courses I joined, without the filter bar. */

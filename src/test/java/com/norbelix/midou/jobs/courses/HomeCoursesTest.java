@@ -4,28 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.alibaba.fastjson.JSON;
 import com.norbelix.midou.activitys.CourseListActivity;
+import com.norbelix.midou.activitys.InformationDetailActivity;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
-import com.norbelix.midou.entitys.Course;
-import com.norbelix.midou.util.PreferenceUtil;
+import com.norbelix.midou.activitys.NamingActivityDetail;
 import com.norbelix.midou.activitys.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class HomeCoursesTest extends CoursesTestBase {
 
-    /** Job 55: the home tab fills its galleries and grids; the second ad (type 3) opens the institution. */
+    /** Job 55: the home tab fills its galleries and grids; the ads open the screen of their object type. */
     @Test
     public void homeTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -38,9 +34,13 @@ public class HomeCoursesTest extends CoursesTestBase {
         second.performItemClick(null, 0, 0);
         assertEquals(InstitutionHomeActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        top.performItemClick(null, 0, 0);
+        assertEquals(NamingActivityDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        top.performItemClick(null, 1, 1);
+        assertEquals(InformationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 56: talent projects from the home tab, paged, then nearby (5 km), ordered by price and by type. */
+    /** Job 56: talent projects from the home tab, paged, by district, then nearby (5 km), ordered by price and by type. */
     @Test
     public void browseCourses() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -57,6 +57,11 @@ public class HomeCoursesTest extends CoursesTestBase {
         rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)
                 .findViewById(R.id.xlistview_footer_content).performClick();
         waitFor("second page", () -> rows.getAdapter().getCount() == 14);
+
+        list.findViewById(R.id.nearby).performClick();
+        pick(R.id.area_1, 2);
+        pick(R.id.area_2, 0);
+        waitFor("in my district", () -> rows.getAdapter().getCount() == 4);
 
         list.findViewById(R.id.nearby).performClick();
         pick(R.id.area_1, 1);

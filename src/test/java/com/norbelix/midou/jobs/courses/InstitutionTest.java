@@ -92,8 +92,8 @@ public class InstitutionTest extends CoursesTestBase {
         waitFor("logo", () -> !oldIcon.equals(backend.get("user", 3).getString("headIconUrl")));
         waitFor("logo told", () -> edit.getString(R.string.hint_upload_image_ok).equals(toast()));
         pickAndCrop(edit, R.id.upload_background, R.id.localPhoto);
-        waitFor("background", () -> backend.get("user", 3).getString("backGround").contains("/files/"));
-        assertEquals(backend.get("user", 3).getString("backGround"), AppState.currentUser.backGround);
+        waitFor("background", () -> backend.get("user", 3).getString("backGround").contains("/files/")
+                && backend.get("user", 3).getString("backGround").equals(AppState.currentUser.backGround));
 
         EditText sign = (EditText) edit.findViewById(R.id.personal_hobbies);
         sign.setText("\u5199".repeat(33));
@@ -105,10 +105,15 @@ public class InstitutionTest extends CoursesTestBase {
 
         edit.findViewById(R.id.changePassword).performClick();
         Dialog reset = ShadowDialog.getLatestDialog();
-        ((EditText) reset.findViewById(R.id.phoneNumber)).setText("13800000003");
-        reset.findViewById(R.id.next_step).performClick();
-        ((EditText) reset.findViewById(R.id.password)).setText("654321");
-        reset.findViewById(R.id.confirm).performClick();
+        for (String phone : new String[] {"13900000009", "13800000003"}) {
+            ((EditText) reset.findViewById(R.id.phoneNumber)).setText(phone);
+            reset.findViewById(R.id.next_step).performClick();
+            ((EditText) reset.findViewById(R.id.password)).setText("654321");
+            reset.findViewById(R.id.confirm).performClick();
+            if (phone.startsWith("139")) {
+                waitFor("unknown phone", () -> edit.getString(R.string.hint_phone_inexistence).equals(toast()));
+            }
+        }
         waitFor("password", () -> PasswordEncoder.encode("654321").equals(backend.get("user", 3).get("password")));
     }
 
