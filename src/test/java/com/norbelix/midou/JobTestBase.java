@@ -50,9 +50,9 @@ public abstract class JobTestBase {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds (up to about ten seconds). */
+    /** Runs the main looper until the condition holds (up to about thirty seconds: the app gives a request ten). */
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
