@@ -8,9 +8,11 @@ import android.util.SparseArray;
 
 import backend.Backend;
 
+import com.base.netcache.HttpRequestManager;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
 
+import java.lang.reflect.Field;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -37,6 +39,11 @@ public abstract class JobTestBase {
         AppState.items = null;
         AppState.shareTypes = null;
         AppState.sparseCache = new SparseArray();
+        // A new launch also gets a new request queue: requests a former test left pending would
+        // count against the queue's limit of ten and evict this test's first ones.
+        Field requests = HttpRequestManager.class.getDeclaredField("instance");
+        requests.setAccessible(true);
+        requests.set(null, null);
         backend = Backend.start(0, "stubs/server/seed.json");
         settings = (Properties) System.getProperties().clone();
         System.setProperty("midou.server", backend.base);
