@@ -81,7 +81,8 @@ public class MainScreenTest extends AccountTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn(main, "talent@example.com");
         // the located city comes first, so that the hand-picked one is the last word
-        waitFor("location", () -> "成都市".equals(((TextView) main.findViewById(R.id.area)).getText().toString()));
+        waitFor("location", () -> "成都市".equals(((TextView) main.findViewById(R.id.area)).getText().toString())
+                && AppState.currentUser.areaId == 510100);
         main.findViewById(R.id.area).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         pick((ListView) picker.findViewById(R.id.area_1), "江苏省");

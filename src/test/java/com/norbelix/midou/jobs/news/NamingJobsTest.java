@@ -33,6 +33,7 @@ import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
 import com.norbelix.midou.activitys.WebActivity;
 import com.norbelix.midou.activitys.WinnerList;
 import com.norbelix.midou.activitys.WorksDetailActivity;
+import com.norbelix.midou.entitys.CommentaryInfo;
 import com.norbelix.midou.entitys.ShareInfo;
 import com.norbelix.midou.entitys.WinnerInfo;
 import com.norbelix.midou.widgets.XListView;
@@ -245,16 +246,27 @@ public class NamingJobsTest extends NewsTestBase {
         waitFor("voice toast", () -> detail.getString(R.string.hint_commit_audio_scusess).equals(toast()));
         JSONObject voice = backend.find("assess", a -> a.getString("soundAssess") != null).get(0);
         assertEquals("2 3.0 1", voice.getString("assessType") + " " + voice.getString("voiceLength") + " " + voice.getString("sharingId"));
+        ListView list = (ListView) detail.findViewById(R.id.listView);
         click(detail, R.id.keyboard);
         ((EditText) detail.findViewById(R.id.textCommentary)).setText("好画");
         click(detail, R.id.commite);
         waitFor("text comment", () -> backend.find("assess", a -> "好画".equals(a.getString("txtAssess"))).size() == 1);
-        ListView list = (ListView) detail.findViewById(R.id.listView);
-        waitFor("both listed", () -> list.getAdapter().getCount() == 4); // head, two comments, footer
+        waitFor("both listed", () -> comments(list) == 2); // head, two comments, footer
         // save the image: long press, confirm
         detail.findViewById(R.id.photograph).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         String path = toast().replace("图片保存在：", "");
         assertTrue(path, path.startsWith(AppConstants.saveDir) && new File(path).length() > 0);
+    }
+
+    /** The comments the list shows, once each (its other rows are the list's own head and foot). */
+    static int comments(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof CommentaryInfo) {
+                n++;
+            }
+        }
+        return n;
     }
 }
