@@ -204,11 +204,13 @@ public class ThreadPool
 	
 	/**
 	 * Called with the pool monitor held; wait releases it so enqueue and wakeUp can run meanwhile.
+	 * A task queued after the worker found the queue empty, but before it came here, is taken at
+	 * once: enqueue woke nobody for it.
 	 */
 	protected synchronized void awaitTask(long timeout)
 	{
 		waitingCount.getAndIncrement();		
-		while(!wakeFlag)
+		while(!wakeFlag&&taskQueue.isEmpty())
 		{
 			try 
 			{	
