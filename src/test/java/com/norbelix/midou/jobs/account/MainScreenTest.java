@@ -89,8 +89,9 @@ public class MainScreenTest extends AccountTestBase {
         pick((ListView) picker.findViewById(R.id.area_2), "南京市");
         assertFalse(picker.isShowing());
         assertEquals(" 南京市", ((TextView) main.findViewById(R.id.area)).getText().toString());
-        waitFor("area upload", () -> "320100".equals(String.valueOf(backend.get("user", 1).get("areaId"))));
-        assertEquals(320100, AppState.currentUser.areaId);
+        // stored by the replacement, then by the app once the answer is back
+        waitFor("area upload", () -> "320100".equals(String.valueOf(backend.get("user", 1).get("areaId")))
+                && AppState.currentUser.areaId == 320100);
     }
 
     static Intent next(Activity activity) {
