@@ -107,8 +107,7 @@ public class ProfileTest extends AccountTestBase {
         profile.findViewById(R.id.perfect).performClick();
 
         JSONObject user = backend.get("user", 1);
-        waitFor("save", () -> "小小画家".equals(user.getString("nikeName")));
-        assertEquals(text(R.string.hint_modification_ok), toast());
+        waitFor("save", () -> "小小画家".equals(user.getString("nikeName")) && text(R.string.hint_modification_ok).equals(toast()));
         assertEquals("男", user.getString("sex"));
         assertEquals("2009-03-07", user.getString("birthDate"));
         assertEquals("320100", user.getString("areaId"));

@@ -12,6 +12,7 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.NearbyActivity;
 import com.norbelix.midou.entitys.UserInfo;
+import com.norbelix.midou.util.AppState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +29,9 @@ public class NearbyTest extends CoursesTestBase {
         System.setProperty("tencent.location.longitude", "113.93");
         System.setProperty("tencent.location.citycode", "440305");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor("location stored", () -> backend.get("user", 1).getDoubleValue("latitude") == 22.53);
+        // stored by the replacement, then by the app once the answer is back
+        waitFor("location stored", () -> backend.get("user", 1).getDoubleValue("latitude") == 22.53
+                && AppState.currentUser.latitude == 22.53);
         Activity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         ListView rows = (ListView) nearby.findViewById(R.id.list);
         nearby.findViewById(R.id.nearby_institution).performClick();
