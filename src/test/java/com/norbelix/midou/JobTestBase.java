@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.SparseArray;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.Backend;
 
 import com.base.netcache.HttpRequestManager;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
+import com.norbelix.midou.util.SocialApi;
 
 import java.lang.reflect.Field;
 import java.util.Properties;
@@ -19,7 +24,9 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the job tests: the backend's replacement runs in-process on a free loopback port, the
@@ -67,5 +74,25 @@ public abstract class JobTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out waiting for " + what, condition.call());
+    }
+
+    /** The text of the latest toast, plain or with the app's own toast view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Logs in through the login screen's own form and button, as a user does (seed password 123456). */
+    protected void login(String account) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
+        EditText password = (EditText) login.findViewById(R.id.password);
+        password.requestFocus(); // the account is read when the password field gains focus
+        password.setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", SocialApi::isLoggedIn);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logs a user in the way the app does: the login screen, its fields and its button. */
 public abstract class AccountTestBase extends JobTestBase {
@@ -57,15 +55,6 @@ public abstract class AccountTestBase extends JobTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    /** The latest toast's text, also of the app's toasts with their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static String text(int res) {

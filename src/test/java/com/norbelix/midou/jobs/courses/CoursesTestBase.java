@@ -8,13 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
-import com.norbelix.midou.R;
-import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppConstants;
 import com.norbelix.midou.util.AppState;
@@ -33,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the course, teacher and institution job tests. */
 public abstract class CoursesTestBase extends JobTestBase {
@@ -66,26 +60,6 @@ public abstract class CoursesTestBase extends JobTestBase {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         photo(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
-    }
-
-    /** The text of the latest toast, also of one with the app's own toast view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    /** Logs in through the login screen, as the app does. */
-    void login(String user) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText(user);
-        EditText password = (EditText) login.findViewById(R.id.password);
-        password.getOnFocusChangeListener().onFocusChange(password, true);
-        password.setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser.userId != null);
     }
 
     /** Starts the main screen with the location stand-in in Chengdu and waits for the stored location. */

@@ -32,7 +32,7 @@ public class CollectionsTest extends GiftsBase {
         collected(2, 1);
         collected(1, 2);
         collected(0, 1002);
-        logIn("talent@example.com");
+        login("talent@example.com");
         menu(R.id.myCollect);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content) instanceof MyCollectFragment);
         View root = main.getFragmentManager().findFragmentById(R.id.content).getView();

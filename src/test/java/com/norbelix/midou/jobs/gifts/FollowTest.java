@@ -42,7 +42,7 @@ public class FollowTest extends GiftsBase {
 
     @Test
     public void followATeacherAndAnInstitution() throws Exception {
-        logIn("talent@example.com");
+        login("talent@example.com");
         MyHomeActivity teacher = open(MyHomeActivity.class, new Intent().putExtra("isOwn", false).putExtra("userId", "2").putExtra("type", 2));
         TextView fans = (TextView) teacher.findViewById(R.id.fans);
         waitFor("teacher", () -> fans.getText().toString().equals("0"));
@@ -61,7 +61,7 @@ public class FollowTest extends GiftsBase {
     @Test
     public void followingTwiceIsTold() throws Exception {
         follows(1, 3);
-        logIn("talent@example.com");
+        login("talent@example.com");
         InstitutionHomeActivity home = institution();
         View button = home.findViewById(R.id.attentionbtn);
         button.performClick();
@@ -71,7 +71,7 @@ public class FollowTest extends GiftsBase {
     }
 
     MyHomeActivity myHome() throws Exception {
-        logIn("talent@example.com");
+        login("talent@example.com");
         menu(R.id.myImage);
         return follow(main, MyHomeActivity.class);
     }

@@ -22,7 +22,7 @@ public class GiftBatchTest extends GiftsBase {
 
     @Test
     public void batchShowsRulesFiltersByScoreAndShares() throws Exception {
-        logIn("talent@example.com");
+        login("talent@example.com");
         GiftListActivity batch = openBatch();
         ListView gifts = (ListView) batch.findViewById(R.id.giftList);
         View head = gifts.getAdapter().getView(1, null, gifts);

@@ -32,7 +32,7 @@ public class GiftExchangeTest extends GiftsBase {
     @Test
     public void exchangeLowersThePointsAndConfirmsWithProfileLink() throws Exception {
         backend.get("present", 1).put("sellerUrl", backend.base + "/shop.html");
-        logIn("talent@example.com");
+        login("talent@example.com");
         GiftDetailActivity detail = openGift(openBatch(), 2);
         detail.findViewById(R.id.enter_the_shop).performClick();
         assertEquals(backend.base + "/shop.html", shadowOf(detail).getNextStartedActivity().getDataString());
@@ -58,7 +58,7 @@ public class GiftExchangeTest extends GiftsBase {
     public void notEnoughPointsAndNotAvailableAreToldApart() throws Exception {
         // logged in after the main screen starts, so that no renewed login overwrites the balance
         ListView batches = (ListView) openHub().findViewById(R.id.listView);
-        logIn("talent@example.com");
+        login("talent@example.com");
         batches.performItemClick(null, 2, 0);
         GiftListActivity batch = follow(main, GiftListActivity.class);
         String notEnough = RuntimeEnvironment.getApplication().getString(R.string.hint_score_no_enough);

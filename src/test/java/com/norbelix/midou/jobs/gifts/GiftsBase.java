@@ -9,11 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
@@ -22,13 +19,11 @@ import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
-import com.norbelix.midou.util.SocialApi;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the gift, message and follow jobs: log in through LoginActivity, the main screen's left menu. */
 abstract class GiftsBase extends JobTestBase {
@@ -36,15 +31,6 @@ abstract class GiftsBase extends JobTestBase {
     @After
     public void logOut() {
         AppState.currentUser = new UserInfo(); // as the app starts: nobody logged in
-    }
-
-    void logIn(String account) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
-        login.findViewById(R.id.password).requestFocus();
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> SocialApi.isLoggedIn());
     }
 
     MainActivity main;
@@ -97,15 +83,6 @@ abstract class GiftsBase extends JobTestBase {
         GiftListActivity list = follow(main, GiftListActivity.class);
         waitFor("gifts", () -> rows((ListView) list.findViewById(R.id.giftList)) == 2);
         return list;
-    }
-
-    /** The text of the latest toast, plain or with the app's own toast layout. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static void click(View root, int id) {

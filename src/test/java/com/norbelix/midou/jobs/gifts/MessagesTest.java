@@ -34,7 +34,7 @@ public class MessagesTest extends GiftsBase {
         talk.put("uploadDate", "2015-07-01 10:00:00");
         talk.put("markDate", "2015-07-01 10:00:00");
         backend.insert("talk", talk);
-        logIn("talent@example.com");
+        login("talent@example.com");
         menu(R.id.privateLetter);
         MyPrivateLetterActivity letters = follow(main, MyPrivateLetterActivity.class);
         ListView list = (ListView) letters.findViewById(R.id.mailList);
@@ -53,7 +53,7 @@ public class MessagesTest extends GiftsBase {
 
     @Test
     public void consultAnInstitutionAndTooLongTextIsRefused() throws Exception {
-        logIn("talent@example.com");
+        login("talent@example.com");
         InstitutionHomeActivity home = open(InstitutionHomeActivity.class,
                 new Intent().putExtra("mAuthorId", "3").putExtra("organizationCode", "ORG-0001"));
         waitFor("institution", () -> text(home, R.id.institutionName).equals("彩虹画室"));

@@ -40,7 +40,7 @@ public class NoticesTest extends GiftsBase {
         exchange.put("exchangeDate", "2015-07-01 10:00:00");
         notice(1, backend.insert("exchange", exchange).get("id"));
         notice(2, 3);
-        logIn("talent@example.com");
+        login("talent@example.com");
         // the main screen logs in again and counts the unread notices for the left menu's badge
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View[] menu = new View[1];

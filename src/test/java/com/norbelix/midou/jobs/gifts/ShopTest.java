@@ -26,7 +26,7 @@ public class ShopTest extends GiftsBase {
 
     @Test
     public void endedBatchShowsItsExchangeLog() throws Exception {
-        logIn("talent@example.com");
+        login("talent@example.com");
         backend.get("presentBatch", 1).put("status", 3);
         JSONObject log = new JSONObject();
         log.put("userId", "2");
@@ -55,7 +55,7 @@ public class ShopTest extends GiftsBase {
 
     @Test
     public void shopGoodsOpenTheirPageToCollectAndBuy() throws Exception {
-        logIn("talent@example.com");
+        login("talent@example.com");
         View hub = openHub();
         click(hub, R.id.competitive_products);
         ListView shops = (ListView) hub.findViewById(R.id.list);

@@ -7,20 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norbelix.midou.JobTestBase;
-import com.norbelix.midou.R;
-import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.widgets.XListView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the news and competition job tests: login through the app, follow a screen. */
 abstract class NewsTestBase extends JobTestBase {
@@ -28,17 +22,6 @@ abstract class NewsTestBase extends JobTestBase {
     @Before
     public void loggedOut() {
         AppState.currentUser = null;
-    }
-
-    /** Logs in through LoginActivity's own form and callback. */
-    void login(String account) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
-        EditText password = (EditText) login.findViewById(R.id.password);
-        password.requestFocus(); // the account is read when the password field gains focus
-        password.setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser != null);
     }
 
     /** Builds the screen that the given one started last, checking its class. */
@@ -64,16 +47,6 @@ abstract class NewsTestBase extends JobTestBase {
         int total = list.getAdapter().getCount();
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
         list.onScroll(list, total - 1, 1, total);
-    }
-
-    /** The text of the latest toast, plain or with the app's own toast view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
     }
 
     static View click(Activity a, int id) {

@@ -33,7 +33,7 @@ public class OlderUploadTest extends UploadTestBase {
                 new Intent().putExtra("startType", 1)).setup().get();
         pickFromGallery(one, "one.jpg");
         one.findViewById(R.id.commite).performClick();
-        assertEquals(one.getString(R.string.hint_select_works_type), toastText());
+        assertEquals(one.getString(R.string.hint_select_works_type), toast());
         one.findViewById(R.id.draw).performClick();
         talk(one.findViewById(R.id.speak), 3000);
         one.findViewById(R.id.commite).performClick();

@@ -111,7 +111,7 @@ public class PhotoUploadTest extends UploadTestBase {
         for (int i = 0; i < 7; i++) {
             grid.getAdapter().getView(i, null, grid).findViewById(R.id.id_item_image).performClick();
         }
-        assertEquals("你最多只能选择6张照片", toastText());
+        assertEquals("你最多只能选择6张照片", toast());
         select.findViewById(R.id.selectImages).performClick();
         back(six, select);
         GridView pictures = (GridView) six.findViewById(R.id.gridView);
@@ -127,14 +127,14 @@ public class PhotoUploadTest extends UploadTestBase {
         CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class,
                 new Intent().putExtra("startType", 2)).setup().get();
         six.findViewById(R.id.confirm).performClick();
-        assertEquals(six.getString(R.string.hint_select_picture_to_upload), toastText());
+        assertEquals(six.getString(R.string.hint_select_picture_to_upload), toast());
         takePhoto(six);
         six.findViewById(R.id.confirm).performClick();
-        assertEquals(six.getString(R.string.hint_select_works_type), toastText());
+        assertEquals(six.getString(R.string.hint_select_works_type), toast());
         ((GridView) six.findViewById(R.id.worksType)).performItemClick(null, 1, 1);
         System.setProperty("midou.server", "http://127.0.0.1:1");
         six.findViewById(R.id.confirm).performClick();
-        waitFor("failed upload", () -> six.getString(R.string.hint_upload_error).equals(toastText()));
+        waitFor("failed upload", () -> six.getString(R.string.hint_upload_error).equals(toast()));
         assertEquals(0, shadowOf(six).getResultCode());
     }
 
@@ -155,7 +155,7 @@ public class PhotoUploadTest extends UploadTestBase {
         six.findViewById(R.id.inputDescripton).performClick();
         six.findViewById(R.id.speak).performClick();
         six.findViewById(R.id.confirm).performClick();
-        assertEquals(six.getString(R.string.hint_input_text_for_topic), toastText());
+        assertEquals(six.getString(R.string.hint_input_text_for_topic), toast());
         ((EditText) six.findViewById(R.id.message)).setText("周末一起画什么？");
         six.findViewById(R.id.confirm).performClick();
 

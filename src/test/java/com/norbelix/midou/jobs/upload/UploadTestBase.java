@@ -13,11 +13,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.norbelix.midou.JobTestBase;
-import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppConstants;
@@ -33,7 +30,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Logs a seed user in through LoginActivity and loads the works types as MainActivity does at start. */
 public abstract class UploadTestBase extends JobTestBase {
@@ -48,14 +44,9 @@ public abstract class UploadTestBase extends JobTestBase {
         StringUtils.clearDirectory(new File(AppConstants.transientDir)); // kept across tests in one sandbox
     }
 
+    @Override
     protected void login(String account) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText(account);
-        EditText password = (EditText) login.findViewById(R.id.password);
-        password.requestFocus();
-        password.setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser.userId != null);
+        super.login(account);
         SocialApi.getSharingTypes(RuntimeEnvironment.getApplication());
         waitFor("works types", () -> AppState.items != null);
     }
@@ -116,7 +107,4 @@ public abstract class UploadTestBase extends JobTestBase {
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    protected static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
 }

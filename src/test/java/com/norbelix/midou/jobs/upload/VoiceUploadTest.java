@@ -68,11 +68,11 @@ public class VoiceUploadTest extends UploadTestBase {
     public void voiceWorkNeedsTitleThenARecording() throws Exception {
         RecordAudioAndUpload rec = open();
         rec.findViewById(R.id.commite).performClick();
-        assertEquals(rec.getString(R.string.hint_input_title), toastText());
+        assertEquals(rec.getString(R.string.hint_input_title), toast());
         ((EditText) rec.findViewById(R.id.worksTitle)).setText("没录上");
         talk(rec.findViewById(R.id.speak), 50);
         rec.findViewById(R.id.commite).performClick();
-        assertEquals(rec.getString(R.string.hint_recorder_an_audio_for_works), toastText());
+        assertEquals(rec.getString(R.string.hint_recorder_an_audio_for_works), toast());
         assertEquals(null, backend.first("sharing", s -> "没录上".equals(s.getString("worksTitle"))));
     }
 }

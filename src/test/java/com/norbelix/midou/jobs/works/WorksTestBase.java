@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.JobTestBase;
-import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
@@ -24,17 +22,6 @@ abstract class WorksTestBase extends JobTestBase {
     @Before
     public void loggedOut() {
         AppState.currentUser = new UserInfo();
-    }
-
-    /** Logs in through the login screen, as the app does (password of every seed user: 123456). */
-    void login(String userName) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneNumber)).setText(userName);
-        EditText password = (EditText) login.findViewById(R.id.password);
-        password.requestFocus();
-        password.setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor("login", () -> AppState.currentUser.userId != null);
     }
 
     /** Builds the activity that the given one started last. */
@@ -71,12 +58,6 @@ abstract class WorksTestBase extends JobTestBase {
         s.put("topicType", 0);
         s.put("uploadDate", "2015-05-01 10:00:00");
         return backend.insert("sharing", s);
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in their own view). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static String text(Activity a, int id) {
