@@ -1,8 +1,11 @@
 package com.norbelix.midou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.widget.EditText;
@@ -94,5 +97,14 @@ public abstract class JobTestBase {
         password.setText("123456");
         login.findViewById(R.id.loginButton).performClick();
         waitFor("login", SocialApi::isLoggedIn);
+    }
+
+    /** Builds the screen that the given one started last, checking its class, and runs what it posted. */
+    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Logs a user in the way the app does: the login screen, its fields and its button. */
@@ -45,16 +43,6 @@ public abstract class AccountTestBase extends JobTestBase {
         for (String key : new String[] {"latitude", "longitude", "citycode", "city"}) {
             System.clearProperty("tencent.location." + key);
         }
-    }
-
-    /** Follows the next screen that the activity started. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
-        }
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     static String text(int res) {

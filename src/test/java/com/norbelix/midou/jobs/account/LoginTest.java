@@ -32,7 +32,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     /** A guest taps "my home" in the left menu and lands on the login screen. */
-    static LoginActivity loginFromLeftMenu() {
+    LoginActivity loginFromLeftMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_menu).performClick();
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();

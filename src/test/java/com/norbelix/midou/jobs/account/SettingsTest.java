@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 14, 15, 88 to 91 and 94: log out, my information, settings and their pages, update, feedback, the "more" menu. */
 public class SettingsTest extends AccountTestBase {
 
-    static SetUpActivity settings(MainActivity main) {
+    SetUpActivity settings(MainActivity main) {
         main.findViewById(R.id.home_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.setUp).performClick();
         return follow(main, SetUpActivity.class);

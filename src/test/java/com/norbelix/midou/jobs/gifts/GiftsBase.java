@@ -1,6 +1,5 @@
 package com.norbelix.midou.jobs.gifts;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +52,6 @@ abstract class GiftsBase extends JobTestBase {
 
     /** Follows the activity that the given one started last and builds it. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
 
     /** The rows of a list's own adapter, without headers and footers. */
     static int rows(ListView list) {

@@ -1,8 +1,5 @@
 package com.norbelix.midou.jobs.news;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -22,16 +19,6 @@ abstract class NewsTestBase extends JobTestBase {
     @Before
     public void loggedOut() {
         AppState.currentUser = null;
-    }
-
-    /** Builds the screen that the given one started last, checking its class. */
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor("idle", () -> true);
-        return next;
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -52,6 +52,7 @@ public abstract class UploadTestBase extends JobTestBase {
     }
 
     /** Builds the activity that the given one started for a result, as the host would. */
+    @Override
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         started = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), started.getComponent().getClassName());
