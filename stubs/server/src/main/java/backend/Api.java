@@ -274,6 +274,7 @@ class Api {
             JSONObject u = row(r, "userName,nikeName,password,registerType,headIconUrl=headIcon");
             u.put("userType", 0);
             u.put("remainScore", 0);
+            u.put("midou", 0);
             return user(b.insert("user", u), null);
         });
         on("resetPasswordByMail", r -> {
@@ -419,6 +420,8 @@ class Api {
                 attach(s, image.getString("url"));
                 image.put("sharingId", s.get("id"));
             }
+            JSONObject u = owner(s, "userId");
+            u.put("remainScore", u.getIntValue("remainScore") + b.config.getIntValue("sharingScore"));
             return s.getIntValue("id");
         });
         on("uploadPictrues", r -> {

@@ -119,7 +119,10 @@ public class GiftFragment extends BaseFragment implements
 
 	@Override
 	protected void initListeners() {
-
+		rootView.findViewById(R.id.logo).setOnClickListener(this);
+		rootView.findViewById(R.id.userIcon).setOnClickListener(this);
+		rootView.findViewById(R.id.picture).setOnClickListener(this);
+		rootView.findViewById(R.id.voice).setOnClickListener(this);
 	}
 
 	@Override

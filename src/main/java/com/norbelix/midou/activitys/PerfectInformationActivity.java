@@ -338,10 +338,10 @@ public class PerfectInformationActivity extends BaseModeActivity implements View
         this.postCodeEdit.setText(AppState.currentUser.postalcode == null ? "" : AppState.currentUser.postalcode);
         this.addressEdit.setText(AppState.currentUser.detailAddress == null ? "" : AppState.currentUser.detailAddress);
         this.phoneText.setText(AppState.currentUser.phone == null ? "" : AppState.currentUser.phone);
-        if (AppState.currentUser.sex.equals("男")) {
+        if ("男".equals(AppState.currentUser.sex)) {
             this.maleButton.setChecked(true);
             this.sex = "0";
-        } else if (AppState.currentUser.sex.equals("女")) {
+        } else if ("女".equals(AppState.currentUser.sex)) {
             this.femaleButton.setChecked(true);
             this.sex = "1";
         } else {

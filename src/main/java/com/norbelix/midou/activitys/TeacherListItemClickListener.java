@@ -15,8 +15,8 @@ class TeacherListItemClickListener implements android.widget.AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (position > 1) {
-            UserInfo item = (UserInfo) activity.adapter.getItem(position - 2);
+        if (position > 0) {
+            UserInfo item = (UserInfo) activity.adapter.getItem(position - 1);
             MyHomeActivity.launch(activity.context, false, item.getUserId(), item.getUserType());
         }
     }

@@ -114,9 +114,9 @@ public class CourseAdapter extends BaseAdapter {
 		// Remaining places, not clamped: a limit of 30 with 12 registered shows 18, and with 32
 		// registered shows -2.
 		holder.surplus.setText((peopleLimit-alreadyRegister)+"");
-		// Requires AppState.currentUser and its user id to be non-null. A fresh listener per bind
+		// Guests and other users see no sign-up list. A fresh listener per bind
 		// ties the button to this row's course.
-		if(!AppState.currentUser.getUserId().equals(userId)){
+		if(AppState.currentUser==null||!AppState.currentUser.getUserId().equals(userId)){
 			holder.see.setVisibility(View.GONE);
 		}else{
 			holder.see.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class CheckVersionCallback implements ResultCallback
 			VersionInfo vi = json.getData(VersionInfo.class);
 			if (vi != null)
 			{
-				if (vi.haveNewVersion && (vi.force || updater.shouldCheckUpdate()))
+				if (vi.haveNewVersion && (vi.force || showToast || updater.shouldCheckUpdate()))
 				{
 					updater.updateApi.show(vi.newVersion, vi.description,
 							vi.url, updater.listener);

@@ -76,6 +76,7 @@ public class ProfileTest extends AccountTestBase {
 
     @Test
     public void editTheProfile() throws Exception {
+        backend.get("user", 1).remove("sex"); // as for every account made in the app
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn(main, "talent@example.com");
         main.findViewById(R.id.home_menu).performClick();

@@ -107,8 +107,12 @@ public class SettingsTest extends AccountTestBase {
         version.put("newVersion", "2.0");
         version.put("description", "修复问题");
         version.put("url", backend.base + "/files/art.png");
-        update = Robolectric.buildActivity(UpdataAPKActivity.class).setup().get();
-        waitFor("prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.updateNow) != null);
+        Robolectric.buildActivity(MainActivity.class).setup(); // the start-up check of this week prompts first
+        waitFor("start-up prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.updateAfter) != null);
+        Dialog weekly = ShadowDialog.getLatestDialog();
+        weekly.findViewById(R.id.updateAfter).performClick();
+        update.findViewById(R.id.updataButton).performClick();
+        waitFor("prompt", () -> ShadowDialog.getLatestDialog() != weekly);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("当前版本号:2.0", ((TextView) prompt.findViewById(R.id.version_mun)).getText().toString());
         assertEquals("修复问题", ((TextView) prompt.findViewById(R.id.instruction)).getText().toString());

@@ -22,7 +22,6 @@ public class ExpertAssessTest extends CoursesTestBase {
     /** Job 40: from the more menu, choose an expert, pick a work not yet assessed and pay its price in points. */
     @Test
     public void requestAssessment() throws Exception {
-        backend.get("user", 1).put("midou", 10);
         Activity works = openWorks();
         waitFor("asked", () -> works.isFinishing());
         assertEquals("1", "" + backend.first("expertAssess", e -> true).get("sharingId"));
@@ -33,6 +32,7 @@ public class ExpertAssessTest extends CoursesTestBase {
     @Test
     public void balanceChecked() throws Exception {
         backend.get("user", 1).put("remainScore", 5);
+        backend.get("user", 1).put("midou", 0);
         Activity detail = openDetail();
         detail.findViewById(R.id.select).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());

@@ -20,7 +20,9 @@ import com.norbelix.midou.activitys.InstitutionTeacherListActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.SendMessageActivity;
 import com.norbelix.midou.activitys.ShareList;
+import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
+import com.alibaba.fastjson.JSONObject;
 import com.base.util.PasswordEncoder;
 
 import org.junit.Test;
@@ -62,15 +64,25 @@ public class InstitutionTest extends CoursesTestBase {
                 .equals(CourseDetailTest.text(intro, R.id.address)));
     }
 
-    /** Job 65: its teachers are the teachers of that institution. */
+    /** Jobs 55 and 65: a guest sees the institution's courses, and each of its teachers opens that teacher's home. */
     @Test
     public void teachers() throws Exception {
+        backend.insert("user", JSONObject.parseObject("{nikeName:'second',userType:2,organizationId:3}"));
+        AppState.currentUser = null; // as WelcomeActivity leaves a guest
         Activity home = openFromAd();
+        ListView courses = (ListView) home.findViewById(R.id.courseList);
+        waitFor("courses", () -> courses.getAdapter().getCount() == 5);
+        courses.getAdapter().getView(1, null, courses);
         home.findViewById(R.id.institution_teacher).performClick();
         Activity list = Robolectric.buildActivity(InstitutionTeacherListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.list);
-        waitFor("teachers", () -> rows.getAdapter().getCount() == 3);
+        waitFor("teachers", () -> rows.getAdapter().getCount() == 4);
+        for (int position = 1; position <= 2; position++) {
+            rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+            assertEquals(((UserInfo) rows.getAdapter().getItem(position)).getUserId(),
+                    shadowOf(list).getNextStartedActivity().getStringExtra("userId"));
+        }
         assertEquals("\u738b\u8001\u5e08", ((TextView) TeachersTest.row(rows).findViewById(R.id.expertName)).getText().toString());
     }
 

@@ -1,13 +1,16 @@
 package com.norbelix.midou.jobs.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.CameraOnePhotoAndUpload;
 import com.norbelix.midou.activitys.GiftListActivity;
+import com.norbelix.midou.activitys.RecordAudioAndUpload;
 import com.norbelix.midou.views.GuideGallery;
 
 import org.junit.Test;
@@ -17,7 +20,8 @@ public class GiftHubTest extends GiftsBase {
 
     @Test
     public void hubListsBatchesAndAdsAndAnAdOpensItsBatch() throws Exception {
-        ListView batches = (ListView) openHub().findViewById(R.id.listView);
+        View hub = openHub();
+        ListView batches = (ListView) hub.findViewById(R.id.listView);
         View first = batches.getAdapter().getView(2, null, batches);
         assertEquals("第一期积分兑换", ((TextView) first.findViewById(R.id.byStagesName)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iWantExchange).getVisibility());
@@ -31,5 +35,10 @@ public class GiftHubTest extends GiftsBase {
         waitFor("rules", () -> ((TextView) gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.giftRuls))
                 .getText().toString().equals("每人每件限兑一次"));
         waitFor("gifts", () -> rows(gifts) == 2);
+
+        hub.findViewById(R.id.picture).performClick();
+        assertEquals(CameraOnePhotoAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.voice).performClick();
+        assertEquals(RecordAudioAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
