@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -43,6 +44,7 @@ import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.WeChatShare;
 import com.norbelix.midou.util.WeiboShareHelper;
+import com.norbelix.midou.util.audio.RecorderUtil;
 import com.norbelix.midou.util.audio.VoicePlayer2;
 
 import java.io.File;
@@ -58,7 +60,8 @@ import java.util.Map;
  * IWeiboHandler.Response.
  */
 public class CameraSixPhotoAndUpload extends BaseModeActivity implements
-		View.OnClickListener, AdapterView.OnItemClickListener, IWeiboHandler.Response {
+		View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener,
+		IWeiboHandler.Response {
 
 	int startType;
 	static int TYPE_NONE = 0;
@@ -284,7 +287,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		toast.show();
 	}
 
-	private Runnable panelRunnable = new RecordTimerTask2(this);
+	private RecordTimerTask2 panelRunnable = new RecordTimerTask2(this);
 	private SelectedTypeListener recordListener = new SelectedTypeListener(
 			this);
 	AdapterView.OnItemClickListener itemClickListener = new ShareTypeItemClickListener(
@@ -322,6 +325,9 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		worksTypeGrid = (GridView) findViewById(R.id.worksType);
 		voiceRecorder = new VoicePlayer2();
 		voiceRecorder.setListener(new PhotoSourceListener(this));
+		dialog = new Dialog(this, R.style.DialogStyle);
+		dialog.setContentView(R.layout.voice_dialog);
+		((ImageView) dialog.findViewById(R.id.voiceImage)).setImageResource(R.drawable.mico);
 		if (startType == 3) {
 			speakButton.setText(R.string.click_here_to_write_topic);
 		}
@@ -369,6 +375,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		keyboardButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		speakButton.setOnClickListener(this);
+		speakButton.setOnTouchListener(this);
 		confirmButton.setOnClickListener(this);
 	}
 
@@ -441,6 +448,10 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			}
 			this.finish();
 			break;
+		case R.id.keyboard:
+			keyboardButton.setVisibility(View.GONE);
+			voiceButton.setVisibility(View.VISIBLE);
+			// falls through: typed input opens as on a tap of speak
 		case R.id.speak:
 			messageEdit.setVisibility(View.VISIBLE);
 			speakButton.setVisibility(View.GONE);
@@ -454,6 +465,11 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		case R.id.confirm:
 			submit();
 			break;
+		case R.id.voice:
+			voiceButton.setVisibility(View.GONE);
+			keyboardButton.setVisibility(View.VISIBLE);
+			sourceType = 2;
+			// falls through: the typed input closes as on cancel, and speak is held to record
 		case R.id.cancel:
 			StringUtils.hideSoftInput(getApplicationContext(), messageEdit);
 			messageEdit.setVisibility(View.GONE);
@@ -496,6 +512,32 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * With a voice description speak is held to record: the press starts the recorder, the dialog
+	 * and RecordTimerTask2, the release has RecordHandler stop them. Otherwise a tap opens typed
+	 * input.
+	 */
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		if (sourceType != 2) {
+			return false;
+		}
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			TYPE_DEFAULT = TYPE_LOCAL;
+			mediaRecorder = new MediaRecorder();
+			RecorderUtil.startRecording(this, mediaRecorder);
+			dialog.show();
+			new Thread(panelRunnable).start();
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			panelRunnable.handler.sendEmptyMessage(0);
+			break;
+		}
+		return true;
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		
 	private Runnable recordRunnable = new AmplitudeTimerRunnable(this);
 	
-	private final List shareIdList = new ArrayList();		
+	final List shareIdList = new ArrayList();		
 	private int inputMode = 2;
 	
 	/**
@@ -150,8 +150,8 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		}
 	
 		/**
-		 * Every share URL ends with the id passed in. onClick always passes shareIdList.get(0), so
-		 * the list must hold an entry before any share button is clicked, or get(0) throws.
+		 * Every share URL ends with the id passed in. onClick passes shareIdList.get(0), the id of
+		 * the work UploadAudioTask stored before the success dialog offers the share buttons.
 		 */
 		private void shareToQQ(String userId) {
 			String url = "http://www.share-server.example:8080/huaer/shareImage.shtml?imageId="+userId;

@@ -57,6 +57,8 @@ class UploadAudioTask extends PoolTask {
 		int tempId = SocialApi.addSharing("", activity.shareTypeId,
 				activity.titleEdit.getText().toString());
 		if (tempId > 0) {
+			// The share buttons of the success dialog share this id.
+			activity.shareIdList.add(tempId + "");
 			File file = new File(activity.recordFilePath);
 			SocialApi.uploadSound(file, "2", tempId);
 			// Returns true whenever tempId is positive, whatever uploadSound does.

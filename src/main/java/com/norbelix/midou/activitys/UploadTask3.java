@@ -47,10 +47,12 @@ class UploadTask3 extends PoolTask {
 	 * 提交作品的图片、录音或文字
 	 */
 	public Boolean doUpload() {
-		// The loop stops before the last entry of pictureItems, so that entry is never uploaded.
-		// With zero or one entries no picture is sent.
-		for (int i = 0; i < activity.pictureItems.size() - 1; i++) {
+		// Every picture is sent. The add tile, there below four pictures, has an empty picturePath
+		// and is skipped.
+		for (int i = 0; i < activity.pictureItems.size(); i++) {
 			Map<String, Object> imageMap = (Map<String, Object>) activity.pictureItems.get(i);
+			if ("".equals(imageMap.get("picturePath")))
+				continue;
 			File file = new File((String) imageMap.get("picturePath"));
 			activity.uploadPicture(file, "2");
 		}

@@ -70,12 +70,12 @@ public class OlderUploadTest extends UploadTestBase {
         login("talent@example.com");
         CameraFourAndUpload four = Robolectric.buildActivity(CameraFourAndUpload.class).setup().get();
         GridView grid = (GridView) four.findViewById(R.id.gridView);
-        for (String name : new String[] {"p1.jpg", "p2.jpg"}) {
+        for (String name : new String[] {"p1.jpg", "p2.jpg", "p3.jpg", "p4.jpg"}) {
             grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.localPhoto).performClick();
             pickFromGallery(four, name);
         }
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(4, grid.getAdapter().getCount());
         four.findViewById(R.id.keyboard).performClick();
         four.findViewById(R.id.commite).performClick();
         assertEquals(four.getString(R.string.hint_input_text_for_works), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -85,6 +85,6 @@ public class OlderUploadTest extends UploadTestBase {
         waitFor("upload", four::isFinishing);
         JSONObject work = backend.first("sharing", s -> "四格画".equals(s.getString("description")));
         assertEquals("1", work.getString("userId"));
-        assertEquals(2, work.getString("fileUrls").split(";").length);
+        assertEquals(4, work.getString("fileUrls").split(";").length);
     }
 }

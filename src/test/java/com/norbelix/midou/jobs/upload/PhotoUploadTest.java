@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PhotoUploadTest extends UploadTestBase {
 
     @Test
-    public void job24_albumPhotosWithTypeAndTextAreStoredThenPointsAndShare() throws Exception {
+    public void job24_albumPhotosWithTypeAndVoiceAreStoredThenPointsAndShare() throws Exception {
         login("talent@example.com");
         Intent start = new Intent().putExtra("namingActivityId", "1");
         SelectWorksToJoinActivity join = Robolectric.buildActivity(SelectWorksToJoinActivity.class, start).setup().get();
@@ -68,14 +68,15 @@ public class PhotoUploadTest extends UploadTestBase {
         GridView types = (GridView) six.findViewById(R.id.worksType);
         types.performItemClick(null, 2, 2);
         six.findViewById(R.id.inputDescripton).performClick();
-        six.findViewById(R.id.speak).performClick();
-        ((EditText) six.findViewById(R.id.message)).setText("春天的花");
+        six.findViewById(R.id.voice).performClick();
+        talk(six.findViewById(R.id.speak), 3000);
         six.findViewById(R.id.confirm).performClick();
 
         waitFor("upload", () -> shadowOf(six).getResultCode() == 1);
-        List<JSONObject> works = backend.find("sharing", s -> "春天的花".equals(s.getString("description")));
+        List<JSONObject> works = backend.find("sharing", s -> s.getIntValue("descriptionType") == 1);
         assertEquals(1, works.size());
         JSONObject work = works.get(0);
+        assertTrue(work.getString("description").endsWith("VOI_midou.aac"));
         assertEquals("1", work.getString("userId"));
         assertEquals(3, work.getIntValue("worksType"));
         assertEquals(2, work.getString("fileUrls").split(";").length);

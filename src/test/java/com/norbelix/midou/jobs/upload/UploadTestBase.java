@@ -99,13 +99,14 @@ public abstract class UploadTestBase extends JobTestBase {
         shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
-    /** Press and hold the talk button; the microphone fills the file the recorder was given. */
+    /** Press and hold the talk button over a second (less is too short); the microphone fills the file the recorder was given. */
     protected static void talk(View speak, int bytes) throws Exception {
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         try (FileOutputStream mic = new FileOutputStream(StringUtils.getOutputMediaFile(2))) {
             mic.write(new byte[bytes]);
         }
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+        Thread.sleep(1500);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
 }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.RecordAudioAndUpload;
 import com.norbelix.midou.activitys.SelectWorksToJoinActivity;
+import com.tencent.tauth.Tencent;
 
 
 import org.junit.Test;
@@ -62,6 +63,8 @@ public class VoiceUploadTest extends UploadTestBase {
         assertTrue(work.getString("fileUrls").length() > 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!rec.findViewById(R.id.commite).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareToQQ).performClick();
+        assertTrue(Tencent.lastShare.getString("targetUrl").endsWith("imageId=" + work.getIntValue("id")));
     }
 
     @Test
