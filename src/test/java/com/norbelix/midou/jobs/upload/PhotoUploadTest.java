@@ -82,6 +82,7 @@ public class PhotoUploadTest extends UploadTestBase {
         assertEquals(2, work.getString("fileUrls").split(";").length);
         TextView score = ShadowToast.getLatestToast().getView().findViewById(R.id.messageScore);
         assertEquals(six.getString(R.string.hint_score10), score.getText().toString());
+        assertEquals(50 + 10, backend.get("user", 1).getIntValue("remainScore"));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertNotNull(share.findViewById(R.id.shareToQQ));
