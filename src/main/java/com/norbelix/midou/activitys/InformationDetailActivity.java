@@ -123,7 +123,7 @@ public class InformationDetailActivity extends BaseShareActivity implements
 	/**
 	 * informationDetail must be set before this runs. A nonzero getCollect() or getPraise()
 	 * disables the matching layout, so the action cannot be sent again for an item already
-	 * collected or praised.
+	 * collected or praised; a zero one enables it again for the item shown.
 	 */
 	final void showDetail() {
 		titleNameView
@@ -138,6 +138,7 @@ public class InformationDetailActivity extends BaseShareActivity implements
 		if (informationDetail.getCollect() == 0) {
 			collected = false;
 			collectImage.setImageResource(R.drawable.collect);
+			collectLayout.setEnabled(true);
 		} else {
 			collected = true;
 			collectImage.setImageResource(R.drawable.collected);
@@ -146,6 +147,7 @@ public class InformationDetailActivity extends BaseShareActivity implements
 		if (informationDetail.getPraise() == 0) {
 
 			praiseImage.setImageResource(R.drawable.praise);
+			praiseLayout.setEnabled(true);
 		} else {
 			praiseImage.setImageResource(R.drawable.praiseed);
 			praiseLayout.setEnabled(false);

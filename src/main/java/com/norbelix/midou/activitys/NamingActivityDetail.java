@@ -76,6 +76,7 @@ public class NamingActivityDetail extends BaseShareActivity implements
 	 * not null-checked.
 	 */
 	final void bindData() {
+		activityType = detailInfo.getType(); // the launcher's type may be 0, as the ads pass
 		creatorUrl = detailInfo.getCreaterUrl();
 		int height = detailInfo.getBigImageHeight();
 		// A non-positive height falls back to 480, and a zero width falls back to the screen

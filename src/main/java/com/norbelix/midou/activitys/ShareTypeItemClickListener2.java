@@ -21,6 +21,7 @@ class ShareTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 		activity.viewPager.setCurrentItem(0);
 		activity.tabTitles[0].setText(item.getName());
 		activity.typeId = item.getId();
+		activity.currentPage = 1;
 		activity.infoAdapter.clear();
 		activity.footerState = 2;
 		activity.loadInfoList(1, activity.typeId);

@@ -18,14 +18,14 @@ class UpdateInfoCallback implements ResultCallback {
     @Override
     public void onResult(BaseResultJson json, boolean ok, Object object) {
         // On success the sign-up request is sent, and the cached current user takes the submitted
-        // values. sex is stored as a string.
+        // values. sex is stored as 男 or 女, as its readers expect.
         if (ok) {
             activity.applyActivity();
             AppState.currentUser.realName=activity.realName;
             AppState.currentUser.detailAddress=activity.detailAddress;
             AppState.currentUser.phone=activity.phone;
             AppState.currentUser.birthDate=activity.birthday;
-            AppState.currentUser.sex=""+activity.sex;
+            AppState.currentUser.sex=activity.sex == 0 ? "男" : "女";
 
             // Clearing suppressRefresh here happens only after the profile update succeeds.
             MainFragmentActivity.suppressRefresh = false;

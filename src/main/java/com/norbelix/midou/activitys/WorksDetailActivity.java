@@ -350,11 +350,12 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
     }
     
     /**
-     * Opens a full-screen dialog holding a ZoomImageView and passes it the display size in pixels.
+     * Opens a full-screen dialog holding a ZoomImageView with the tapped picture and passes it the
+     * display size in pixels.
      * After show, the dialog height is reduced by this window's visible frame top. For example, a
      * 1920 px display with a 72 px status bar gives a 1848 px dialog.
      */
-    private void showZoomDialog() {
+    private void showZoomDialog(View picture) {
         int screen_W, screen_H;
         Dialog dialog = new Dialog(context, R.style.fullScreenDialog);
         dialog.setContentView(R.layout.zoom_dialog);
@@ -362,7 +363,9 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
         screen_W = disp.getWidth();
         screen_H = disp.getHeight();
         zoomImage = (ZoomImageView) dialog.findViewById(R.id.photograph);
-        zoomImage.setImageBitmap(null);
+        picture.setDrawingCacheEnabled(true);
+        picture.buildDrawingCache();
+        zoomImage.setImageBitmap(picture.getDrawingCache());
         zoomImage.setmActivity(this);
         zoomImage.setScreen_H(screen_H);
         zoomImage.setScreen_W(screen_W);
@@ -462,13 +465,13 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
             }
             
             // Requires at least one image. The share fields read the first image URL and the first
-            // child of the pager's first child.
+            // child of the pager's first child, which exists only once the pager has laid it out.
             shareType = 1;
             shareTitle = "http://www.app.example:8080/huaer/shareImage.shtml?"
                     + "imageId=" + worksId;
             shareContent = worksInfo.getImagesArray()[0];
-            shareImage = (ImageView) ((RelativeLayout) viewPager.getChildAt(0))
-                    .getChildAt(0);
+            View page = viewPager.getChildAt(0);
+            shareImage = page == null ? null : (ImageView) ((RelativeLayout) page).getChildAt(0);
             shareUrl = worksInfo.getDescription();
             
         }
@@ -620,8 +623,8 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                     }
                 }
                 break;
-            case R.id.photograph:
-                showZoomDialog();
+            case R.id.image:
+                showZoomDialog(view);
                 break;
             case R.id.keyboard:
                 // 输入模式初始化

@@ -39,6 +39,7 @@ class WorksImagePagerAdapter2 extends PagerAdapter {
         activity.imageLoader.displayImage(images[i], imageview);
         // The label below shows index plus one over the total, so index 2 of 5 reads "3/5".
         imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+        imageview.setOnClickListener(activity);
         ((TextView)view.findViewById(R.id.imageOff)).setText((new StringBuilder()).append(i + 1).append("/").append(images.length).toString());
         viewgroup.addView(view);
         activity.viewPager.bindView(view, i);

@@ -87,10 +87,16 @@ public class NamingJobsTest extends NewsTestBase {
         assertEquals(2, detail.getIntExtra("type", 0));
     }
 
-    /** Job 48: an ended contest shows dates, prizes, rules, winners, and the sponsor's page. */
+    /** Job 48: an ended contest, opened from the list's ad (type 6), shows dates, prizes, rules, winners, and the sponsor's page. */
     @Test
     public void competitionDetailAndSponsor() throws Exception {
-        NamingActivityDetail detail = openDetail(2);
+        backend.insert("ad", JSON.parseObject("{moduleField:3,image:'',objectType:6,objectId:1}"));
+        CompetitionAwardActivity list = openList();
+        Gallery ads = (Gallery) list.findViewById(R.id.ad);
+        waitFor("ads", () -> ads.getAdapter() != null && ads.getAdapter().getCount() == 3);
+        ads.performItemClick(null, 2, 2);
+        NamingActivityDetail detail = follow(list, NamingActivityDetail.class);
+        waitFor("detail", () -> ((TextView) detail.findViewById(R.id.name_activity)).length() > 0);
         assertEquals("春季少儿绘画大赛", ((TextView) detail.findViewById(R.id.name_activity)).getText().toString());
         assertEquals("2015-03-01—2015-04-30", ((TextView) detail.findViewById(R.id.date)).getText().toString());
         assertEquals("一等奖一名", ((TextView) detail.findViewById(R.id.prize)).getText().toString());
@@ -163,6 +169,7 @@ public class NamingJobsTest extends NewsTestBase {
         assertEquals(1, backend.find("signup", x -> x.getIntValue("activityId") == 2 && x.getIntValue("userId") == 1).size());
         assertEquals("13800000000", backend.get("user", 1).getString("phone"));
         assertEquals(1, backend.get("activity", 2).getIntValue("joinNumber"));
+        assertTrue(((RadioButton) start(NamingSignUpActitivy.class, form.getIntent()).findViewById(R.id.female)).isChecked()); // the form again
     }
 
     /** A user with no sex set (an institution) gets the form; it asks for the sex and sends nothing. */

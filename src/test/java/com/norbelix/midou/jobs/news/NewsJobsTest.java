@@ -40,12 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 41 to 46: the news screens. */
 public class NewsJobsTest extends NewsTestBase {
 
-    /** Job 41: home "informationPithy" opens featured news; paging, then a type from the type tab. */
+    /** Job 41: home "informationPithy" opens featured news; paging, then a type from the type tab, paged from its page 1. */
     @Test
     public void featuredNewsByTypeWithPaging() throws Exception {
-        for (int n = 0; n < 12; n++) {
+        for (int n = 0; n < 17; n++) { // two full pages of all types, two pages of type 2
             JSONObject i = new JSONObject();
-            i.put("typeId", 1);
+            i.put("typeId", 2);
             i.put("authorId", 3);
             i.put("title", "extra " + n);
             i.put("image", "");
@@ -66,7 +66,9 @@ public class NewsJobsTest extends NewsTestBase {
         XListView types = (XListView) pithy.findViewById(R.id.informationType_list);
         waitFor("types", () -> types.getAdapter().getCount() > 3);
         clickItem(types, 3); // header row, 精选推荐, 美术知识, 育儿心得
-        waitFor("type 2 list", () -> list.getAdapter().getCount() == 3);
+        waitFor("type 2 list", () -> list.getAdapter().getCount() == 12);
+        scrollToEnd(list);
+        waitFor("its second page", () -> list.getAdapter().getCount() == 20);
         Information shown = (Information) list.getAdapter().getItem(1);
         assertEquals("陪孩子画画的三个要点", shown.getTitle());
         assertEquals("育儿心得", ((android.widget.TextView) pithy.findViewById(R.id.recommend)).getText().toString());
@@ -119,6 +121,10 @@ public class NewsJobsTest extends NewsTestBase {
         Intent home = shadowOf(detail).getNextStartedActivity();
         assertEquals(InstitutionHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getExtras().toString().contains("3"));
+
+        click(detail, R.id.next); // after praising and collecting, the next article takes both
+        waitFor("article 3 again", () -> title.getText().toString().equals("春季少儿绘画大赛开始报名"));
+        assertTrue(detail.findViewById(R.id.praiseLayout).isEnabled() && detail.findViewById(R.id.collectLayout).isEnabled());
     }
 
     /** Job 43: an institution's home, "news", lists only that author's articles. */

@@ -36,8 +36,8 @@ public class TopicTest extends WorksTestBase {
         ListView replies = (ListView) thread.findViewById(R.id.listView);
         waitFor("thread", () -> replies.getAdapter().getCount() == 4);
         replies.performItemClick(null, 2, 0);
-        TopicDetailActivity detail = next(thread, TopicDetailActivity.class);
-        waitFor("reply", () -> ((TextView) detail.findViewById(R.id.nickName)).length() > 0);
+        TopicDetailActivity detail = nextAnswered(thread, TopicDetailActivity.class);
+        waitFor("reply", () -> detail.findViewById(R.id.nickName) != null);
         assertEquals("小画家", ((TextView) detail.findViewById(R.id.nickName)).getText().toString());
         assertEquals("我的回答", ((TextView) detail.findViewById(R.id.textDescription)).getText().toString());
         click(detail.findViewById(R.id.praiseLayout));

@@ -52,14 +52,15 @@ public class WorksDetailTest extends WorksTestBase {
         ListView list = (ListView) home.findViewById(R.id.worksList);
         waitFor("works", () -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 0);
-        WorksDetailActivity d = next(home, WorksDetailActivity.class);
-        waitFor("detail", () -> ((TextView) d.findViewById(R.id.nickName)).length() > 0);
+        WorksDetailActivity d = nextAnswered(home, WorksDetailActivity.class);
+        waitFor("detail", () -> d.findViewById(R.id.nickName) != null);
         assertEquals("小画家", ((TextView) d.findViewById(R.id.nickName)).getText().toString());
         assertEquals("我画的花", ((TextView) d.findViewById(R.id.textDescription)).getText().toString());
         assertEquals("13", ((TextView) d.findViewById(R.id.viewCount)).getText().toString());
         assertEquals(2, ((MyViewPager) d.findViewById(R.id.viewPager)).getAdapter().getCount());
-        click(d.findViewById(R.id.photograph));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.photograph));
+        click(d.findViewById(R.id.viewPager).findViewById(R.id.image)); // the picture tapped is zoomed
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.photograph)).getDrawable()).getBitmap());
     }
 
     /** Job 16 (another's home): the author's icon on a work opens that author's home and works. */

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.JobTestBase;
+import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
@@ -15,6 +18,7 @@ import com.norbelix.midou.util.AppState;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job tests of works: logs a seed user in through LoginActivity and follows started screens. */
 abstract class WorksTestBase extends JobTestBase {
@@ -33,6 +37,14 @@ abstract class WorksTestBase extends JobTestBase {
         }
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
+    }
+
+    /** As next, but the detail's answer lands before the screen's first layout, as it may on a device. */
+    <T extends Activity> T nextAnswered(Activity from, Class<T> type) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).create().start().postCreate(null).resume();
+        ListView list = (ListView) c.get().findViewById(R.id.listView);
+        waitFor("answer", () -> ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.nickName)).length() > 0);
+        return c.visible().get();
     }
 
     /**
