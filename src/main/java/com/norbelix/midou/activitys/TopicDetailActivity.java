@@ -315,7 +315,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 			}
 			
 			shareContent = worksDetail.getImagesArray()[0];
-			if (viewPager.getChildAt(0) != null) { // a page exists once the pager has laid out
+			if (urls.length > 0 && !StringUtils.isEmpty(urls[0]) && viewPager.getChildAt(0) != null) { // a page exists once the pager has laid out
 				RelativeLayout childLayout = (RelativeLayout)(viewPager.getChildAt(0));
 				shareImage = (ImageView)(childLayout.getChildAt(0));
 			} else {
