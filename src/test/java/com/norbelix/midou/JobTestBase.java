@@ -16,7 +16,6 @@ import backend.Backend;
 
 import com.base.netcache.HttpRequestManager;
 import com.norbelix.midou.activitys.LoginActivity;
-import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
 
@@ -44,7 +43,7 @@ public abstract class JobTestBase {
     @Before
     public void startBackend() throws Exception {
         // The app's statics outlive a test in Robolectric's class loader: each test starts as a new launch.
-        AppState.currentUser = new UserInfo();
+        AppState.currentUser = null; // as WelcomeActivity leaves every launch
         AppState.constants = null;
         AppState.items = null;
         AppState.shareTypes = null;

@@ -68,7 +68,6 @@ public class InstitutionTest extends CoursesTestBase {
     @Test
     public void teachers() throws Exception {
         backend.insert("user", JSONObject.parseObject("{nikeName:'second',userType:2,organizationId:3}"));
-        AppState.currentUser = null; // as WelcomeActivity leaves a guest
         Activity home = openFromAd();
         ListView courses = (ListView) home.findViewById(R.id.courseList);
         waitFor("courses", () -> courses.getAdapter().getCount() == 5);
