@@ -22,10 +22,9 @@ class AttentionListItemClickListener implements AdapterView.OnItemClickListener 
         // The list has one row before the adapter items, so list position 1 maps to adapter item
         // 0.
         Attention attention = (Attention) activity.adapter.getItem(position - 1);
-        // User type 3 starts both screens and passes the full profile fields. Other types pass
+        // User type 3 opens the institution home with the full profile fields. Other types pass
         // only the id and the type.
         if (attention.getUserType().intValue() == 3) {
-            MyHomeActivity.launch(activity, false, "" + attention.getUserId());
             InstitutionHomeActivity.start(activity.context, "" + attention.getUserId(),
                     attention.getUserType().intValue(), attention.getNikeName(), attention.getSign(), attention.getBackGround(),
                     attention.getHeadIconUrl(), attention.getFansSum(), attention.getIsFocus());

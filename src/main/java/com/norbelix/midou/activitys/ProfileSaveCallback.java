@@ -39,6 +39,9 @@ class ProfileSaveCallback implements ResultCallback {
             AppState.currentUser.detailAddress = activity.address;
             AppState.currentUser.phone = activity.phone;
             AppState.currentUser.area = activity.area;
+            if (activity.areaId != null) {
+                AppState.currentUser.areaId = Integer.parseInt(activity.areaId);
+            }
             AppState.currentUser.sign = activity.vita;
             AppState.currentUser.birthDate = activity.birthday;
             // Codes from GenderCheckedListener become the shown values: "0" becomes 男 and "1"

@@ -18,7 +18,7 @@ class SecondPagedRefreshListener implements com.norbelix.midou.widgets.XListView
 	public void onLoadMore()
 	{
 		owner.listMode = 2;
-		owner.talentType++;
-		owner.searchUsers(owner.talentType);
+		owner.teacherPage++;
+		owner.searchUsers(owner.teacherPage);
 	}
 }

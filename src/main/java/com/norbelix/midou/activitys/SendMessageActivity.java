@@ -50,6 +50,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
      * 100 characters is refused with a toast and nothing is sent.
      */
     private void sendMessage(){
+        if(!SocialApi.checkLogin(context))return;
         if(loadingDialog == null){
             loadingDialog = new LoadingDialog(context);
         }

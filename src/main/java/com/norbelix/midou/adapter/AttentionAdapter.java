@@ -110,6 +110,7 @@ public class AttentionAdapter extends BaseAdapter {
         }else if (model.getIsFocus() == 0) {
             holder.followedButton.setVisibility(View.GONE);
             holder.followButton.setVisibility(View.VISIBLE);
+            holder.followButton.setEnabled(true);
             holder.followButton.setOnClickListener(new FollowClickListener2(this,model));
         } else if (model.getIsFocus() == 1) {
             holder.followButton.setVisibility(View.GONE);

@@ -160,6 +160,7 @@ public class AttentionListAdapter extends BaseAdapter{
 			if (attention.getIsFocus() == 0) {
 				holder.focusSum.setVisibility(View.GONE);
 				holder.focusButton.setVisibility(View.VISIBLE);
+				holder.focusButton.setEnabled(true);
 				holder.focusButton.setOnClickListener(new FocusClickListener(this,attention));
 			}else if (attention.getIsFocus()==1) {
 				holder.focusButton.setVisibility(View.GONE);

@@ -188,6 +188,7 @@ public class TeacherListAdapter extends BaseAdapter
 			if (userInfo.getIsFocus() == 0) {
 				holder.alreadyAttentionButton.setVisibility(View.GONE);
 				holder.attentionButton.setVisibility(View.VISIBLE);
+				holder.attentionButton.setEnabled(true);
 			 	holder.attentionButton.setOnClickListener(new FollowClickListener(this,userInfo));
 			}else if (userInfo.getIsFocus() == 1) {
 				holder.attentionButton.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.entitys.BaseResultJson;
+import com.norbelix.midou.util.PreferenceUtil;
 import com.norbelix.midou.util.ResultCallback;
 import com.norbelix.midou.util.SocialApi;
 
@@ -22,6 +23,7 @@ class PasswordResultCallback implements ResultCallback {
     public void onResult(BaseResultJson result, boolean success, Object data) {
         if (success) {
             SocialApi.showToastResource(dialog.context, R.string.hint_modification_ok, Toast.LENGTH_SHORT);
+            PreferenceUtil.setPreference(dialog.context, "midou", "userPassword", dialog.newPassword);
             dialog.dialog.dismiss();
         }else {
             // Error code 9 gets its own password hint; any other failure gets the generic one.

@@ -12,7 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.util.PasswordEncoder;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.PerfectInformationActivity;
+import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.PreferenceUtil;
 import com.norbelix.midou.util.SocialApi;
 
@@ -153,5 +155,9 @@ public class PasswordTest extends AccountTestBase {
         waitFor("change", () -> !dialog.isShowing());
         assertEquals(text(R.string.hint_modification_ok), toast());
         assertEquals(PasswordEncoder.encode("abcdef"), backend.get("user", 1).getString("password"));
+        // the next start logs in with the new password
+        AppState.currentUser = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("auto-login", SocialApi::isLoggedIn);
     }
 }

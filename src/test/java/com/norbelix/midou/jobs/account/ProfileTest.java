@@ -116,6 +116,9 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("爱画水彩", user.getString("sign"));
         assertEquals("小小画家", AppState.currentUser.nikeName);
         assertEquals("男", AppState.currentUser.sex);
+        // opened again, the profile shows the area saved
+        PerfectInformationActivity again = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
+        assertEquals("南京市", ((EditText) again.findViewById(R.id.area)).getText().toString());
     }
 
     @Test

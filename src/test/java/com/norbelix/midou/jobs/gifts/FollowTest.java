@@ -1,7 +1,9 @@
 package com.norbelix.midou.jobs.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -56,6 +58,17 @@ public class FollowTest extends GiftsBase {
         String followed = RuntimeEnvironment.getApplication().getString(R.string.already_attentionbtn);
         waitFor("institution followed", () -> followed.equals(((TextView) home.findViewById(R.id.attentionbtn)).getText().toString()));
         assertTrue(following(1, 3));
+
+        // whom the teacher follows: each one can be followed from that list
+        follows(2, 4);
+        follows(2, backend.insert("user", JSONObject.parseObject("{nikeName:'小明'}")).getIntValue("id"));
+        teacher.findViewById(R.id.attentionLayout).performClick();
+        ListView list = (ListView) follow(teacher, AttentionListActivity.class).findViewById(R.id.attentionList);
+        waitFor("following", () -> rows(list) == 2 && list.getChildCount() > 2);
+        list.getChildAt(1).findViewById(R.id.attentionbtn).performClick();
+        waitFor("followed", () -> list.getChildAt(1).findViewById(R.id.already_attentionbtn).getVisibility() == View.VISIBLE);
+        assertTrue(following(1, 4));
+        followButtonsWork(list);
     }
 
     @Test
@@ -85,6 +98,9 @@ public class FollowTest extends GiftsBase {
         AttentionListActivity attentions = follow(home, AttentionListActivity.class);
         ListView list = (ListView) attentions.findViewById(R.id.attentionList);
         waitFor("following", () -> rows(list) == 2);
+        list.performItemClick(null, 2, 0); // the institution opens its own home, and nothing else
+        assertEquals(InstitutionHomeActivity.class.getName(), shadowOf(attentions).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(attentions).getNextStartedActivity());
         list.getAdapter().getView(1, null, list).findViewById(R.id.cancelIterest).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
         waitFor("unfollowed", () -> rows(list) == 1);
@@ -92,19 +108,35 @@ public class FollowTest extends GiftsBase {
         assertEquals(1, backend.find("follow", f -> true).size());
     }
 
+    /** Every follow button shown in the list can be tapped. */
+    static void followButtonsWork(ListView list) {
+        for (int i = 1; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.attentionbtn);
+            assertTrue(button == null || button.getVisibility() != View.VISIBLE || button.isEnabled());
+        }
+    }
+
     @Test
     public void fansListFollowsBack() throws Exception {
         follows(2, 1);
+        follows(4, 1);
         MyHomeActivity home = myHome();
         home.findViewById(R.id.fansLayout).performClick();
         FansListActivity fans = follow(home, FansListActivity.class);
         ListView list = (ListView) fans.findViewById(R.id.fansList);
-        waitFor("fans", () -> rows(list) == 1);
-        View row = list.getAdapter().getView(1, null, list);
+        waitFor("fans", () -> rows(list) == 2 && list.getChildCount() > 2);
+        View row = list.getChildAt(1); // as laid out on the screen
         assertEquals("王老师", ((TextView) row.findViewById(R.id.fansName)).getText().toString());
+        // a first try fails on the network: the buttons stay there to try again
+        String server = System.getProperty("midou.server");
+        System.setProperty("midou.server", "http://127.0.0.1:1");
         row.findViewById(R.id.attentionbtn).performClick();
-        waitFor("followed back", () -> list.getAdapter().getView(1, null, list)
-                .findViewById(R.id.already_attentionbtn).getVisibility() == View.VISIBLE);
+        waitFor("failed", () -> "关注失败!".equals(toast()));
+        followButtonsWork(list);
+        System.setProperty("midou.server", server);
+        row.findViewById(R.id.attentionbtn).performClick();
+        waitFor("followed back", () -> list.getChildAt(1).findViewById(R.id.already_attentionbtn).getVisibility() == View.VISIBLE);
         assertTrue(following(1, 2));
+        followButtonsWork(list); // the other fan can be followed back too
     }
 }

@@ -12,13 +12,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
+import com.norbelix.midou.activitys.LoginActivity;
+import com.norbelix.midou.activitys.MyHomeActivity;
 import com.norbelix.midou.activitys.MyPrivateLetterActivity;
 import com.norbelix.midou.activitys.SendMessageActivity;
+import com.norbelix.midou.util.SocialApi;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 80 and 81: private-message conversations, sending one and consulting an institution. */
+/** Jobs 80 and 81: private-message conversations, sending one from a user's home and consulting an institution. */
 public class MessagesTest extends GiftsBase {
 
     static String text(android.app.Activity a, int id) {
@@ -52,8 +55,28 @@ public class MessagesTest extends GiftsBase {
     }
 
     @Test
-    public void consultAnInstitutionAndTooLongTextIsRefused() throws Exception {
-        login("talent@example.com");
+    public void writeFromAUsersHomeAsAGuestThenConsultAnInstitution() throws Exception {
+        // a guest writes from a teacher's home and is asked to log in before it is sent
+        MyHomeActivity teacher = open(MyHomeActivity.class, new Intent().putExtra("isOwn", false).putExtra("userId", "2").putExtra("type", 2));
+        waitFor("teacher", () -> text(teacher, R.id.nickName).equals("王老师"));
+        teacher.findViewById(R.id.mail).performClick();
+        SendMessageActivity mail = follow(teacher, SendMessageActivity.class);
+        assertEquals("发给：王老师", text(mail, R.id.sendTo));
+        ((EditText) mail.findViewById(R.id.content)).setText("老师好");
+        mail.findViewById(R.id.send).performClick();
+        LoginActivity login = follow(mail, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText("talent@example.com");
+        EditText password = (EditText) login.findViewById(R.id.password);
+        password.requestFocus();
+        password.setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", SocialApi::isLoggedIn);
+        mail.findViewById(R.id.send).performClick();
+        waitFor("sent", mail::isFinishing);
+        JSONObject sent = backend.find("talk", t -> "老师好".equals(t.getString("content"))).get(0);
+        assertEquals("1", sent.getString("user1"));
+        assertEquals("2", sent.getString("user2"));
+
         InstitutionHomeActivity home = open(InstitutionHomeActivity.class,
                 new Intent().putExtra("mAuthorId", "3").putExtra("organizationCode", "ORG-0001"));
         waitFor("institution", () -> text(home, R.id.institutionName).equals("彩虹画室"));

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.MainFragmentActivity;
 import com.norbelix.midou.activitys.MyHomeActivity;
@@ -19,12 +21,18 @@ import com.norbelix.midou.views.GuideGallery;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
-/** Job 93: the works and users hub (ShareFragment): type tiles, teachers with a keyword search, talents, ads. */
+/** Job 93: the works and users hub (ShareFragment): type tiles, teachers to follow with a keyword search, talents, ads. */
 public class WorksHubTest extends GiftsBase {
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void hubShowsTypesTeachersTalentsAndAds() throws Exception {
+        login("talent@example.com");
+        for (int i = 0; i < 10; i++) { // the teachers fill more than a page
+            backend.insert("user", JSONObject.parseObject("{nikeName:'老师" + i + "',userType:2}"));
+        }
         MainFragmentActivity host = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         View hub = host.getFragmentManager().findFragmentById(R.id.content).getView();
         assertTrue(host.getFragmentManager().findFragmentById(R.id.content) instanceof ShareFragment);
@@ -42,9 +50,19 @@ public class WorksHubTest extends GiftsBase {
 
         hub.findViewById(R.id.teacher).performClick();
         ListView teachers = (ListView) ((View) hub.findViewById(R.id.searchTeacher).getParent()).getParent();
-        waitFor("teachers", () -> rows(teachers) == 1);
+        waitFor("teachers", () -> rows(teachers) == 10);
+        // following the first teacher leaves the others' buttons working (a tall screen shows several)
+        waitFor("rows shown", () -> teachers.getChildCount() > 5);
+        View first = teachers.getChildAt(3);
+        assertEquals("王老师", ((TextView) first.findViewById(R.id.expertName)).getText().toString());
+        first.findViewById(R.id.attentionbtn).performClick();
+        waitFor("followed", () -> first.findViewById(R.id.already_attentionbtn).getVisibility() == View.VISIBLE);
+        FollowTest.followButtonsWork(teachers);
         teachers.performItemClick(null, 4, 0);
         assertEquals("2", follow(host, MyHomeActivity.class).getIntent().getStringExtra("userId"));
+        ListAdapter all = teachers.getAdapter();
+        all.getView(all.getCount() - 1, null, teachers).findViewById(R.id.xlistview_footer_content).performClick();
+        waitFor("the next page", () -> rows(teachers) == 11);
 
         EditText words = (EditText) hub.findViewById(R.id.searchTeacher);
         words.setText("油画");
