@@ -262,7 +262,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     @Override
     public void onRefresh() {
         this.pageMode = 1;
-        loadAssessList(1);
+        loadAssessList(page = 1);
     }
 
     private void bindListeners() {

@@ -14,13 +14,14 @@ class AudioDetailHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// what 0 clears the input and reloads comments from page 1. 1 stops recording. 3 resets
-		// the record view orientation. Other codes are ignored.
+		// what 0 clears the input, turns the commit button back on and reloads comments from page 1
+		// as a refresh. 1 stops recording. 3 resets the record view orientation. Other codes are
+		// ignored.
 		switch (msg.what) {
 			case 0:
 				activity.commentEdit.setText(""); 
-				activity.pageMode = 1;
-				activity.loadAssessList(activity.pageMode);
+				activity.commitButton.setEnabled(true);
+				activity.onRefresh();
 				break;
 			case 1:
 				// Moving playState from 1 to 2 makes the stop run once even if message 1 arrives

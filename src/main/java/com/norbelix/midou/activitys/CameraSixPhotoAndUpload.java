@@ -164,7 +164,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 		if (pictureCount < maxPictures) {
 			addAddButton();
 		}
-		hasImages = true;
+		hasImages = pictureCount > 0;
 		pictureAdapter.notifyDataSetChanged();
 	}
 
@@ -425,7 +425,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			}
 
 			pictureAdapter.notifyDataSetChanged();
-			hasImages = true;
+			hasImages = pictureCount > 0;
 		}
 
 		if (100 == requestCode) {

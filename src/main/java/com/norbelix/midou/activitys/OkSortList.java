@@ -112,7 +112,7 @@ public class OkSortList extends BaseModeActivity implements View.OnClickListener
 	void loadAreaRank(int num){
 		List<NameValuePair> pars=new ArrayList<NameValuePair>();
 		pars.add(new BasicNameValuePair("rankType", "0"));
-		pars.add(new BasicNameValuePair("areaId", AppState.currentUser.area));
+		pars.add(new BasicNameValuePair("areaId", AppState.currentUser == null ? null : AppState.currentUser.area));
 		pars.add(new BasicNameValuePair("cuPage", num+""));
 		SocialApi.addPageRow(pars);
 		PicturesLoadCallbackFour callback=new PicturesLoadCallbackFour(this);
@@ -162,7 +162,7 @@ public class OkSortList extends BaseModeActivity implements View.OnClickListener
 	protected void loadAgeRank(int num){
 		List<NameValuePair> pars=new ArrayList<NameValuePair>();
 		pars.add(new BasicNameValuePair("rankType", "1"));
-		pars.add(new BasicNameValuePair("birthday", AppState.currentUser.birthDate));
+		pars.add(new BasicNameValuePair("birthday", AppState.currentUser == null ? null : AppState.currentUser.birthDate));
 		pars.add(new BasicNameValuePair("cuPage", num+""));
 		SocialApi.addPageRow(pars);
 		PicturesLoadCallback callback=new PicturesLoadCallback(this);

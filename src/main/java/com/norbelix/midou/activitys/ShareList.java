@@ -78,12 +78,12 @@ public class ShareList extends BaseActivity implements View.OnClickListener{
 
     /**
      * Clears the list, resets the footer to state 2, and reloads page 1 with no age or area
-     * filter.
+     * filter; paging goes on from page 1.
      */
     private void refresh(){
         adapter.clear();
         listView.setFooterState(footerState = 2);
-        loadSharings(1,null,null,worksType,null);
+        loadSharings(cuPage = 1,null,null,worksType,null);
     }
 
     @Override

@@ -48,9 +48,9 @@ class ShareTypeAdapter extends BaseAdapter {
 			View v = inflater.inflate(R.layout.upload_type_item, null);
 			TextView tv = (TextView) v.findViewById(R.id.typeName);
 			tv.setText(type.getName());
-			// The checked type gets the main-colour circle with white text; all others get the
-			// grey circle.
-			if (type.isChecked()) {
+			// The type chosen on this screen gets the main-colour circle with white text; all others
+			// get the grey circle.
+			if (type.getId() == activity.selectedWorksType) {
 				tv.setBackgroundResource(R.drawable.main_color_circle);
 				tv.setTextColor(activity.activityContext.getResources()
 						.getColor(R.color.white));

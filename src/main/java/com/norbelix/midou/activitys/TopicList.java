@@ -102,13 +102,14 @@ public class TopicList extends BaseActivity implements View.OnClickListener {
 
     /**
      * The adapter is cleared first so that page 1 replaces the old rows instead of being appended
-     * to them. Footer state 2 is set on both the view and the field to keep them in step.
+     * to them. Footer state 2 is set on both the view and the field to keep them in step, and paging
+     * goes on from page 1.
      */
     private void refresh() {
         adapter.clear();
         listView.setFooterState(2);
         footerState = 2;
-        loadPage(1);
+        loadPage(firstPage = 1);
     }
 
     void loadPage(int cuPage) {

@@ -18,9 +18,9 @@ class TopicPraiseCallback implements ResultCallback {
 
     @Override
     public void onResult(BaseResultJson baseresultjson, boolean flag, Object obj) {
-        // Status 0 means success: show the praised icon and raise the shown count locally.
+        // Status 0 means success: show the praise button praised and raise the count locally.
         if (baseresultjson.status == 0) {
-            activity.praiseIcon.setImageResource(R.drawable.praiseed);
+            activity.praiseImage.setImageResource(R.drawable.praiseed);
             // The count is read back from the label, so the label must hold a plain integer; "12"
             // becomes "13".
             int i = Integer.parseInt(activity.praiseNumView.getText().toString()) + 1;

@@ -478,13 +478,13 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
     }
     
     /**
-     * Pull refresh is turned off in startWork. When called, this reloads page 1 with refreshState
-     * 1, and pageNo is not reset.
+     * Pull refresh is turned off in startWork; message 0 calls this once a comment is stored. It
+     * reloads page 1 with refreshState 1, and paging goes on from page 1.
      */
     @Override
     public void onRefresh() {
         refreshState = 1;
-        loadAssessList(1);
+        loadAssessList(pageNo = 1);
     }
     
     /**
@@ -643,9 +643,10 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                 // 输入模式初始化
                 switchInputMode(-1);
                 break;
-            // Empty text is ignored. The button is disabled before the post, and submitAssessment
-            // re-enables it only on a non-zero status. A reply is prefixed with the replied-to
-            // name; otherwise the work's author becomes the reply target.
+            // Empty text is ignored. The button is disabled before the post; submitAssessment
+            // re-enables it on a non-zero status, message 0 once the comment is stored. A reply
+            // is prefixed with the replied-to name; otherwise the work's author becomes the reply
+            // target.
             case R.id.commite:
                 commentText = commentEdit.getText().toString();
                 if (!StringUtils.isEmpty(commentText)) {

@@ -31,11 +31,12 @@ class WorksMessageHandler extends Handler {
             default:
                 return;
 
-            // Message 0 clears the input and reloads the first page of comments as a refresh.
+            // Message 0 clears the input, turns the commit button back on for the next comment and
+            // reloads the first page of comments as a refresh.
             case 0:
                 activity.commentEdit.setText("");
-                activity.refreshState = 1;
-                activity.loadAssessList(1);
+                activity.commitBtn.setEnabled(true);
+                activity.onRefresh();
                 break;
 
             case 3:

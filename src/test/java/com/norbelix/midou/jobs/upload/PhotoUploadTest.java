@@ -106,6 +106,18 @@ public class PhotoUploadTest extends UploadTestBase {
         CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class,
                 new Intent().putExtra("startType", 1)).setup().get();
         album(six, "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "7.jpg");
+        SelectImageActivity none = follow(six, SelectImageActivity.class);
+        GridView shown = (GridView) none.findViewById(R.id.id_gridView);
+        waitFor("album scan", () -> shown.getAdapter() != null);
+        View first = shown.getAdapter().getView(0, null, shown).findViewById(R.id.id_item_image);
+        first.performClick();
+        first.performClick(); // chosen and let go again
+        none.findViewById(R.id.selectImages).performClick();
+        back(six, none);
+        six.findViewById(R.id.confirm).performClick();
+        assertEquals(six.getString(R.string.hint_select_picture_to_upload), toast());
+        ((GridView) six.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.localPhoto).performClick();
         SelectImageActivity select = follow(six, SelectImageActivity.class);
         assertEquals(6, started.getIntExtra("remainder", 0));
         GridView grid = (GridView) select.findViewById(R.id.id_gridView);
@@ -131,6 +143,13 @@ public class PhotoUploadTest extends UploadTestBase {
         six.findViewById(R.id.confirm).performClick();
         assertEquals(six.getString(R.string.hint_select_picture_to_upload), toast());
         takePhoto(six);
+        GridView pictures = (GridView) six.findViewById(R.id.gridView);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.delete).performClick(); // and deleted again
+        six.findViewById(R.id.confirm).performClick();
+        assertEquals(six.getString(R.string.hint_select_picture_to_upload), toast());
+        pictures.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cameraPhoto).performClick();
+        takePhoto(six);
         six.findViewById(R.id.confirm).performClick();
         assertEquals(six.getString(R.string.hint_select_works_type), toast());
         ((GridView) six.findViewById(R.id.worksType)).performItemClick(null, 1, 1);
@@ -138,13 +157,32 @@ public class PhotoUploadTest extends UploadTestBase {
         six.findViewById(R.id.confirm).performClick();
         waitFor("failed upload", () -> six.getString(R.string.hint_upload_error).equals(toast()));
         assertEquals(0, shadowOf(six).getResultCode());
+        six.finish();
+        GridView types = Robolectric.buildActivity(CameraSixPhotoAndUpload.class).setup().get().findViewById(R.id.worksType);
+        View type = types.getAdapter().getView(1, null, types).findViewById(R.id.typeName);
+        assertEquals(R.drawable.grey_circle, shadowOf(type.getBackground()).getCreatedFromResId()); // the next upload has no type chosen yet
+    }
+
+    /** Stores n topics of another user, or with a topic id n replies to it. */
+    void topics(int n, Integer topicId) {
+        for (int i = 0; i < n; i++) {
+            backend.insert("sharing", new JSONObject().fluentPut("userId", 2).fluentPut("worksType", 1).fluentPut("fileType", 0)
+                    .fluentPut("description", "话题" + i).fluentPut("fileUrls", "").fluentPut("topicId", topicId)
+                    .fluentPut("topicType", topicId == null ? 0 : 1).fluentPut("uploadDate", "2015-05-01 10:00:00"));
+        }
     }
 
     @Test
     public void job25_newTopicWithCameraPhotoIsStoredAndListed() throws Exception {
         login("talent@example.com");
+        topics(11, null);
         Intent start = new Intent().putExtra("worksType", 1).putExtra("worksTypeName", "亲子话题").putExtra("mAuthorId", "");
         ShareList list = Robolectric.buildActivity(ShareList.class, start).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        int extra = rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+        waitFor("page 1", () -> rows.getAdapter().getCount() == 10 + extra);
+        rows.findViewById(R.id.xlistview_footer_content).performClick();
+        waitFor("page 2", () -> rows.getAdapter().getCount() == 11 + extra);
         list.findViewById(R.id.newTopic).performClick();
         CameraSixPhotoAndUpload six = follow(list, CameraSixPhotoAndUpload.class);
         assertEquals(View.INVISIBLE, six.findViewById(R.id.worksType).getVisibility());
@@ -166,8 +204,9 @@ public class PhotoUploadTest extends UploadTestBase {
         assertEquals(1, topic.getIntValue("worksType"));
         assertEquals(0, topic.getIntValue("fileType"));
         back(list, six);
-        ListView rows = (ListView) list.findViewById(R.id.listView);
-        waitFor("list reload", () -> rows.getAdapter().getCount() == 1 + rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        waitFor("list reload", () -> rows.getAdapter().getCount() == 10 + extra);
+        rows.findViewById(R.id.xlistview_footer_content).performClick(); // paging goes on from page 1
+        waitFor("page 2 again", () -> rows.getAdapter().getCount() == 12 + extra);
     }
 
     @Test
@@ -180,12 +219,15 @@ public class PhotoUploadTest extends UploadTestBase {
         topic.put("topicType", 0);
         topic.put("uploadDate", "2015-05-01 10:00:00");
         int topicId = backend.insert("sharing", topic).getIntValue("id");
+        topics(10, topicId);
         login("talent@example.com");
         TopicList thread = Robolectric.buildActivity(TopicList.class,
                 new Intent().putExtra("topicId", topicId).putExtra("worksTypeName", "亲子话题")).setup().get();
         ListView rows = (ListView) thread.findViewById(R.id.listView);
-        waitFor("thread", () -> rows.getAdapter().getCount() > 0);
-        int before = rows.getAdapter().getCount();
+        int extra = rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+        waitFor("thread", () -> rows.getAdapter().getCount() == 10 + extra);
+        rows.findViewById(R.id.xlistview_footer_content).performClick();
+        waitFor("page 2", () -> rows.getAdapter().getCount() == 11 + extra);
         thread.findViewById(R.id.respondTopic).performClick();
         CameraSixPhotoAndUpload six = follow(thread, CameraSixPhotoAndUpload.class);
         six.findViewById(R.id.inputDescripton).performClick();
@@ -199,6 +241,8 @@ public class PhotoUploadTest extends UploadTestBase {
         assertEquals(1, reply.getIntValue("topicType"));
         assertEquals("1", reply.getString("userId"));
         back(thread, six);
-        waitFor("thread reload", () -> rows.getAdapter().getCount() > before);
+        waitFor("thread reload", () -> rows.getAdapter().getCount() == 10 + extra);
+        rows.findViewById(R.id.xlistview_footer_content).performClick(); // paging goes on from page 1
+        waitFor("page 2 again", () -> rows.getAdapter().getCount() == 12 + extra);
     }
 }

@@ -16,7 +16,6 @@ import android.view.View;
 
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.activitys.LoginActivity;
-import com.norbelix.midou.entitys.UserInfo;
 import com.norbelix.midou.util.AppConstants;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.SocialApi;
@@ -38,7 +37,6 @@ public abstract class UploadTestBase extends JobTestBase {
 
     @Before
     public void resetState() {
-        AppState.currentUser = new UserInfo();
         AppState.items = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StringUtils.clearDirectory(new File(AppConstants.transientDir)); // kept across tests in one sandbox

@@ -58,6 +58,13 @@ public class CommentsTest extends WorksTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Scrolls to the list's footer and taps it to load the next page. */
+    static void more(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.findViewById(R.id.xlistview_footer_content));
+    }
+
     static View row(View inRow) {
         while (!(inRow.getParent() instanceof ListView)) {
             inRow = (View) inRow.getParent();
@@ -81,23 +88,30 @@ public class CommentsTest extends WorksTestBase {
     @Test
     public void textCommentAndReply() throws Exception {
         login("teacher@example.com");
-        comment(4, "色彩很大胆", null);
+        for (int i = 0; i < 21; i++) {
+            comment(4, "色彩很大胆" + i, null);
+        }
         WorksDetailActivity d = detail();
-        waitFor("comment", () -> shown(d, "李教授") != null);
+        ListView list = (ListView) d.findViewById(R.id.listView);
+        int extra = list.getHeaderViewsCount() + list.getFooterViewsCount();
+        waitFor("comments", () -> list.getAdapter().getCount() == 10 + extra);
+        more(list);
+        waitFor("page 2", () -> list.getAdapter().getCount() == 20 + extra);
         click(d.findViewById(R.id.speak));
         input(d).setText("画得好");
         click(d.findViewById(R.id.commite));
-        waitFor("listed", () -> shown(d, "画得好") != null);
+        waitFor("listed", () -> list.getAdapter().getCount() == 10 + extra); // page 1 again, the new comment first
+        more(list); // paging goes on from page 1
+        waitFor("page 2 again", () -> list.getAdapter().getCount() == 20 + extra);
         JSONObject stored = backend.first("assess", a -> "画得好".equals(a.getString("txtAssess")));
         assertEquals("2", stored.getString("userId"));
         assertEquals("1", stored.getString("targetId"));
 
-        WorksDetailActivity again = detail(); // the commit button stays off after a comment is sent
-        waitFor("comments", () -> shown(again, "李教授") != null);
-        click(shown(again, "李教授"));
-        assertEquals("回复:李教授", input(again).getHint().toString());
-        input(again).setText("谢谢");
-        click(again.findViewById(R.id.commite));
+        click(shown(d, "李教授"));
+        assertEquals("回复:李教授", input(d).getHint().toString());
+        input(d).setText("谢谢");
+        assertTrue(d.findViewById(R.id.commite).isEnabled()); // on again for the next comment
+        click(d.findViewById(R.id.commite));
         waitFor("reply", () -> backend.first("assess", a -> "回复：李教授\n谢谢".equals(a.getString("txtAssess"))) != null);
         assertEquals("4", backend.first("assess", a -> "回复：李教授\n谢谢".equals(a.getString("txtAssess"))).getString("targetId"));
     }

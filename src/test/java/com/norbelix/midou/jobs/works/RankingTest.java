@@ -47,6 +47,11 @@ public class RankingTest extends WorksTestBase {
     /** Job 33: the ranking's age, city, month and week tabs each list works by praises; an item opens its work. */
     @Test
     public void rankingTabs() throws Exception {
+        MoreMenuActivity guest = open(MoreMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));
+        click(guest.findViewById(R.id.okSort));
+        OkSortList all = next(guest, OkSortList.class); // a guest is ranked among all ages
+        click(all.findViewById(R.id.citySort));
+        waitFor("guest", () -> page(all, 0).contains("春天的花") && page(all, 1).contains("春天的花"));
         login("talent@example.com");
         JSONObject recent = work(2, "老师的画", 2, 0, "${base}/files/art.png");
         recent.put("okTimes", 9);

@@ -42,7 +42,7 @@ public class TopicTest extends WorksTestBase {
         assertEquals("我的回答", ((TextView) detail.findViewById(R.id.textDescription)).getText().toString());
         click(detail.findViewById(R.id.praiseLayout));
         click(detail.findViewById(R.id.collectLayout));
-        waitFor("praised", () -> reply.getIntValue("okTimes") == 1);
+        waitFor("praised", () -> reply.getIntValue("okTimes") == 1 && WorksDetailTest.image(detail, R.id.praise) == R.drawable.praiseed);
         waitFor("collected", () -> backend.first("collect", c -> c.getIntValue("objectId") == reply.getIntValue("id")) != null);
     }
 }

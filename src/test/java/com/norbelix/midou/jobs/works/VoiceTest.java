@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.AudioDetailActivity;
 import com.norbelix.midou.activitys.ShareList;
@@ -54,9 +57,19 @@ public class VoiceTest extends WorksTestBase {
     public void voiceWorkDetailPlays() throws Exception {
         login("teacher@example.com");
         ShareList list = voiceList();
+        int id = backend.find("sharing", s -> s.getIntValue("fileType") == 2).get(0).getIntValue("id");
+        for (int i = 0; i < 20; i++) { // two pages of comments
+            backend.insert("assess", new JSONObject().fluentPut("sharingId", id).fluentPut("userId", 4).fluentPut("assessType", 1)
+                    .fluentPut("txtAssess", "好" + i).fluentPut("assessDate", "2015-05-02 10:00:00"));
+        }
         ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 1, 0);
         AudioDetailActivity detail = next(list, AudioDetailActivity.class);
         waitFor("detail", () -> ((TextView) detail.findViewById(R.id.nickName)).length() > 0);
+        ListView comments = (ListView) detail.findViewById(R.id.listView);
+        int extra = comments.getHeaderViewsCount() + comments.getFooterViewsCount();
+        waitFor("comments", () -> comments.getAdapter().getCount() == 10 + extra);
+        CommentsTest.more(comments);
+        waitFor("page 2", () -> comments.getAdapter().getCount() == 20 + extra);
         assertEquals("小星星", ((TextView) detail.findViewById(R.id.worksTitle)).getText().toString());
         ImageView play = (ImageView) detail.findViewById(R.id.play);
         click(play);
@@ -68,6 +81,19 @@ public class VoiceTest extends WorksTestBase {
         click(detail.findViewById(R.id.praiseLayout));
         waitFor("praised", () -> "1".equals(((TextView) detail.findViewById(R.id.praiseNum)).getText().toString()));
         assertEquals(1, backend.find("sharing", s -> s.getIntValue("fileType") == 2).get(0).getIntValue("okTimes"));
+
+        View commit = detail.findViewById(R.id.commite);
+        EditText box = (EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary); // comment rows use the id too
+        for (String text : new String[] {"好听", "再唱一首"}) { // job 37: the commit button is on again for the next comment
+            click(detail.findViewById(R.id.speak));
+            box.setText(text);
+            assertTrue(commit.isEnabled());
+            click(commit);
+            waitFor(text, () -> backend.first("assess", a -> text.equals(a.getString("txtAssess"))) != null && box.length() == 0);
+        }
+        waitFor("page 1 again", () -> comments.getAdapter().getCount() == 10 + extra);
+        CommentsTest.more(comments); // paging goes on from page 1
+        waitFor("page 2 again", () -> comments.getAdapter().getCount() == 20 + extra);
     }
 
     /** Job 31: a voice row's play button opens the popup player, which plays the work and closes. */

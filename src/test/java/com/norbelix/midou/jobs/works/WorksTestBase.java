@@ -12,21 +12,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.JobTestBase;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.LoginActivity;
-import com.norbelix.midou.entitys.UserInfo;
-import com.norbelix.midou.util.AppState;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job tests of works: logs a seed user in through LoginActivity and follows started screens. */
 abstract class WorksTestBase extends JobTestBase {
-
-    @Before
-    public void loggedOut() {
-        AppState.currentUser = new UserInfo();
-    }
 
     /** Builds the activity that the given one started last. */
     @SuppressWarnings("unchecked")
