@@ -16,6 +16,11 @@ class GiftRuleCallback implements ResultCallback {
 	@Override
 	public void onResult(BaseResultJson json, boolean success, Object tag) {
 		if (success) {
+			// Opened by batch id (an ad), the batch's status and title come with the header.
+			activity.status = activity.stagesInfo.getStatus();
+			activity.giftAdapter.setListType(activity.status);
+			activity.giftAdapter.notifyDataSetChanged();
+			activity.shareUrl = activity.stagesInfo.getTitle();
 			// stagesInfo is set only on status 0. An empty rule or image keeps what is already
 			// shown.
 			if (!StringUtils.isEmpty(activity.stagesInfo.getRule())) {

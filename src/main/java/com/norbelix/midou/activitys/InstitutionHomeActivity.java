@@ -340,8 +340,10 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 
 		if (v.getId() == R.id.mail) {
 			// On the server path the name and id come from userInfo, which stays null until it is
-			// assigned.
-			if (organizationCode == null) {
+			// assigned. Guests log in first, as for consult.
+			if (!SocialApi.isLoggedIn()) {
+				LoginActivity.start(activityContext);
+			} else if (organizationCode == null) {
 				SendMessageActivity.start(activityContext, userName, authorId,
 						"咨询机构", "");
 			} else {

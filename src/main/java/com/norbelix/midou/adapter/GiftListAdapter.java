@@ -42,6 +42,10 @@ public class GiftListAdapter extends BaseAdapter {
         this.source = source;
     }
 
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
     public void clear() {
         items.clear();
     }

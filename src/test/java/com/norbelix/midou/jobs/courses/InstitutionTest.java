@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.InstitutionInformationListActivity;
 import com.norbelix.midou.activitys.InstitutionIntroduceActivity;
 import com.norbelix.midou.activitys.InstitutionTeacherListActivity;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.SendMessageActivity;
 import com.norbelix.midou.activitys.ShareList;
@@ -64,11 +66,14 @@ public class InstitutionTest extends CoursesTestBase {
                 .equals(CourseDetailTest.text(intro, R.id.address)));
     }
 
-    /** Jobs 55 and 65: a guest sees the institution's courses, and each of its teachers opens that teacher's home. */
+    /** Jobs 55, 63 and 65: a guest sees the institution's courses, no edit button, logs in to write, and each of its teachers opens that teacher's home. */
     @Test
     public void teachers() throws Exception {
         backend.insert("user", JSONObject.parseObject("{nikeName:'second',userType:2,organizationId:3}"));
         Activity home = openFromAd();
+        assertEquals(View.GONE, home.findViewById(R.id.editInfor).getVisibility());
+        home.findViewById(R.id.mail).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ListView courses = (ListView) home.findViewById(R.id.courseList);
         waitFor("courses", () -> courses.getAdapter().getCount() == 5);
         courses.getAdapter().getView(1, null, courses);

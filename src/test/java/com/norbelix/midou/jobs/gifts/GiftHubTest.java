@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.CameraOnePhotoAndUpload;
+import com.norbelix.midou.activitys.GiftDetailActivity;
 import com.norbelix.midou.activitys.GiftListActivity;
 import com.norbelix.midou.activitys.RecordAudioAndUpload;
 import com.norbelix.midou.views.GuideGallery;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 71: the points-exchange hub with gift batches, shops and ads. */
 public class GiftHubTest extends GiftsBase {
@@ -35,6 +38,15 @@ public class GiftHubTest extends GiftsBase {
         waitFor("rules", () -> ((TextView) gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.giftRuls))
                 .getText().toString().equals("每人每件限兑一次"));
         waitFor("gifts", () -> rows(gifts) == 2);
+        // the header brings the batch's status and title: its gifts can be exchanged and it can be shared
+        waitFor("exchangeable", () -> gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.exchange).getVisibility() == View.VISIBLE);
+        Tencent.lastShare = null;
+        click(batch.getWindow().getDecorView(), R.id.share);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.shareToQQ);
+        assertEquals("第一期积分兑换", Tencent.lastShare.getString("title"));
+        gifts.performItemClick(null, 2, 0);
+        View exchange = follow(batch, GiftDetailActivity.class).findViewById(R.id.exchange);
+        waitFor("exchange offered", () -> exchange.getVisibility() == View.VISIBLE);
 
         hub.findViewById(R.id.picture).performClick();
         assertEquals(CameraOnePhotoAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
