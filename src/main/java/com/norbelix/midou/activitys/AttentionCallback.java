@@ -16,7 +16,7 @@ class AttentionCallback implements LifecycleListener {
 		// Raises the current user's focusSum. The shown fans count is the stored count plus one
 		// and is only displayed, not saved.
 		AppState.currentUser.focusSum = AppState.currentUser.focusSum+1;
-		int fansNum = Integer.parseInt(AppState.currentUser.getFansSum()+"")+1;
+		int fansNum = Integer.parseInt(activity.fansView.getText().toString())+1;
 		activity.fansView.setText(fansNum+"");
 		activity.attentionButton.setText(R.string.already_attentionbtn);
 		activity.attentionButton.setBackgroundResource(R.drawable.gray_colo_corners3);

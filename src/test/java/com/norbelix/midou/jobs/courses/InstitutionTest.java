@@ -36,14 +36,15 @@ public class InstitutionTest extends CoursesTestBase {
     /** Job 63: the institution's home from the home tab's ad: info, courses, follow and its sections. */
     @Test
     public void institutionHome() throws Exception {
+        backend.insert("follow", JSONObject.parseObject("{userId:'2',otherId:'3'}"));
         login("talent@example.com");
         Activity home = openFromAd();
         ListView courses = (ListView) home.findViewById(R.id.courseList);
         waitFor("info and courses", () -> "\u5f69\u8679\u753b\u5ba4".equals(CourseDetailTest.text(home, R.id.institutionName))
-                && courses.getAdapter().getCount() == 5);
+                && courses.getAdapter().getCount() == 5 && "1".equals(CourseDetailTest.text(home, R.id.fans)));
         home.findViewById(R.id.attentionbtn).performClick();
-        waitFor("followed", () -> "1".equals(CourseDetailTest.text(home, R.id.fans)));
-        assertEquals(1, backend.find("follow", f -> "3".equals("" + f.get("otherId"))).size());
+        waitFor("followed", () -> "2".equals(CourseDetailTest.text(home, R.id.fans)));
+        assertEquals(2, backend.find("follow", f -> "3".equals("" + f.get("otherId"))).size());
         int[] ids = {R.id.consult, R.id.institution_introduce, R.id.institution_teacher, R.id.institution_topic,
                 R.id.institution_information};
         Class<?>[] opened = {SendMessageActivity.class, InstitutionIntroduceActivity.class,
