@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norbelix.midou.entitys.Attention;
+import com.norbelix.midou.entitys.UserInfo;
 
 /**
  * <pre>
@@ -22,7 +22,7 @@ class SignUpItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// List positions are one ahead of adapter items, so list position 1 reads adapter item 0.
-		Attention item = (Attention) (activity.signUpAdapter.getItem(position - 1));
+		UserInfo item = (UserInfo) (activity.signUpAdapter.getItem(position - 1));
 		// User type 3 also passes profile fields to InstitutionHomeActivity; other types pass only
 		// the id and type to MyHomeActivity.
 		if (item.getUserType() == 3) {
@@ -31,7 +31,7 @@ class SignUpItemClickListener implements AdapterView.OnItemClickListener {
 			InstitutionHomeActivity.start(activity.context, item
 					.getUserId()
 					+ "", item.getUserType(), item.getNikeName(), item.getSign(),
-					item.getBackGround(), item.getHeadIconUrl(), item
+					item.backGround, item.getHeadIconUrl(), item
 							.getFansSum(), item.getIsFocus());
 		} else {
 			MyHomeActivity.launch(activity,false,

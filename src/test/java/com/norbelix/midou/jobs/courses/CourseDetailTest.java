@@ -115,7 +115,7 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.searchBar).getVisibility());
     }
 
-    /** Job 60: an institution opens its home from the left menu and sees who signed up for a course. */
+    /** Job 60: an institution opens its home from the left menu, sees who signed up for a course and opens one. */
     @Test
     public void institutionSignUps() throws Exception {
         backend.insert("courseJoin", JSONObject.parseObject("{courseId:'2',userId:'1'}"));
@@ -133,6 +133,8 @@ public class CourseDetailTest extends CoursesTestBase {
         ListView users = (ListView) signUps.findViewById(R.id.see_list);
         waitFor("sign-ups", () -> users.getAdapter().getCount() == 3);
         assertEquals("\u5c0f\u753b\u5bb6", ((UserInfo) users.getAdapter().getItem(1)).getNikeName());
+        users.performItemClick(null, 1, 1);
+        assertEquals("1", shadowOf(signUps).getNextStartedActivity().getStringExtra("userId"));
     }
 
     static void submit(String name) {
