@@ -24,13 +24,12 @@ class GiftListLoadCallback implements ResultCallback {
 	public void onResult(BaseResultJson json, boolean isSuccess, Object tag) {
 		if (isSuccess) {
 			if (activity.pageSize == 1) {
-				// An empty or null result keeps the current items, but the refresh still
-				// completes.
+				// Page 1 of a new score filter replaces the items, an empty one with none.
+				activity.giftAdapter.clear();
 				if (activity.gifts != null && activity.gifts.size() > 0) {
-					activity.giftAdapter.clear();
 					activity.giftAdapter.addItemsFirst(activity.gifts);
-					activity.giftAdapter.notifyDataSetChanged();
 				}
+				activity.giftAdapter.notifyDataSetChanged();
 				activity.giftListView.stopRefresh();
 			} else if (activity.pageSize == 2) {
 				// A page with at least AppConstants.maxRetries items is appended, and load-more

@@ -14,6 +14,7 @@ class GiftListSearchListener implements ScoreSelectListener {
 	public void onScoreSelected(String score) {
 		// Refresh mode, so page 1 for the new score filter replaces the list.
 		activity.pageSize = 1;
+		activity.firstPage = 1;
 		activity.showScore = false;
 		activity.scoreFilter = score;
 		activity.loadGifts(1);
