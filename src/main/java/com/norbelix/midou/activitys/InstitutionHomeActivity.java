@@ -156,6 +156,7 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 
 		if (SocialApi.isCurrentUser("" + authorId)) {
 			editButton.setVisibility(View.VISIBLE);
+			attentionButton.setVisibility(View.GONE);
 			mailButton.setVisibility(View.GONE);
 
 		}

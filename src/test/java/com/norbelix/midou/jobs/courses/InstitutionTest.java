@@ -91,11 +91,14 @@ public class InstitutionTest extends CoursesTestBase {
         assertEquals("\u738b\u8001\u5e08", ((TextView) TeachersTest.row(rows).findViewById(R.id.expertName)).getText().toString());
     }
 
-    /** Job 66: an institution edits its logo, background and signature, and resets its password by phone. */
+    /** Jobs 63 and 66: an institution's own home from an ad offers no follow; it edits its logo, background and signature, and resets its password by phone. */
     @Test
     public void editInstitution() throws Exception {
         backend.get("user", 3).put("phone", "13800000003");
         login("studio@example.com");
+        Activity own = openFromAd();
+        waitFor("own home", () -> own.findViewById(R.id.editInfor).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, own.findViewById(R.id.attentionbtn).getVisibility());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.myImage).performClick();
