@@ -156,6 +156,7 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 
 		if (SocialApi.isCurrentUser("" + authorId)) {
 			editButton.setVisibility(View.VISIBLE);
+			attentionButton.setVisibility(View.GONE);
 			mailButton.setVisibility(View.GONE);
 
 		}
@@ -340,8 +341,10 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 
 		if (v.getId() == R.id.mail) {
 			// On the server path the name and id come from userInfo, which stays null until it is
-			// assigned.
-			if (organizationCode == null) {
+			// assigned. Guests log in first, as for consult.
+			if (!SocialApi.isLoggedIn()) {
+				LoginActivity.start(activityContext);
+			} else if (organizationCode == null) {
 				SendMessageActivity.start(activityContext, userName, authorId,
 						"咨询机构", "");
 			} else {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.InstitutionInformationListActivity;
 import com.norbelix.midou.activitys.InstitutionIntroduceActivity;
 import com.norbelix.midou.activitys.InstitutionTeacherListActivity;
+import com.norbelix.midou.activitys.LoginActivity;
 import com.norbelix.midou.activitys.MainActivity;
 import com.norbelix.midou.activitys.SendMessageActivity;
 import com.norbelix.midou.activitys.ShareList;
@@ -34,14 +36,15 @@ public class InstitutionTest extends CoursesTestBase {
     /** Job 63: the institution's home from the home tab's ad: info, courses, follow and its sections. */
     @Test
     public void institutionHome() throws Exception {
+        backend.insert("follow", JSONObject.parseObject("{userId:'2',otherId:'3'}"));
         login("talent@example.com");
         Activity home = openFromAd();
         ListView courses = (ListView) home.findViewById(R.id.courseList);
         waitFor("info and courses", () -> "\u5f69\u8679\u753b\u5ba4".equals(CourseDetailTest.text(home, R.id.institutionName))
-                && courses.getAdapter().getCount() == 5);
+                && courses.getAdapter().getCount() == 5 && "1".equals(CourseDetailTest.text(home, R.id.fans)));
         home.findViewById(R.id.attentionbtn).performClick();
-        waitFor("followed", () -> "1".equals(CourseDetailTest.text(home, R.id.fans)));
-        assertEquals(1, backend.find("follow", f -> "3".equals("" + f.get("otherId"))).size());
+        waitFor("followed", () -> "2".equals(CourseDetailTest.text(home, R.id.fans)));
+        assertEquals(2, backend.find("follow", f -> "3".equals("" + f.get("otherId"))).size());
         int[] ids = {R.id.consult, R.id.institution_introduce, R.id.institution_teacher, R.id.institution_topic,
                 R.id.institution_information};
         Class<?>[] opened = {SendMessageActivity.class, InstitutionIntroduceActivity.class,
@@ -64,11 +67,14 @@ public class InstitutionTest extends CoursesTestBase {
                 .equals(CourseDetailTest.text(intro, R.id.address)));
     }
 
-    /** Jobs 55 and 65: a guest sees the institution's courses, and each of its teachers opens that teacher's home. */
+    /** Jobs 55, 63 and 65: a guest sees the institution's courses, no edit button, logs in to write, and each of its teachers opens that teacher's home. */
     @Test
     public void teachers() throws Exception {
         backend.insert("user", JSONObject.parseObject("{nikeName:'second',userType:2,organizationId:3}"));
         Activity home = openFromAd();
+        assertEquals(View.GONE, home.findViewById(R.id.editInfor).getVisibility());
+        home.findViewById(R.id.mail).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ListView courses = (ListView) home.findViewById(R.id.courseList);
         waitFor("courses", () -> courses.getAdapter().getCount() == 5);
         courses.getAdapter().getView(1, null, courses);
@@ -85,11 +91,14 @@ public class InstitutionTest extends CoursesTestBase {
         assertEquals("\u738b\u8001\u5e08", ((TextView) TeachersTest.row(rows).findViewById(R.id.expertName)).getText().toString());
     }
 
-    /** Job 66: an institution edits its logo, background and signature, and resets its password by phone. */
+    /** Jobs 63 and 66: an institution's own home from an ad offers no follow; it edits its logo, background and signature, and resets its password by phone. */
     @Test
     public void editInstitution() throws Exception {
         backend.get("user", 3).put("phone", "13800000003");
         login("studio@example.com");
+        Activity own = openFromAd();
+        waitFor("own home", () -> own.findViewById(R.id.editInfor).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, own.findViewById(R.id.attentionbtn).getVisibility());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.myImage).performClick();
