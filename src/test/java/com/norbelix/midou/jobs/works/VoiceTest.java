@@ -90,10 +90,10 @@ public class VoiceTest extends WorksTestBase {
             assertTrue(commit.isEnabled());
             click(commit);
             waitFor(text, () -> backend.first("assess", a -> text.equals(a.getString("txtAssess"))) != null && box.length() == 0);
+            waitFor("page 1 again", () -> comments.getAdapter().getCount() == 10 + extra);
+            CommentsTest.more(comments); // paging goes on from page 1
+            waitFor("page 2 again", () -> comments.getAdapter().getCount() == 20 + extra);
         }
-        waitFor("page 1 again", () -> comments.getAdapter().getCount() == 10 + extra);
-        CommentsTest.more(comments); // paging goes on from page 1
-        waitFor("page 2 again", () -> comments.getAdapter().getCount() == 20 + extra);
     }
 
     /** Job 31: a voice row's play button opens the popup player, which plays the work and closes. */
