@@ -712,7 +712,7 @@ class Api {
         on("expertDetailForUser", r -> {
             JSONObject u = need("user", r.i("expertId", 0));
             JSONObject v = expert(u);
-            v.putAll(pick(u, "sex,grate=grade,summary=vita"));
+            v.putAll(pick(u, "sex,grate,summary=vita"));
             List<String> images = new ArrayList<>();
             for (JSONObject e : b.find("expertAssess", e -> eq(e.get("expertId"), u.get("id")))) {
                 JSONObject s = b.get("sharing", e.getIntValue("sharingId"));

@@ -171,6 +171,9 @@ public class CompetitionAwardActivity extends BaseActivity implements View.OnCli
             case R.id.back:
                 this.finish();
                 break;
+            case R.id.goToTop:
+                listView.setSelection(0);
+                break;
             default:
                 break;
         }

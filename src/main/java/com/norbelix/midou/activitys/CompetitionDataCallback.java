@@ -30,6 +30,8 @@ class CompetitionDataCallback implements ResultCallback {
 					activity.adapter.notifyDataSetChanged();
 				}
 				activity.listView.stopRefresh();
+				// loadActivityList set the footer to loading; the refreshed page ends that too.
+				activity.listView.stopLoadMore();
 			} else if (activity.pageSize == 2) {
 				// A page with at least AppConstants.maxRetries items may have more after it. A
 				// shorter, non-empty page is appended and the footer goes to state 4.

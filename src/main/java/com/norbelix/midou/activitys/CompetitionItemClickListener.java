@@ -27,7 +27,7 @@ class CompetitionItemClickListener implements AdapterView.OnItemClickListener {
 				((NamingActivity)activity.adapter.getItem(position - 2)).setPageView(pageView);
 				activity.adapter.notifyDataSetInvalidated();
 				NamingActivityDetail.start(activity.context, "" + dataTemp.getId(),
-						dataTemp.getType(), false);
+						dataTemp.getType(), dataTemp.getAllowJoin() <= dataTemp.getJoinNumber());
 			}
 		}
 	}

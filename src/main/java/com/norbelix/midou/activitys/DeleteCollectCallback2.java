@@ -21,11 +21,13 @@ class DeleteCollectCallback2 implements ResultCallback {
 
 	@Override
 	public void onResult(BaseResultJson result, boolean valid, Object flag) {
-		// Ignores valid and checks status. Success shows the not-collected icon. Failure keeps
-		// collected true and re-enables the icon for another try.
+		// Ignores valid and checks status. Success shows the not-collected icon and enables the
+		// layout for collecting again. Failure keeps collected true and re-enables the icon for
+		// another try.
 		if (result.status == 0) {
 			this.listener.activity.collectImage.setImageResource(R.drawable.collect);
 			this.listener.activity.collected = false;
+			this.listener.activity.collectLayout.setEnabled(true);
 		} else {
 			SocialApi.showToastResource(this.listener.activity.context,
 					R.string.hint_delete_collect_error, Toast.LENGTH_SHORT);

@@ -199,6 +199,9 @@ public class InformationPithyActivity extends BaseActivity implements
 		case R.id.back:
 			finish();
 			break;
+		case R.id.goToTop:
+			infoListView.setSelection(0);
+			break;
 		}
 	}
 

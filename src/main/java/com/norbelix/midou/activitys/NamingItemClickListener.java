@@ -20,6 +20,6 @@ class NamingItemClickListener implements AdapterView.OnItemClickListener {
 		int nextPageView = na.getPageView() + 1;
 		((NamingActivity) this.home.namingAdapter.getItem(position)).setPageView(nextPageView);
 		this.home.namingAdapter.notifyDataSetInvalidated();
-		NamingActivityDetail.start(this.home.context, "" + na.getId(), na.getType(), false);
+		NamingActivityDetail.start(this.home.context, "" + na.getId(), na.getType(), na.getAllowJoin() <= na.getJoinNumber());
 	}
 }

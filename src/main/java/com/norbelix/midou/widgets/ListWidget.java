@@ -31,9 +31,15 @@ public class ListWidget extends ScrollView {
 			fillColumns();
 		}
 
+		/** As in an AdapterView, the rows are made anew on the next pass, after the caller's changes. */
 		@Override
 		public void onInvalidated() {
-			fillColumns();
+			post(new Runnable() {
+				@Override
+				public void run() {
+					fillColumns();
+				}
+			});
 		}
 	};
 

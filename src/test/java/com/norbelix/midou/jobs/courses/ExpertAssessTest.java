@@ -2,10 +2,13 @@ package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.MoreMenuActivity;
@@ -53,6 +56,7 @@ public class ExpertAssessTest extends CoursesTestBase {
         items(list, R.id.teacherList).getChildAt(0).performClick();
         Activity detail = Robolectric.buildActivity(TeacherDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor("expert", () -> "\u674e\u6559\u6388".equals(CourseDetailTest.text(detail, R.id.name)));
+        assertEquals("\u7279\u7ea7\u6559\u5e08", CourseDetailTest.text(detail, R.id.rank)); // the expert's grade
         return detail;
     }
 
@@ -64,6 +68,8 @@ public class ExpertAssessTest extends CoursesTestBase {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         waitFor("my works", () -> items(works, R.id.worksList).getChildCount() == 1);
         items(works, R.id.worksList).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the list lays its rows out anew
+        assertTrue(((CheckBox) items(works, R.id.worksList).getChildAt(0).findViewById(R.id.checked)).isChecked());
         works.findViewById(R.id.confirm).performClick();
         return works;
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -71,9 +72,10 @@ public class NamingJobsTest extends NewsTestBase {
         return detail;
     }
 
-    /** Job 47: the list with its ad banner; an ad of a present batch opens the gifts. */
+    /** Job 47: the list with its ad banner (an ad of a present batch opens the gifts), go-to-top, refresh and paging; a full event's row, here or on the home grid, tells its detail. */
     @Test
     public void competitionsWithAdBanner() throws Exception {
+        backend.get("activity", 2).put("joinNumber", 2); // its two places taken
         CompetitionAwardActivity list = openList();
         XListView listView = (XListView) list.findViewById(R.id.listView);
         waitFor("competitions", () -> listView.getAdapter().getCount() == 5);
@@ -85,6 +87,25 @@ public class NamingJobsTest extends NewsTestBase {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("namingActivityId"));
         assertEquals(2, detail.getIntExtra("type", 0));
+        assertTrue(detail.getBooleanExtra("isFull", false));
+        scrollToEnd(listView); // the go-to-top button shows, and takes the list to its top
+        listView.setSelection(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.goToTop).performClick();
+        assertEquals(1, listView.getSelectedItemPosition()); // the first row under the pull header
+        for (int n = 0; n < 10; n++) { // ten more competitions: a pull to refresh, then a second page
+            backend.insert("activity", JSON.parseObject("{\"name\":\"赛" + n + "\",\"type\":1,\"allEnd\":1,\"icon\":\"\"}"));
+        }
+        pullDown(listView);
+        waitFor("refreshed", () -> listView.getAdapter().getCount() == 13); // two headers, ten rows, footer
+        scrollToEnd(listView);
+        waitFor("second page", () -> listView.getAdapter().getCount() == 15);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the home grid's row tells it too
+        waitFor("home", () -> main.findViewById(R.id.moreNaming) != null);
+        GridView grid = (GridView) ((View) main.findViewById(R.id.moreNaming).getParent().getParent()).findViewById(R.id.listView);
+        waitFor("home contests", () -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("isFull", false));
     }
 
     /** Job 48: an ended contest, opened from the list's ad (type 6), shows dates, prizes, rules, winners, and the sponsor's page. */

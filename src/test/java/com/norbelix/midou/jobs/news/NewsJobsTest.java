@@ -61,6 +61,9 @@ public class NewsJobsTest extends NewsTestBase {
         int first = list.getAdapter().getCount();
         scrollToEnd(list);
         waitFor("second page", () -> list.getAdapter().getCount() > first);
+        list.setSelection(5); // the go-to-top button, shown by the scroll, takes the list to its top
+        ShadowDialog.getLatestDialog().findViewById(R.id.goToTop).performClick();
+        assertEquals(1, list.getSelectedItemPosition()); // the first row under the pull header
 
         click(pithy, R.id.search_information);
         XListView types = (XListView) pithy.findViewById(R.id.informationType_list);
@@ -106,6 +109,8 @@ public class NewsJobsTest extends NewsTestBase {
         click(detail, R.id.collect);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor("uncollected", () -> backend.find("collect", c -> true).isEmpty());
+        waitFor("star", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect);
+        assertTrue(detail.findViewById(R.id.collectLayout).isEnabled()); // it collects again
 
         click(detail, R.id.report);
         Dialog report = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.norbelix.midou.jobs.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -34,6 +35,14 @@ abstract class NewsTestBase extends JobTestBase {
         int total = list.getAdapter().getCount();
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
         list.onScroll(list, total - 1, 1, total);
+    }
+
+    /** A pull down from the list's top past the refresh threshold, as a user's is. */
+    static void pullDown(XListView list) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 600, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
     }
 
     static View click(Activity a, int id) {
