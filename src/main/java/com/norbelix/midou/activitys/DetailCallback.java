@@ -17,11 +17,12 @@ class DetailCallback implements ResultCallback
     {
         if (verified)
         {
-            // verifyResult has already stored the parsed article on the activity, so null here
-            // means the reply held no article in that direction.
-            if (activity.informationDetail != null)
+            // null here means the reply held no article in that direction; the article shown
+            // stays the activity's.
+            if (article != null)
             {
                 // Keeps informationId matching the article about to be shown.
+                activity.informationDetail = article;
                 activity.informationId = "" + activity.informationDetail.getId();
                 activity.showDetail();
             }
@@ -60,9 +61,8 @@ class DetailCallback implements ResultCallback
     {
         try
         {
-            // Parsing runs before the status check, so informationDetail is overwritten even when
-            // status is nonzero. A parse exception reports failure.
-            activity.informationDetail = result.getData(InformationDetail.class);
+            // Parsing runs before the status check. A parse exception reports failure.
+            article = result.getData(InformationDetail.class);
         }
         catch (Exception e)
         {
@@ -81,6 +81,7 @@ class DetailCallback implements ResultCallback
 
     final InformationDetailActivity activity;
     final int direction;
+    InformationDetail article;
 
     DetailCallback(InformationDetailActivity informationDetailActivity, int direction)
     {

@@ -94,6 +94,8 @@ public class NewsJobsTest extends NewsTestBase {
         waitFor("article 3", () -> title.getText().toString().equals("春季少儿绘画大赛开始报名"));
         click(detail, R.id.next);
         waitFor("last", () -> "这是最后一篇了。".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.author); // the article shown keeps its author
+        assertEquals("2", shadowOf(detail).getNextStartedActivity().getStringExtra("mAuthorId"));
         click(detail, R.id.previous);
         waitFor("article 2 again", () -> title.getText().toString().equals("陪孩子画画的三个要点"));
 
