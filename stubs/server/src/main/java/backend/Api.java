@@ -75,6 +75,11 @@ class Api {
         return b.first("follow", f -> eq(f.get("userId"), userId) && eq(f.get("otherId"), otherId)) != null;
     }
 
+    /** Adds points (or, negative, takes them) to a user's remainScore. */
+    static void addScore(JSONObject u, int points) {
+        u.put("remainScore", u.getIntValue("remainScore") + points);
+    }
+
     static int age(JSONObject u) {
         String d = u.getString("birthDate");
         if (d == null || d.length() < 4) {
@@ -235,7 +240,7 @@ class Api {
         }
         JSONObject me = b.get("user", r.i("userId", 0));
         if (me != null) {
-            me.put("remainScore", me.getIntValue("remainScore") + b.config.getIntValue("praiseScore"));
+            addScore(me, b.config.getIntValue("praiseScore"));
         }
         return null;
     }
@@ -420,8 +425,7 @@ class Api {
                 attach(s, image.getString("url"));
                 image.put("sharingId", s.get("id"));
             }
-            JSONObject u = owner(s, "userId");
-            u.put("remainScore", u.getIntValue("remainScore") + b.config.getIntValue("sharingScore"));
+            addScore(owner(s, "userId"), b.config.getIntValue("sharingScore"));
             return s.getIntValue("id");
         });
         on("uploadPictrues", r -> {
@@ -508,7 +512,7 @@ class Api {
                 e.put("status", 0);
                 b.insert("expertAssess", e);
                 JSONObject u = owner(s, "userId");
-                u.put("remainScore", u.getIntValue("remainScore") - r.i("price", 0));
+                addScore(u, -r.i("price", 0));
                 s.put("assessStatus", 1);
             }
             return null;
@@ -766,7 +770,7 @@ class Api {
                 throw fail(9, "not enough score");
             }
             p.put("sumNumber", p.getIntValue("sumNumber") - n);
-            u.put("remainScore", u.getIntValue("remainScore") - cost);
+            addScore(u, -cost);
             JSONObject log = row(r, "userId");
             log.put("presentId", p.get("id"));
             log.put("batchId", p.get("batchId"));
