@@ -97,8 +97,9 @@ public class WorksDetailTest extends WorksTestBase {
         assertFalse(d.findViewById(R.id.praiseLayout).isEnabled());
 
         WorksDetailActivity entry = detail(1, "1");
+        String counted = String.valueOf(Integer.parseInt(text(entry, R.id.praiseNum)) + 1);
         click(entry.findViewById(R.id.praiseLayout));
-        waitFor("entry praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6);
+        waitFor("entry praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6 && text(entry, R.id.praiseNum).equals(counted));
     }
 
     /**
