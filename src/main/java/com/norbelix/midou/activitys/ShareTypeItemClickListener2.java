@@ -24,6 +24,7 @@ class ShareTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 		activity.currentPage = 1;
 		activity.infoAdapter.clear();
 		activity.footerState = 2;
+		activity.infoListView.setFooterState(2);
 		activity.loadInfoList(1, activity.typeId);
 	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,8 @@ import com.norbelix.midou.widgets.XListView;
 
 import com.tencent.tauth.Tencent;
 
+import java.util.function.Supplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 41 to 46: the news screens. */
 public class NewsJobsTest extends NewsTestBase {
 
-    /** Job 41: home "informationPithy" opens featured news; paging, then a type from the type tab, paged from its page 1. */
+    /** Job 41: home "informationPithy" opens featured news; paging to its end, then a type from the type tab, paged from its page 1. */
     @Test
     public void featuredNewsByTypeWithPaging() throws Exception {
         for (int n = 0; n < 17; n++) { // two full pages of all types, two pages of type 2
@@ -64,6 +67,15 @@ public class NewsJobsTest extends NewsTestBase {
         list.setSelection(5); // the go-to-top button, shown by the scroll, takes the list to its top
         ShadowDialog.getLatestDialog().findViewById(R.id.goToTop).performClick();
         assertEquals(1, list.getSelectedItemPosition()); // the first row under the pull header
+        ListAdapter rows = list.getAdapter(); // to the end: a type switch must page on
+        String end = pithy.getString(R.string.xlistview_footer_hint_last_page);
+        Supplier<String> footer = () -> ((TextView) rows.getView(rows.getCount() - 1,
+                null, list).findViewById(R.id.xlistview_footer_hint_textview)).getText().toString();
+        while (!end.equals(footer.get())) {
+            int shown = rows.getCount();
+            scrollToEnd(list);
+            waitFor("next page", () -> rows.getCount() > shown || end.equals(footer.get()));
+        }
 
         click(pithy, R.id.search_information);
         XListView types = (XListView) pithy.findViewById(R.id.informationType_list);
