@@ -134,6 +134,8 @@ public class BitmapLoader {
 			conn.connect();
 			if (conn.getResponseCode() == 200) {
 				is = conn.getInputStream();
+			} else {
+				conn.disconnect();
 			}
 		} else {
 			File file = new File(src);
