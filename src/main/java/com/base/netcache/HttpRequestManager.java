@@ -74,6 +74,8 @@ public class HttpRequestManager
 	{
 			HttpPost request = new HttpPost(url);
 			DefaultHttpClient client = new DefaultHttpClient();
+			try
+			{
 			HttpResponse response = null;
 			if (params != null) 
 			{
@@ -89,13 +91,18 @@ public class HttpRequestManager
 			result.setStatusCode(response.getStatusLine().getStatusCode());
 			if(result.getStatusCode()==200)
 			{
-				String content=EntityUtils.toString(response.getEntity());
+				String content=EntityUtils.toString(response.getEntity(),"utf-8");
 				if(content!=null)
 				{
 					result.setBody(content);
 				}
 			}
 			return result;
+			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
+			}
 	}
 	
     /**
@@ -221,7 +228,10 @@ public class HttpRequestManager
 			pendingRequest=(RequestTask)pendingRequests.remove(0);
 			HttpResult result=new HttpResult();
 			result.setStatusCode(2);
-			pendingRequest.callback.onNetworkResult(pendingRequest.url, pendingRequest.tag, false, result);
+			if(pendingRequest.callback!=null)
+			{
+				pendingRequest.callback.onNetworkResult(pendingRequest.url, pendingRequest.tag, false, result);
+			}
 		}
 	}
 	
@@ -261,6 +271,8 @@ public class HttpRequestManager
 			}
 			HttpGet request = new HttpGet(getParams.toString());
 			DefaultHttpClient client = new DefaultHttpClient();
+			try
+			{
 			client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeout);
 			client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, readTimeout);
 			HttpResponse response = client.execute(request);
@@ -277,6 +289,11 @@ public class HttpRequestManager
 				}
 			}
 			return result;
+			}
+			finally
+			{
+				client.getConnectionManager().shutdown();
+			}
 	}
 	
 	/**
