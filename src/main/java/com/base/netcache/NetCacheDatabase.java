@@ -34,7 +34,7 @@ public class NetCacheDatabase extends SQLiteOpenHelper
 		db=getWritableDatabase();
     }
     
-    public static NetCacheDatabase getInstance(Context context)
+    public static synchronized NetCacheDatabase getInstance(Context context)
     {
     	// Built from the first context passed; contexts passed later are ignored.
     	if(instance==null)
@@ -73,6 +73,10 @@ public class NetCacheDatabase extends SQLiteOpenHelper
 		{
 			// Any read error is treated as a cache miss.
 			return null;
+		}
+		finally
+		{
+			cr.close();
 		}
 	}		
 	
