@@ -81,7 +81,11 @@ public class RequestParams {
 		DefaultHttpClient client = new DefaultHttpClient();
 		client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, HttpRequestManager.connectTimeout);
 		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, HttpRequestManager.readTimeout);
-		HttpResponse response = client.execute(request);
-		return response.getStatusLine().getStatusCode() == 200 ? EntityUtils.toByteArray(response.getEntity()) : null;
+		try {
+			HttpResponse response = client.execute(request);
+			return response.getStatusLine().getStatusCode() == 200 ? EntityUtils.toByteArray(response.getEntity()) : null;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
