@@ -63,7 +63,14 @@ public class PoolWorker extends Thread implements Worker
 			task.setPriority(1);
 			
 			// compute runs on this worker thread; only deliver is posted to the main thread.
-			deliverResult(task, task.compute());
+			try
+			{
+				deliverResult(task, task.compute());
+			}
+			catch(RuntimeException e)
+			{
+				// compute failed; this worker keeps taking tasks from the pool.
+			}
 			
 			state=2;
 			
