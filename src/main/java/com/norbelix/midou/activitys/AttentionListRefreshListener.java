@@ -3,7 +3,7 @@ package com.norbelix.midou.activitys;
 import com.norbelix.midou.widgets.XListViewListener;
 
 /**
- * Refresh only sets pageSize to 1. Load-more sets it to 2 and requests the next page, incrementing
+ * Refresh sets pageSize to 1 and reloads from the first page. Load-more sets it to 2 and requests the next page, incrementing
  * page first.
  */
 class AttentionListRefreshListener implements XListViewListener {
@@ -23,6 +23,8 @@ class AttentionListRefreshListener implements XListViewListener {
     @Override
     public void onRefresh() {
         activity.pageSize = 1;
+        activity.page = 1;
+        activity.loadPage(activity.page);
     }
     
     @Override
