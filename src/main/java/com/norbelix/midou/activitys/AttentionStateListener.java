@@ -18,10 +18,12 @@ class AttentionStateListener implements LifecycleListener {
 
     @Override
     public void start() {
-        // Needs a logged-in user. The fan text shows the stored fan sum plus one, so 41 is shown
-        // as 42, and the stored sum is not changed.
+        // Needs a logged-in user. The fan text shows the institution's shown fan count plus one, so 41 is shown
+        // as 42; before the profile is shown there is no count to raise.
         AppState.currentUser.focusSum = AppState.currentUser.focusSum + 1;
-        host.fansText.setText("" + (Integer.parseInt(AppState.currentUser.getFansSum() + "") + 1));
+        String shown = host.fansText.getText().toString().trim();
+        if (shown.length() > 0)
+            host.fansText.setText("" + (Integer.parseInt(shown) + 1));
         host.attentionButton.setText(R.string.already_attentionbtn);
         host.attentionButton.setBackgroundResource(R.drawable.gray_colo_corners3);
     }
