@@ -109,6 +109,8 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
             } else {
                 if (AppState.currentUser.getUserType() != 3) {
                     assessType = 1;
+                    voiceButton.setVisibility(View.VISIBLE);
+                    keyboardButton.setVisibility(View.GONE);
                     cancelButton.setVisibility(View.VISIBLE);
                     commentEdit.setVisibility(View.VISIBLE);
                     speakButton.setVisibility(View.GONE);
@@ -195,6 +197,13 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        commitButton.setEnabled(true);
+                        SocialApi.showToastTextDuration(context, "评论失败", 1);
+                    }
+                });
             }
         } else {
             LoginActivity.start(context);
@@ -275,7 +284,9 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
     }
 
     final void stopAnimation() {
-        animation.stop();
+        if (animation != null) {
+            animation.stop();
+        }
     }
 
     private void praise() {
@@ -456,7 +467,7 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                         LoginActivity.start(context);
                     } else {
                         if (AppState.currentUser.getUserType() != 3) {
-                            if (!AppState.currentUser.userId.equals(worksDetail.getUserId())) {
+                            if (!AppState.currentUser.userId.equals("" + worksDetail.getUserId())) {
                                 attentionButton.setEnabled(false);
                                 SocialApi.focusUser(this.context, AppState.currentUser.userId, worksDetail.getUserId() + "", "1", new AudioFocusCallback(this));
                             } else {
