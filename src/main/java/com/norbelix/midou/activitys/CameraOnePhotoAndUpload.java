@@ -289,6 +289,14 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return path;
@@ -454,7 +462,7 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
                     actualimagecursor.moveToFirst();
                     picturePath = actualimagecursor
                             .getString(actual_image_column_index);
-                    if ((!picturePath.endsWith("jpg"))
+                    if (picturePath == null || (!picturePath.endsWith("jpg"))
                             && (!picturePath.endsWith("png"))
                             && (!picturePath.endsWith("jpeg"))) {
 
@@ -468,11 +476,17 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
                         // shows the compressed copy.
                         String path = photoFile.getPath();
                         picturePath = compressImage(picturePath, path);
-                        BitmapDrawable img = (BitmapDrawable) BitmapLoader
-                                .loadDrawableFromFile(photoFile
-                                        .getPath());
-                        photoView.setImageDrawable(img);
-                        hasPicture = true;
+                        if (picturePath == null) {
+                            SocialApi.showToastResource(activityContext,
+                                    R.string.hint_no_such_picture,
+                                    Toast.LENGTH_SHORT);
+                        } else {
+                            BitmapDrawable img = (BitmapDrawable) BitmapLoader
+                                    .loadDrawableFromFile(photoFile
+                                            .getPath());
+                            photoView.setImageDrawable(img);
+                            hasPicture = true;
+                        }
                     }
 
                 } else {
@@ -486,7 +500,7 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
         }
 
         // Camera result. The photo written to photoFile is compressed in place, over itself.
-        if (100 == requestCode) {
+        if (100 == requestCode && resultCode == RESULT_OK) {
             picturePath = photoFile.getPath();
             picturePath = compressImage(picturePath, picturePath);
 
