@@ -428,7 +428,7 @@ public class CameraSixPhotoAndUpload extends BaseModeActivity implements
 			hasImages = pictureCount > 0;
 		}
 
-		if (100 == requestCode) {
+		if (100 == requestCode && resultCode == RESULT_OK && cameraFile != null) {
 			// The camera photo is compressed onto itself, then the grid is reloaded from the
 			// transient directory.
 			imagePath = StringUtils.compressImage(cameraFile.getPath(),
