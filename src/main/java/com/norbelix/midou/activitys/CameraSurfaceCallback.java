@@ -20,6 +20,10 @@ class CameraSurfaceCallback implements android.view.SurfaceHolder.Callback
 	public void surfaceChanged(SurfaceHolder holder,int format,int width,int height)
 	{
 		Log.i("cam_debug","====surfaceChanged");
+		if (owner.camera == null)
+		{
+			return;
+		}
 
 		Camera.Parameters params = owner.camera.getParameters();
 
@@ -51,6 +55,7 @@ class CameraSurfaceCallback implements android.view.SurfaceHolder.Callback
 		}
 		catch (IOException e)
 		{
+			Log.e("cam_debug","setPreviewDisplay failed",e);
 			owner.camera.release();
 			owner.camera = null;
 		}
@@ -60,6 +65,10 @@ class CameraSurfaceCallback implements android.view.SurfaceHolder.Callback
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
 		Log.i("cam_debug","====surfaceDestroyed");
+		if (owner.camera == null)
+		{
+			return;
+		}
 		owner.camera.stopPreview();
 		owner.camera.release();
 		owner.camera = null;
