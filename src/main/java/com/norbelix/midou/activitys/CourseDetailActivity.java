@@ -101,21 +101,21 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 		}
 
 		titleText.setText(course.getTitle() == null ? "" : course.getTitle());
-		presentPriceText.setText("￥"+course.getMarketPrice() == null ? "" : "￥"
+		presentPriceText.setText(course.getMarketPrice() == null ? "" : "￥"
 				+ course.getMarketPrice());
-		originalPriceText.setText("￥"+course.getHuaerPrice() == null ? "" : "￥"
+		originalPriceText.setText(course.getHuaerPrice() == null ? "" : "￥"
 				+ course.getHuaerPrice());
-		typeText.setText("科目类型:"+course.getType() == null ? "无" : "科目类型:"
+		typeText.setText(course.getType() == null ? "无" : "科目类型:"
 				+ course.getType());
 		numberText.setText("课程学时:"+course.getNumber() == null ? "" : "课程学时:"
 				+ course.getNumber());
-		recommendAgeText.setText("适学年龄:"+course.getRecommendAge() == null ? ""
+		recommendAgeText.setText(course.getRecommendAge() == null ? ""
 				: "适学年龄:" + course.getRecommendAge());
-		startDateText.setText("开课时间:"+course.getStartDate() == null ? "" : "开课时间:"
+		startDateText.setText(course.getStartDate() == null ? "" : "开课时间:"
 				+ course.getStartDate());
-		schoolAddressText.setText("学校地址:"+course.getSchoolAddress() == null ? ""
+		schoolAddressText.setText(course.getSchoolAddress() == null ? ""
 				: "学校地址:" + course.getSchoolAddress());
-		schoolNameText.setText("学校名称:"+course.getSchoolName() == null ? "" : "学校名称:"
+		schoolNameText.setText(course.getSchoolName() == null ? "" : "学校名称:"
 				+ course.getSchoolName());
 
 		ratingBar.setRating(course.getRecommendScore());
@@ -286,11 +286,13 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 			break;
 
 		case R.id.school: // 跳转到学校主页
+			if (course == null) break;
 			InstitutionHomeActivity.startWithCode(context, course.getSchoolId()+"","norbelix");
 
 			break;
 
 		case R.id.learn: // 报名学习
+			if (course == null) break;
 
 
 			if (SocialApi.isLoggedIn()) {
@@ -305,6 +307,7 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 
 			break;
 		case R.id.snapping:
+			if (course == null) break;
 			if (SocialApi.isLoggedIn()) {
 				if(course.getJoinFlag()==1){
 					SocialApi.showToastResource(context, R.string.hint_sign_up_course, Toast.LENGTH_SHORT);
