@@ -15,9 +15,10 @@ class CourseListRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        // Refresh only resets the page and mode here; it starts no request itself.
+        // Refresh resets the page and mode, then requests the first page again.
         activity.firstPage = 1;
         activity.defaultClassification = 1; // 下拉时设置默认的类型是第一次加载数据，用于处理回调函数
+        activity.loadCourses(activity.firstPage, activity.defaultCityCode, activity.typeId, activity.orderType);
     }
 
     @Override
