@@ -15,8 +15,10 @@ class FansListRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        // Refresh only sets the mode; it starts no request itself.
+        // Refresh sets the mode and reloads from the first page.
         activity.defaultFooterState = 1;
+        activity.firstPage = 1;
+        activity.loadFans(activity.firstPage);
     }
 
     @Override
