@@ -56,6 +56,8 @@ class GiftListLoadCallback implements ResultCallback {
 			}
 		} else {
 			activity.giftListView.setFooterState(3);
+			if (activity.pageSize == 1)
+				activity.giftListView.stopRefresh();
 		}
 	}
 
