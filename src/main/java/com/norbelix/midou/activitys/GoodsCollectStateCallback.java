@@ -19,7 +19,7 @@ class GoodsCollectStateCallback implements ResultCallback {
 		if (success) {
 			// Only the exact string "1" gives the filled star. Any other value gives the hollow
 			// one.
-			if (json.data.equals("1"))
+			if ("1".equals(json.data))
 				activity.collectButton.setText("★收藏商品");
 			else
 				activity.collectButton.setText("☆收藏商品");
