@@ -13,18 +13,20 @@ import com.norbelix.midou.util.ResultCallback;
 class GoodsListCallback implements ResultCallback {
 		final CollectListFragment fragment;
 		final int page;
+		final int loadType;
 
 		GoodsListCallback(CollectListFragment fragment, int page) {
 			this.fragment = fragment;
 			this.page = page;
+			this.loadType = fragment.loadType;
 		}
 
 		public void onResult(BaseResultJson baseResult, boolean success,
 				Object tag) {
 			if (success) {
-				// The mode comes from fragment.loadType when the result arrives. A pull-to-refresh
-				// that sets loadType to 1 changes how a pending load-more result is applied.
-				if (this.fragment.loadType == 1) {
+				// The mode is taken from fragment.loadType when this request is created, so a later
+				// pull-to-refresh does not change how a pending load-more result is applied.
+				if (this.loadType == 1) {
 					// An empty refresh leaves the existing rows in place and does not set a footer
 					// state.
 					if (this.fragment.goodsList != null
@@ -35,7 +37,7 @@ class GoodsListCallback implements ResultCallback {
 						this.fragment.goodsAdapter.notifyDataSetChanged();
 					}
 					this.fragment.listView.stopRefresh();
-				} else if (this.fragment.loadType == 2) {
+				} else if (this.loadType == 2) {
 					// Full batches of at least AppConstants.maxRetries rows keep load-more going.
 					// Shorter non-empty batches are appended and set footer state 4.
 					if (this.fragment.goodsList != null
