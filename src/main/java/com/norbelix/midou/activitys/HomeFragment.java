@@ -91,6 +91,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * 1000 * 30 = 30000 ms before the one retry of sections that are still empty.
 	 */
 	private final int refreshDelay = 1000 * 30;
+	private Handler loadHandler;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -101,6 +102,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		if (loadHandler != null) {
+			loadHandler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 	@Override
@@ -269,7 +273,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		
 		// Runs loadAll once after refreshDelay. Nothing posts it again, so there is only one
 		// retry.
-		new Handler().postDelayed(new HomeLoadTask(this), refreshDelay);
+		loadHandler = new Handler();
+		loadHandler.postDelayed(new HomeLoadTask(this), refreshDelay);
 	}
 
 	// Retries every section that is still empty
