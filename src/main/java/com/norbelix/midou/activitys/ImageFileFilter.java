@@ -2,6 +2,7 @@ package com.norbelix.midou.activitys;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Locale;
 
 /**
  * Accepts the picture files of a folder: the JPEG and PNG images that the album scan lists.
@@ -13,7 +14,8 @@ class ImageFileFilter implements FilenameFilter {
 
 	@Override
 	public boolean accept(File dir, String filename) {
-		return filename.endsWith(".jpg") || filename.endsWith(".jpeg")
-				|| filename.endsWith(".png");
+		String name = filename.toLowerCase(Locale.ROOT);
+		return name.endsWith(".jpg") || name.endsWith(".jpeg")
+				|| name.endsWith(".png");
 	}
 }
