@@ -32,6 +32,7 @@ class ImageScanRunnable implements Runnable {
 				MediaStore.Images.Media.MIME_TYPE + "=? or "
 						+ MediaStore.Images.Media.MIME_TYPE + "=?", new String[] {
 						"image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_MODIFIED);
+		try {
 		while (mCursor.moveToNext()) {
 			String imagePath = mCursor.getString(mCursor
 					.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -55,7 +56,11 @@ class ImageScanRunnable implements Runnable {
 			imageFolder.setDir(dirPath);
 			imageFolder.setFirstImagePath(imagePath);
 			// Counts files the filter accepts in the folder on disk, not the rows of the cursor.
-			int selectedCount = parentFile.list(new ImageFileFilter(this)).length;
+			String[] fileNames = parentFile.list(new ImageFileFilter(this));
+			if (fileNames == null) {
+				continue;
+			}
+			int selectedCount = fileNames.length;
 			// totalImages is the sum of all folder counts.
 			activity.totalImages += selectedCount;
 			imageFolder.setCount(selectedCount);
@@ -69,7 +74,9 @@ class ImageScanRunnable implements Runnable {
 			}
 
 		}
-		mCursor.close();
+		} finally {
+			mCursor.close();
+		}
 		// The set is dropped once the scan is done, so a new scan needs a new set.
 		activity.selectedSet = null;
 		// Sent only after every field is filled, so the handler sees complete results.
