@@ -152,9 +152,11 @@ public class InformationFragment extends BaseFragment implements
 
 	public void searchTeachers(int page) {
 
-		// The keyword is read on each call, so a load-more page uses the box's current text, not
-		// the text used for page 1.
-		keyword = searchEditText.getText().toString();
+		// The keyword is read from the box for page 1 only, so a load-more page uses the same text
+		// as page 1.
+		if (page == 1 || keyword == null) {
+			keyword = searchEditText.getText().toString();
+		}
 
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("type", "" + teacherType));
