@@ -14,6 +14,9 @@ class InformationItemClickListener2 implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 1) {
+			return;
+		}
 		// Positions are offset by one leading row. The view count is raised only in the local
 		// item, so the list shows it at once.
 		Information item = (Information)activity.infoAdapter.getItem(position-1);
