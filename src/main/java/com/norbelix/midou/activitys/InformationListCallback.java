@@ -52,6 +52,9 @@ class InformationListCallback implements ResultCallback {
 				}
 			}
 		} else{
+			if (activity.loadMoreMode == 1) {
+				activity.listView.stopRefresh();
+			}
 			activity.listView.setFooterState(3);
 		}
 	}
