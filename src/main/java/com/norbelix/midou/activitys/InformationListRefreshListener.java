@@ -11,8 +11,10 @@ class InformationListRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        // Refresh only sets the mode. No request is started here.
+        // Refresh sets the mode, resets to the first page and requests it.
         activity.loadMorePage = 1;
+        activity.refreshPage = 1;
+        activity.loadInformations(activity.refreshPage);
     }
 
     @Override
