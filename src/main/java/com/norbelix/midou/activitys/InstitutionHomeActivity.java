@@ -243,7 +243,7 @@ public class InstitutionHomeActivity extends BaseModeActivity implements
 		imageLoader = new ImageLoader(this, 240);
 		// getStringExtra returns null when "mAuthorId" is absent, which replaces the "0" default.
 		authorId = getIntent().getStringExtra("mAuthorId");
-		userType = getIntent().getIntExtra("type", userType);
+		userType = getIntent().getIntExtra("UserType", userType);
 		userName = getIntent().getStringExtra("name");
 		sign = getIntent().getStringExtra("sign");
 		backGround = getIntent().getStringExtra("backGround");
