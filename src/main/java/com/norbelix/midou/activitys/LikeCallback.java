@@ -23,8 +23,8 @@ class LikeCallback implements ResultCallback {
 					.getText().toString());
 			this.activity.praiseNumText.setText(nowPais + ""); // 设置点赞成功数
 			SocialApi.showToastText(this.activity.context, "Ok,谢谢!");
-		} else if (json.status == 1) {
-			switch (json.status) {
+		} else {
+			switch (json.error) {
 			case 3:
 				SocialApi.showToastText(this.activity.context, "您已经点过了!");
 				break;
