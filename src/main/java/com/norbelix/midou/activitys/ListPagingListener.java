@@ -16,6 +16,7 @@ class ListPagingListener implements XListViewListener {
     @Override
     public void onRefresh() {
         host.sharePage = 1;
+        host.defaultPage = 1;
         host.loadUserByType(host.sharePage);
     }
 
