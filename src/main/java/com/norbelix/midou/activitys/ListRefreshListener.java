@@ -16,8 +16,10 @@ class ListRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        // Refresh only sets the mode and sends no request here.
+        // Refresh goes back to the first page and reloads it.
         host.boutiqueLoadMode = 1;
+        host.boutiquePage = 1;
+        host.loadShopList(host.boutiquePage);
     }
 
     @Override
