@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if(loadingDialog==null)loadingDialog=new LoadingDialog(context);
 		loadingDialog.setMessageRes(R.string.hint_login_in);
 
+		userName = phoneNumberEdit.getText().toString().toLowerCase();
 		password = passwordEdit.getText().toString();
 		if (StringUtil.isEmpty(password)) {
 			SocialApi.showToastResource(context, R.string.hint_please_fill_in_your_password, 0);
