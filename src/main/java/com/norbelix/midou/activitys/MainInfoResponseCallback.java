@@ -73,6 +73,10 @@ class MainInfoResponseCallback implements ResultCallback
         {
             // Any parse error or nonzero status ends here with footer state 3.
             fragment.informationList.setFooterState(3);
+            if (fragment.infoMode == 1)
+            {
+                fragment.informationList.stopRefresh();
+            }
         }
     }
 
