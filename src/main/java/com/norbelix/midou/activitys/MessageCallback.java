@@ -60,6 +60,9 @@ class MessageCallback implements ResultCallback {
         } else {
             // Any invalid or unparsable response sets footer state 3.
             host.mailListView.setFooterState(3);
+            if (host.defaultTab == 1) {
+                host.mailListView.stopRefresh();
+            }
         }
     }
 
