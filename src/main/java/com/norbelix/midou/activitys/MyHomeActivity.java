@@ -221,6 +221,13 @@ public class MyHomeActivity extends BaseModeActivity implements View.OnClickList
 		// Show the new-fans mark when the fan count grew since it was last stored
 		String fansString = PreferenceUtil.getPreference(activityContext,
 				"midou", "fansNumber");
+		// A count stored for a different user is not compared; it is replaced like on first run
+		if (!String.valueOf(userInfo.userId).equals(PreferenceUtil.getPreference(
+				activityContext, "midou", "fansUserId"))) {
+			fansString = "";
+			PreferenceUtil.setPreference(activityContext, "midou",
+					"fansUserId", String.valueOf(userInfo.userId));
+		}
 		int fansInt = userInfo.getFansSum();
 		if (!StringUtils.isEmpty(fansString)) {
 			fansInt = Integer.parseInt(fansString);
@@ -349,6 +356,8 @@ public class MyHomeActivity extends BaseModeActivity implements View.OnClickList
 		if (v.getId() == R.id.attentionbtn) {
 			if (!SocialApi.isLoggedIn()) {
 				LoginActivity.start(activityContext);
+			} else if (userInfo == null) {
+				return;
 			} else if (userInfo.isFocus == 1) {
 				attentionButton.setFocusable(false);
 			} else {
