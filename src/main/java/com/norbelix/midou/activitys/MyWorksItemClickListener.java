@@ -15,7 +15,11 @@ class MyWorksItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtract the leading rows (the pull header and the user header) to get the adapter index.
-        MyWorksInfo item = (MyWorksInfo) activity.worksAdapter.getItem(position - activity.worksListView.getHeaderViewsCount());
+        int index = position - activity.worksListView.getHeaderViewsCount();
+        if (index < 0) {
+            return;
+        }
+        MyWorksInfo item = (MyWorksInfo) activity.worksAdapter.getItem(index);
         // Passes null as the last argument, where other lists pass "".
         WorksDetailActivity.launch(activity.context, item.getId() + "", null);
     }
