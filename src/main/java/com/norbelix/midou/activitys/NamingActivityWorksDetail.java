@@ -239,6 +239,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			uiHandler.obtainMessage(4, R.string.hint_commit_audio_error, 0).sendToTarget();
 		}
 	}
 
@@ -281,6 +282,12 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				uiHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						SocialApi.showToastTextDuration(context, "评论失败", 1);
+					}
+				});
 			}
 		} else{
 			LoginActivity.start(context);
@@ -606,6 +613,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 		listView.setAdapter(commentAdapter);
 		// 根据intent参数加载数据。
 		loadDetail();
+		loadComments(1);
 	}
 
 	/** 响应用户行为 */
@@ -640,6 +648,16 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 						recorder = null;
 						stopRecordAnim();
 						sendComment();
+					}
+					break;
+				case MotionEvent.ACTION_CANCEL:
+					speakButton.setText(R.string.clickSpeak);
+					if (recorder != null) {
+						uiHandler.removeCallbacks(recordTimer);
+						com.norbelix.midou.util.audio.RecorderUtil.stopRecording(recorder);
+						recorder.release();
+						recorder = null;
+						stopRecordAnim();
 					}
 					break;
 				}
@@ -728,6 +746,9 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 				if (!StringUtils.isEmpty(replyToName)) {
 					commentText = "回复：" + replyToName + "\n" + commentText;
 				} else {
+					if (worksInfo == null) {
+						break;
+					}
 					replyUserId = worksInfo.getUserId();//被评论用户ID
 				}
 				new Thread(new Runnable() {
@@ -751,7 +772,8 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 			shareToWeibo(worksId);
 			break;
 		case R.id.voiceDescription:
-			if (worksInfo.getDescription() != null && !"".equals(worksInfo.getDescription())) {
+		case R.id.voiceImage:
+			if (worksInfo != null && worksInfo.getDescription() != null && !"".equals(worksInfo.getDescription())) {
 				this.descriptionMode = 2;
 				voicePlayer.play(worksInfo.getDescription(), null);
 			}
