@@ -35,9 +35,9 @@ class NamingInformationListCallback implements ResultCallback {
                 }
                 activity.listView.stopRefresh();
             } else if (activity.loadMorePage == 2) {
-                // In load-more mode, more than maxRetries items are appended and load-more stays
+                // In load-more mode, at least maxRetries items are appended and load-more stays
                 // active. A smaller non-empty page is appended and sets footer state 4.
-                if (activity.informationList != null && activity.informationList.size() > AppConstants.maxRetries.intValue()) {
+                if (activity.informationList != null && activity.informationList.size() >= AppConstants.maxRetries.intValue()) {
                     activity.informationAdapter.addItems(activity.informationList);
                     activity.informationAdapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
