@@ -50,10 +50,10 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * Starts at 0, so the first load from startWork sends userType 0. The two tab buttons set it
-	 * to 1 or 3.
+	 * Starts at 1 to match the people tab shown selected, so the first load from startWork sends
+	 * userType 1. The two tab buttons set it to 1 or 3.
 	 */
-	private int userType;
+	private int userType = 1;
 	
 	@Override
 	protected void initViews() {
