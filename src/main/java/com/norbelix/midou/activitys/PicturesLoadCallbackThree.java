@@ -21,7 +21,7 @@ class PicturesLoadCallbackThree implements ResultCallback {
     public void onResult(BaseResultJson result, boolean legal, Object attr) {
         if (legal) {
             // On a refresh, an empty result keeps the rows already shown.
-            if (activity.weekFooterState == 1 && activity.ageItems != null) {
+            if (activity.weekFooterState == 1) {
                 if (activity.ageItems != null && activity.ageItems.size() > 0) {
                     activity.weekAdapter.clearItems();
                     activity.weekAdapter.addItems(activity.ageItems);
