@@ -338,10 +338,12 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 		        File f = new File(picName);  
 		        try {  
 		            FileOutputStream out = new FileOutputStream(f);  
-		            if (bm.compress(Bitmap.CompressFormat.JPEG, 80, out)) {  
-		                out.flush();  
+		            try {
+		                if (bm.compress(Bitmap.CompressFormat.JPEG, 80, out)) {  
+		                    out.flush();  
+		                }
+		            } finally {
 		                out.close();
-
 		            }
 		            if(bm != null && !bm.isRecycled()) {
 		            	bm.recycle();
@@ -493,9 +495,14 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 										R.string.hint_no_such_picture, Toast.LENGTH_SHORT);								
 							} else {
 								picturePath = compressPicture(picturePath,pictureFile.getPath());
-								BitmapDrawable drawable = (BitmapDrawable) BitmapLoader.loadDrawableFromFile(pictureFile.getPath());								
-								worksImage.setImageDrawable(drawable);
-								hasPicture = true;
+								if(picturePath != null) {
+									BitmapDrawable drawable = (BitmapDrawable) BitmapLoader.loadDrawableFromFile(pictureFile.getPath());								
+									worksImage.setImageDrawable(drawable);
+									hasPicture = true;
+								} else {
+									worksImage.setImageResource(R.drawable.add_icon);
+									hasPicture = false;
+								}
 							}
 
 						}else{
@@ -504,6 +511,8 @@ public class RecordAudioAndUpload extends BaseModeActivity implements
 						}
 				} catch (Exception e) {
 					e.printStackTrace();
+					SocialApi.showToastResource(activityContext,
+							R.string.hint_system_error, Toast.LENGTH_SHORT);
 				}
 			  
 			}
