@@ -27,7 +27,12 @@ class RecordHandler extends Handler {
 				if (timerTask.activity.dialog.isShowing())
 					timerTask.activity.dialog
 							.dismiss();
-				timerTask.activity.mediaRecorder.stop();
+				try {
+					timerTask.activity.mediaRecorder.stop();
+				} catch (RuntimeException e) {
+					// No audio was captured, so treat it as a short recording.
+					timerTask.activity.recordVolume = 0;
+				}
 				timerTask.activity.volume = 0;
 				// A recording shorter than one second (fewer than five ticks) shows a toast and
 				// resets the mode to TYPE_NONE.
