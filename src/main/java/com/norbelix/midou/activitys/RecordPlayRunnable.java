@@ -21,8 +21,10 @@ class RecordPlayRunnable implements Runnable {
 		if (activity.audioPath != null && !activity.audioPath.equals("")) {
 			activity.player = MediaPlayer.create(activity,
 					Uri.parse(activity.audioPath));
-			activity.player.setLooping(false);
-			activity.player.start();
+			if (activity.player != null) {
+				activity.player.setLooping(false);
+				activity.player.start();
+			}
 		}
 	}
 }
