@@ -17,6 +17,7 @@ class RecordTimerRunnable implements Runnable {
         while (NamingActivityWorksDetail.defaultFlag == 1) {
             if (activity.voiceLength >= 120.0f) {
                 activity.uiHandler.sendEmptyMessage(1);
+                break;
             } else {
                 try {
                     Thread.sleep(500);
