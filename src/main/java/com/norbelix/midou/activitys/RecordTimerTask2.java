@@ -24,14 +24,15 @@ class RecordTimerTask2 implements Runnable {
 	@Override
 	public void run() {
 		activity.recordVolume = 0;
-		// The loop runs until RecordHandler moves TYPE_DEFAULT away from TYPE_LOCAL.
+		// The loop runs until RecordHandler moves TYPE_DEFAULT away from TYPE_LOCAL, or until
+		// the auto-stop message has been sent.
 		while (CameraSixPhotoAndUpload.TYPE_DEFAULT == CameraSixPhotoAndUpload.TYPE_LOCAL) {
 			// recordVolume counts seconds: each 200 ms tick adds 0.2, so five ticks make 1.0. A
 			// maxLength of 0 turns off the auto-stop.
 			if (activity.recordVolume >= CameraSixPhotoAndUpload.maxLength
 					&& CameraSixPhotoAndUpload.maxLength != 0) {
 				handler.sendEmptyMessage(0);
-				continue;
+				break;
 			}
 			try {
 				Thread.sleep(200);
