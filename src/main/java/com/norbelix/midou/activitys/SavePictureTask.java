@@ -22,8 +22,14 @@ class SavePictureTask extends AsyncTask
 		try
 		{
             FileOutputStream fos = new FileOutputStream(owner.photoFile.getPath());
-			fos.write(data[0]);
-			fos.close();
+			try
+			{
+				fos.write(data[0]);
+			}
+			finally
+			{
+				fos.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -36,6 +42,6 @@ class SavePictureTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object[] params)
 	{
-		return savePicture((byte[][]) params);
+		return savePicture((byte[]) params[0]);
 	}
 }
