@@ -14,9 +14,11 @@ class SecondAdListCallback implements ResultCallback {
 	
 	@Override
 	public boolean verifyResult(BaseResultJson result, Object flag) {
-		// Parses only on success with data; otherwise secondTopAds keeps its previous list.
+		// Parses on success with data; a success without data clears secondTopAds, otherwise it keeps its previous list.
 		if (result.status == 0 && result.data != null) {
 			home.secondTopAds = JSON.parseArray(result.data, AdInfo.class);
+		} else if (result.status == 0) {
+			home.secondTopAds = null;
 		}
 		return result.status == 0;
 	}
