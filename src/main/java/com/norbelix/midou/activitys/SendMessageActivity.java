@@ -56,7 +56,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
         }
         loadingDialog.setMessageRes(R.string.hint_mail);
         content =contentInput.getText().toString();
-        if(content.length()>100 || content.length()<0){
+        if(content.length()>100 || content.length()<=0){
             SocialApi.showToastResource(context, R.string.send_mail, 0);
             return;
         }
