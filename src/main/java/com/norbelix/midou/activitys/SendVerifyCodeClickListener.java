@@ -1,6 +1,7 @@
 package com.norbelix.midou.activitys;
 
 import android.view.View;
+import android.widget.Toast;
 
 class SendVerifyCodeClickListener implements android.view.View.OnClickListener
 {
@@ -30,6 +31,7 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener
 		catch (Exception e)
 		{
 			owner.codeTimer.cancel();
+			Toast.makeText(owner, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
