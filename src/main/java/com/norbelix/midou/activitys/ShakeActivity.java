@@ -48,6 +48,9 @@ public class ShakeActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (searchDialog != null && searchDialog.isShowing()) {
+			searchDialog.dismiss();
+		}
 		shakeDetector.unregister();
 		soundPool.release();
 		super.onDestroy();
