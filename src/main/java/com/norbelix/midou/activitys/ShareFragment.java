@@ -623,7 +623,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         initialTab = 2;
         // Cached types in AppState skip the network request. Otherwise the types are requested,
         // and ShareTypeCallback handles the reply to loadShareTypes.
-        if (AppState.items != null && AppState.items.size() >= 2) {// 读取分享类型缓存数据
+        if (AppState.items != null && AppState.items.size() >= 6) {// 读取分享类型缓存数据
             bindShareTypes();
         } else {
             SocialApi.getSharingTypes(context);
