@@ -26,8 +26,6 @@ class SignUpItemClickListener implements AdapterView.OnItemClickListener {
 		// User type 3 also passes profile fields to InstitutionHomeActivity; other types pass only
 		// the id and type to MyHomeActivity.
 		if (item.getUserType() == 3) {
-			MyHomeActivity.launch(activity,false,
-					item.getUserId() + "");
 			InstitutionHomeActivity.start(activity.context, item
 					.getUserId()
 					+ "", item.getUserType(), item.getNikeName(), item.getSign(),
