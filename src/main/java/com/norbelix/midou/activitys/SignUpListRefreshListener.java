@@ -19,6 +19,8 @@ class SignUpListRefreshListener implements XListViewListener {
 	public void onRefresh() {
 		// pageLimit 1 tells the response callback to replace the list, and 2 tells it to append.
 		activity.pageLimit = 1;
+		activity.currentPage = 1;
+		activity.loadUsers(activity.currentPage);
 	}
 
 	@Override
