@@ -2,6 +2,8 @@ package com.norbelix.midou.activitys;
 
 import java.io.IOException;
 
+import android.content.res.AssetFileDescriptor;
+
 /**
  * Loads the sounds on a background thread. Keys 0, 1 and 2 are read as soundIds keys elsewhere.
  */
@@ -18,19 +20,25 @@ class SoundLoader extends Thread {
 		try {
 			shakeActivity.soundIds.put(
 					0,
-					shakeActivity.soundPool.load(shakeActivity.getAssets()
-							.openFd("sound/shake_sound_male.mp3"), 1));
+					loadSound("sound/shake_sound_male.mp3"));
 			shakeActivity.soundIds.put(
 					1,
-					shakeActivity.soundPool.load(shakeActivity.getAssets()
-							.openFd("sound/shake_match.mp3"), 1));
+					loadSound("sound/shake_match.mp3"));
 			shakeActivity.soundIds.put(
 					2,
-					shakeActivity.soundPool.load(shakeActivity.getAssets()
-							.openFd("sound/shake_nomatch.mp3"), 1));
+					loadSound("sound/shake_nomatch.mp3"));
 		} catch (IOException e) {
 			// One failed asset stops the later ones from loading.
 			e.printStackTrace();
+		}
+	}
+
+	private int loadSound(String path) throws IOException {
+		AssetFileDescriptor afd = shakeActivity.getAssets().openFd(path);
+		try {
+			return shakeActivity.soundPool.load(afd, 1);
+		} finally {
+			afd.close();
 		}
 	}
 }
