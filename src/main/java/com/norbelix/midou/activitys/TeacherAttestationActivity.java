@@ -240,7 +240,6 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 		verificationCode = codeEdit.getText().toString();
 		organizationCode = institutionCodeEdit.getText().toString();
 		
-		uploadImage(null, 6);
 		if (StringUtil.isEmpty(realName)) {
 			SocialApi.showToastResource(context, R.string.hint_name, Toast.LENGTH_SHORT);
 		} else if (StringUtil.isEmpty(identityCard)) {
@@ -250,6 +249,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 		} else if (StringUtil.isEmpty(verificationCode)) {
 			SocialApi.showToastResource(context, R.string.hint_verification_code_error, Toast.LENGTH_SHORT);
 		} else {
+			uploadImage(null, 6);
 			List params = new ArrayList();
 			params.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
 			params.add(new BasicNameValuePair("realName", realName));
