@@ -111,7 +111,9 @@ public class TeacherAttestationInformationActivity extends BaseActivity implemen
 				: personalHobbies.getTeachingDirection().split(" ");
 		if (strings != null) {
 			for (String tag : strings) {
-				directions.add(tag);
+				if (!StringUtil.isEmpty(tag)) {
+					directions.add(tag);
+				}
 			}
 		}
 		updateDirectionTags();
