@@ -149,6 +149,9 @@ public class TeacherIntroduceActivity extends BaseModeActivity implements View.O
 
 		if (v.getId() == R.id.understandInstitution) {
 			// Needs a loaded hobbies; without an organization code only a hint is shown.
+			if (hobbies == null) {
+				return;
+			}
 			if (!StringUtil.isEmpty(hobbies.getOrganizationCode())) {
 				InstitutionHomeActivity.startWithCode(activityContext, hobbies.getOrganizationId(),
 						hobbies.getOrganizationCode());
