@@ -16,6 +16,10 @@ class TeacherItemClickListener2 implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView jArray, View jObject, int index, long val)
 	{
+		if (index == 0)
+		{
+			return;
+		}
 		UserInfo item = (UserInfo) owner.adapter.getItem(index - 1);
 		MyHomeActivity.launch(owner.context, false,item.getUserId(),item.getUserType());
 	}
