@@ -13,7 +13,8 @@ class TeacherListPagingListener
     @Override
     public void onRefresh() {
         this.activity.columnCount = 1;
-        // Refresh always requests page 1 and leaves startPage as it is.
+        // Refresh always requests page 1 and resets startPage to match.
+        this.activity.startPage = 1;
         this.activity.loadTeachers(1);
     }
 
