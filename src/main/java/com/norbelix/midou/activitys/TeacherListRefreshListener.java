@@ -13,6 +13,7 @@ class TeacherListRefreshListener implements XListViewListener {
     public void onRefresh() {
         //刷新
         activity.loadMoreMode = 1;
+        activity.refreshMode = 1;
         activity.loadTeachers(1);
     }
 
