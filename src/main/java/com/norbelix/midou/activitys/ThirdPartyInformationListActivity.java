@@ -208,6 +208,7 @@ public class ThirdPartyInformationListActivity extends BaseActivity implements V
 	protected void resumeWork() {
 
 		returnButton.setOnClickListener(this);
+		detailButton.setOnClickListener(this);
 	}
 	
 	AuthorInfo authorInfo;
