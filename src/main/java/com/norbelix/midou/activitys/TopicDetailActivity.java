@@ -84,6 +84,8 @@ public class TopicDetailActivity extends BaseShareActivity implements
 			} else if (AppState.currentUser.getUserType() != 3) {
 				// 文字输入
 				assessType = 1;
+				voiceButton.setVisibility(View.VISIBLE);
+				keyboardButton.setVisibility(View.GONE);
 				cancelButton.setVisibility(View.VISIBLE);
 				commentInput.setVisibility(View.VISIBLE);
 				speakButton.setVisibility(View.GONE);
@@ -112,6 +114,8 @@ public class TopicDetailActivity extends BaseShareActivity implements
 			com.norbelix.midou.util.StringUtils.hideSoftInput(getApplicationContext(),
 					commentInput);
 			cancelButton.setVisibility(View.INVISIBLE);
+			voiceButton.setVisibility(View.VISIBLE);
+			keyboardButton.setVisibility(View.GONE);
 			commentInput.setVisibility(View.GONE);
 			speakButton.setVisibility(View.VISIBLE);
 			commitButton.setVisibility(View.GONE);
@@ -140,7 +144,9 @@ public class TopicDetailActivity extends BaseShareActivity implements
 
 
 	final void stopVoice() {
-		voiceAnimation.stop();
+		if (voiceAnimation != null) {
+			voiceAnimation.stop();
+		}
 	}
 
 	private void praiseWork() {
@@ -314,7 +320,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 						+ worksId + "&type=" + topicFlag;
 			}
 			
-			shareContent = worksDetail.getImagesArray()[0];
+			shareContent = urls.length > 0 ? urls[0] : "";
 			if (urls.length > 0 && !StringUtils.isEmpty(urls[0]) && viewPager.getChildAt(0) != null) { // a page exists once the pager has laid out
 				RelativeLayout childLayout = (RelativeLayout)(viewPager.getChildAt(0));
 				shareImage = (ImageView)(childLayout.getChildAt(0));
