@@ -55,6 +55,9 @@ class TopicListCallback implements ResultCallback {
             }
         } else {
             list.listView.setFooterState(3);
+            if (list.footerState == 1) {
+                list.listView.stopRefresh();
+            }
         }
     }
 
