@@ -38,6 +38,9 @@ class UnassessedWorksCallback implements ResultCallback {
 			}
 		} else {
 			// Any failure sets footer state 0, whatever pageState is.
+			if (this.activity.pageState == 1) {
+				this.activity.worksListView.stopRefresh();
+			}
 			this.activity.worksListView.setFooterState(0);
 		}
 	}
