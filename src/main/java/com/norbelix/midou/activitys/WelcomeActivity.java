@@ -22,6 +22,10 @@ public class WelcomeActivity extends BaseActivity {
      */
     private final int splashDelay = 3000;
 
+    private Handler splashHandler;
+
+    private Runnable splashRunnable;
+
     private void openGuide() {
         startActivity(new Intent(WelcomeActivity.this, GuideViewPagerActivity.class));
         PreferenceUtil.setPreference(WelcomeActivity.this, "midou", "isFirstUse", "true");
@@ -65,12 +69,22 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             // The handler is created in startWork, so WelcomeStartRunnable runs on that thread's
             // looper after splashDelay.
-            new Handler().postDelayed(new WelcomeStartRunnable(this), splashDelay);
+            splashHandler = new Handler();
+            splashRunnable = new WelcomeStartRunnable(this);
+            splashHandler.postDelayed(splashRunnable, splashDelay);
         }
     }
 
     @Override
     protected void resumeWork() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashHandler != null && splashRunnable != null) {
+            splashHandler.removeCallbacks(splashRunnable);
+        }
+        super.onDestroy();
     }
 
 
