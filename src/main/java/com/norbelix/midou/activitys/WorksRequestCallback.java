@@ -28,7 +28,7 @@ class WorksRequestCallback implements ResultCallback {
 				}
 				works.listView.stopRefresh();
 			} else if (works.pageSize == 2) {
-				if (works.items != null && works.items.size() > 0) {
+				if (works.items != null && works.items.size() >= AppConstants.maxRetries.intValue()) {
 					works.adapter.addItems(works.items);
 					works.adapter.notifyDataSetChanged();
 					works.listView.stopLoadMore();
