@@ -30,7 +30,7 @@ class CancelFocusResultCallback implements ResultCallback {
 			AppState.currentUser.focusSum = AppState.currentUser.focusSum - 1;
 			// Uses the row position recorded when the dialog was opened.
 			parent.adapter.removeItem(parent.adapter.position);
-			parent.adapter.notifyDataSetInvalidated();
+			parent.adapter.notifyDataSetChanged();
 			parent.adapter.confirmDialog.dismiss();
 		} else {
 			SocialApi.showToastTextDuration(parent.adapter.context,
