@@ -106,8 +106,8 @@ public class CourseAdapter extends BaseAdapter {
 			holder.priceLayout.setVisibility(View.GONE);
 			holder.placesLayout.setVisibility(View.VISIBLE);
 		}
-		holder.presentPrice.setText("￥"+course.getMarketPrice() == null ? "" : "￥"+course.getMarketPrice());
-		holder.originalPrice.setText("￥"+course.getHuaerPrice() == null ? "" : "￥"+course.getHuaerPrice());
+		holder.presentPrice.setText(course.getMarketPrice() == null ? "" : "￥"+course.getMarketPrice());
+		holder.originalPrice.setText(course.getHuaerPrice() == null ? "" : "￥"+course.getHuaerPrice());
 		holder.places.setText(course.getPeopleLimit()+"");
 		int peopleLimit = course.getPeopleLimit();
 		int alreadyRegister = course.getAlreadyRegister();
