@@ -85,8 +85,8 @@ public class CourseMenuAdapter extends BaseAdapter {
 		holder.projectName
 				.setText(course.getTitle() == null ? "" : course.getTitle());
 
-		holder.presentPrice.setText("￥"+course.getMarketPrice() == null ? "" : "￥"+course.getMarketPrice());
-		holder.originalPrice.setText("￥"+course.getHuaerPrice() == null ? "" : "￥"+course.getHuaerPrice());
+		holder.presentPrice.setText(course.getMarketPrice() == null ? "" : "￥"+course.getMarketPrice());
+		holder.originalPrice.setText(course.getHuaerPrice() == null ? "" : "￥"+course.getHuaerPrice());
 		return v;
 	}
 }
