@@ -14,6 +14,7 @@ class FollowClickListener2 implements View.OnClickListener {
 
 	final AttentionAdapter adapter;
 	final Attention attention;
+	View button;
 
 	FollowClickListener2(AttentionAdapter adapter, Attention attention) {
 		this.adapter = adapter;
@@ -25,9 +26,10 @@ class FollowClickListener2 implements View.OnClickListener {
 		if (!SocialApi.isLoggedIn()) {
 			LoginActivity.start(adapter.context);
 		} else {
-			// Disables the follow button of the row the adapter bound most recently while the
+			// Disables the tapped follow button while the
 			// request runs.
-			adapter.holder.followButton.setEnabled(false);
+			button = v;
+			v.setEnabled(false);
 			SocialApi.focusUser(adapter.context, AppState.currentUser.userId, attention.getUserId()+"", "1",
 					new FollowCallback2(this));
 		}
