@@ -71,6 +71,8 @@ public class GiftImageAdapter extends BaseAdapter {
 
 		if (!StringUtils.isEmpty(image.getUrl()))
 			imageLoader.display(image.getUrl(), holder.image);
+		else
+			holder.image.setImageDrawable(null);
 		return view;
 	}
 }
