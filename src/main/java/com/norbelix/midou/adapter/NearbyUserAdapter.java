@@ -105,10 +105,10 @@ public class NearbyUserAdapter extends BaseAdapter{
 		// views as the recycled row had them.
 		switch(user.getUserType()){
 			
-		// Type 1 has no badge. Its follow count shows, but the visibility of the count label is
-		// not set in this case.
+		// Type 1 has no badge. Its follow count shows together with its label.
 		case 1:
 			viewHolder.teacherImageView.setVisibility(View.GONE);
+			viewHolder.attentionTextView.setVisibility(View.VISIBLE);
 			
 			viewHolder.attentionView.setVisibility(View.VISIBLE);
 			viewHolder.attentionView.setText((user.getFocusSum()==0)?"0":(""+user.getFocusSum()));
