@@ -55,9 +55,11 @@ public class ShareGridAdapter extends BaseAdapter{
 			viewHolder=(ShareGridViewHolder)convertView.getTag();
 		}
 		
-		// An empty URL loads nothing and leaves the cell's image view as it was.
+		// An empty URL loads nothing and clears the cell's image view.
 		if(!StringUtils.isEmpty(imageUrls[position])){
 			imageLoader.displayImage(imageUrls[position], viewHolder.imageView);
+		}else{
+			viewHolder.imageView.setImageDrawable(null);
 		}
 		
 		return convertView;
