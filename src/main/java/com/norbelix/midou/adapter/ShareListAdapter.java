@@ -285,6 +285,8 @@ public class ShareListAdapter extends BaseAdapter
 				}
 				else
 				{
+					singleHolder.topicMark.setText("");
+					singleHolder.topicMark.setBackgroundResource(0);
 					singleHolder.praiseImage.setVisibility(View.VISIBLE);
 					singleHolder.praiseNum.setVisibility(View.VISIBLE);
 					singleHolder.praiseNum.setText("" + currentShare.getOkTimes());
@@ -370,6 +372,8 @@ public class ShareListAdapter extends BaseAdapter
 				}
 				else
 				{
+					multiHolder.topicMark.setText("");
+					multiHolder.topicMark.setBackgroundResource(0);
 					multiHolder.praiseImage.setVisibility(View.VISIBLE);
 					multiHolder.praiseNum.setVisibility(View.VISIBLE);
 					multiHolder.praiseNum.setText("" + currentShare.getOkTimes());
