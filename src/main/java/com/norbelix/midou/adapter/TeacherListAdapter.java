@@ -144,6 +144,7 @@ public class TeacherListAdapter extends BaseAdapter
 		{
 		case 1:
 			holder.teacherImage.setVisibility(View.GONE);
+			holder.attentionText.setVisibility(View.VISIBLE);
 			holder.attention.setVisibility(View.VISIBLE);
 			holder.attention.setText(userInfo.getFocusSum() == 0 ? "0" : ""
 					+ userInfo.getFocusSum());
