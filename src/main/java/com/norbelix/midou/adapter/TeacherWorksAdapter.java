@@ -86,6 +86,8 @@ public class TeacherWorksAdapter extends BaseAdapter {
         holder.image.setImageHeight(150);
         if (!StringUtils.isEmpty(worksUrl)) {
             imageLoader.displayImage(worksUrl, holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         return convertView;
     }
