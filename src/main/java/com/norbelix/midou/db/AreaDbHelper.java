@@ -36,6 +36,7 @@ class AreaDbHelper extends SQLiteOpenHelper {
             StreamUtils.copy(stream, outputStream);
         }catch (Exception e){
             DebugPrinter.print(e);
+            return null;
         }
         return  SQLiteDatabase.openOrCreateDatabase(dbFile,null);
     }
