@@ -74,7 +74,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                     owner.districtList.setOnItemClickListener(owner.itemClickListener);
                 }
             }
-        }else if (position != 0) {
+        }else if (owner.districtList == parent) {
             owner.selectedId = owner.districts.get(position).id;
             owner.districtName = owner.districts.get(position).name;
         }
