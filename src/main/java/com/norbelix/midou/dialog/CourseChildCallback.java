@@ -48,11 +48,13 @@ class CourseChildCallback implements ResultCallback {
     public boolean verifyResult(BaseResultJson result, Object object) {
         boolean success = false;
         try {
-            // children is replaced even when status is not 0; a parse error keeps the previous
+            // children is replaced only when status is 0; a parse error keeps the previous
             // list and reports failure.
-            if (result.data != null) owner.children = JSON.parseArray(result.data, Item.class);
-            else owner.children = null;
-            if (result.status == 0) success = true;
+            if (result.status == 0) {
+                if (result.data != null) owner.children = JSON.parseArray(result.data, Item.class);
+                else owner.children = null;
+                success = true;
+            }
         } catch (Exception e) {
             return success;
         }
