@@ -41,7 +41,7 @@ public class GiftSearchDialog {
         allGiftButton=(Button) dialogView.findViewById(R.id.allGift);
         scoreInput=(EditText)dialogView.findViewById(R.id.score);
         remainderText=(TextView) dialogView.findViewById(R.id.score_remainder);
-        if((AppState.currentUser==null)||(AppState.currentUser.remainScore<=0)){
+        if(AppState.currentUser==null){
             remainderText.setText(R.string.hint_not_logged_in);
         }else{
             remainderText.setText(AppState.currentUser.remainScore+"");
