@@ -52,6 +52,12 @@ public class PopupMenu {
         {
             PopupMenu.activity = activity;
         }
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                PopupMenu.activity = null;
+            }
+        });
         listView = (ListView)view.findViewById(R.id.listView);
 
         // Each list entry must be a map with a "menuText" key. Its value fills R.id.menuText in
