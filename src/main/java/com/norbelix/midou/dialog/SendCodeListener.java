@@ -1,6 +1,8 @@
 package com.norbelix.midou.dialog;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norbelix.midou.util.CodeGenerator;
 import com.norbelix.midou.util.SmsClient;
@@ -24,6 +26,8 @@ class SendCodeListener implements View.OnClickListener {
                 SmsClient.sendSms("YOUR_SMS_ACCOUNT", "YOUR_SMS_PASSWORD", phoneNumber, owner.smsContent, owner.extendCode, owner.extendTag);
             } catch (Exception e) {
                 owner.codeTimer.cancel();
+                Log.e("SendCodeListener", "Failed to send SMS verification code", e);
+                Toast.makeText(view.getContext(), "验证码发送失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
