@@ -42,8 +42,9 @@ public class VoicePlayerDialog {
 
     public static VoicePlayerDialog getInstance(Context context, OnCloseListener closeListener) {
         VoicePlayerDialog instance;
-        if (VoicePlayerDialog.instance != null) {
+        if (VoicePlayerDialog.instance != null && VoicePlayerDialog.instance.context == context) {
             instance = VoicePlayerDialog.instance;
+            instance.host = closeListener;
         } else {
             instance = new VoicePlayerDialog(context, closeListener);
             VoicePlayerDialog.instance = instance;
