@@ -105,10 +105,14 @@ public class AppUpdater
 		
 		URL s_url = new URL(url);
 		conn = (HttpURLConnection) s_url.openConnection();
+		InputStream is = null;
+		FileOutputStream fos = null;
+		try
+		{
 		
 		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 		{
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			
 			byte[] buf = new byte[8192];
 			int len;
@@ -126,7 +130,7 @@ public class AppUpdater
 				file.createNewFile();
 			}
 			
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			
 			long total = conn.getContentLength();
 			long down = 0;
@@ -136,10 +140,10 @@ public class AppUpdater
 			while (len != -1 && downloading)
 			{
 				fos.write(buf, 0, len);
-				len = is.read(buf);
 				down += len;
+				len = is.read(buf);
 				
-				if (down * 100 / total != progress)
+				if (total > 0 && down * 100 / total != progress)
 				{
 					progress = (int) (down * 100 / total);
 					handler.sendEmptyMessage(1);
@@ -163,6 +167,31 @@ public class AppUpdater
 					e.printStackTrace();
 				}
 			}
+		}
+		}
+		finally
+		{
+			if (fos != null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+			conn.disconnect();
 		}
 		downloading = false;
 	}
