@@ -85,13 +85,21 @@ public class BitmapDiskCache {
 	public void saveBitmap(String urlString, Bitmap bitmap) {
 		if (bitmap != null && bitmap.isRecycled() == false && cacheDir != null) {
 			if (MediaMountReceiver.isMounted()) {
+				FileOutputStream fos = null;
 				try {
-					FileOutputStream fos = new FileOutputStream(cacheDir
+					fos = new FileOutputStream(cacheDir
 							+ PasswordEncoder.encode(urlString));
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 					fos.close();
 				} catch (Exception e) {
 
+				} finally {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (Exception e) {
+						}
+					}
 				}
 			}
 		}
