@@ -22,26 +22,40 @@ public class BitmapLoader {
 			url = new URL(urlString);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			// 网络图片
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError outEx) {
 			bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
 
 	public static Bitmap loadBitmapFromFile(String path) {
 		File img = new File(path);
-		FileInputStream fis;
+		FileInputStream fis = null;
 		Bitmap bitmap = null;
 		if (img.exists()) {
 			try {
@@ -52,6 +66,14 @@ public class BitmapLoader {
 				e.printStackTrace();
 			} catch (OutOfMemoryError outEx) {
 				bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return bitmap;
