@@ -12,6 +12,7 @@ import android.graphics.Region;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils
 {
@@ -40,7 +41,7 @@ public class BitmapUtils
 			canvas.setDrawFilter(filter);
 			path.reset();
 			canvas.clipPath(path);
-			path.addCircle(width / 2, width / 2, height / 2, Path.Direction.CCW);
+			path.addCircle(width / 2, height / 2, Math.min(width, height) / 2, Path.Direction.CCW);
 			canvas.clipPath(path, Region.Op.REPLACE);
 			canvas.drawBitmap(source, null, rect, paint);
 			canvas.restore();
@@ -79,7 +80,7 @@ public class BitmapUtils
 			canvas.setDrawFilter(filter);
 			path.reset();
 			canvas.clipPath(path);
-			path.addCircle(width / 2, width / 2, height / 2, Path.Direction.CCW);
+			path.addCircle(width / 2, height / 2, Math.min(width, height) / 2, Path.Direction.CCW);
 			canvas.clipPath(path, Region.Op.REPLACE);
 			canvas.drawBitmap(source, null, rect, paint);
 			canvas.restore();
@@ -96,7 +97,17 @@ public class BitmapUtils
 				
 			}
 			
-			return result.compress(Bitmap.CompressFormat.PNG, 100, out);
+			final boolean saved = result.compress(Bitmap.CompressFormat.PNG, 100, out);
+			try
+			{
+				out.close();
+			}
+			catch (final IOException e)
+			{
+				e.printStackTrace();
+				return false;
+			}
+			return saved;
 			
 		}
 		
