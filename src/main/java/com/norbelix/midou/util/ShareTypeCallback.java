@@ -14,7 +14,7 @@ final class ShareTypeCallback implements ResultCallback {
 	@Override
 	public boolean verifyResult(BaseResultJson resultJson, Object extra) {
 		try {
-			if (resultJson.data == null) {
+			if (resultJson.data == null || resultJson.status != 0) {
 				return false;
 			}
 			AppState.shareTypes = JSON.parseArray(resultJson.data,
