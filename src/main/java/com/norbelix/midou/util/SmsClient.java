@@ -48,7 +48,8 @@ public class SmsClient{
 		
 			}
 		} catch (IOException e) {
-			System.out.println("1");
+			e.printStackTrace();
+			return null;
 		}finally {
 			method.releaseConnection();
 		}
