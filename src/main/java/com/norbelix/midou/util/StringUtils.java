@@ -198,8 +198,11 @@ public class StringUtils {
 		File filePic = new File(filePath);
 		try {
 			FileOutputStream fos = new FileOutputStream(filePic);
-			if (bm.compress(Bitmap.CompressFormat.JPEG, 50, fos)) {
-				fos.flush();
+			try {
+				if (bm.compress(Bitmap.CompressFormat.JPEG, 50, fos)) {
+					fos.flush();
+				}
+			} finally {
 				fos.close();
 			}
 			if (bm != null && !bm.isRecycled()) {
@@ -488,9 +491,12 @@ public class StringUtils {
 		try {
 			FileOutputStream fProOutStream = new FileOutputStream(file);
 			// Writes a JPEG at full quality, then recycles the bitmap.
-			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-					fProOutStream)) {
-				fProOutStream.flush();
+			try {
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+						fProOutStream)) {
+					fProOutStream.flush();
+				}
+			} finally {
 				fProOutStream.close();
 			}
 			if (bitmap != null && !bitmap.isRecycled()) {
