@@ -93,8 +93,8 @@ public class WeChatShare {
 
 		if (!StringUtils.isEmpty(imagePath)) {
 
-			// Any path containing "http" anywhere is downloaded; otherwise it is read from disk.
-			if (imagePath.contains("http"))
+			// A path starting with "http://" or "https://" is downloaded; otherwise it is read from disk.
+			if (imagePath.startsWith("http://") || imagePath.startsWith("https://"))
 				bmp = BitmapLoader.downloadBitmap(imagePath);
 			else
 				bmp = BitmapLoader.loadBitmapFromFile(imagePath);
