@@ -113,9 +113,9 @@ public class WeiboShareHelper {
 
 		if (!StringUtils.isEmpty(imagePath)) {
 
-			// Any path containing "http" anywhere is downloaded; everything else is read as a
+			// A path starting with "http://" or "https://" is downloaded; everything else is read as a
 			// local file.
-			if (imagePath.contains("http"))
+			if (imagePath.startsWith("http://") || imagePath.startsWith("https://"))
 				bmp = BitmapLoader.downloadBitmap(imagePath);
 			else
 				bmp = BitmapLoader.loadBitmapFromFile(imagePath);
