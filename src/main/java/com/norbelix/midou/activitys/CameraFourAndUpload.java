@@ -229,8 +229,11 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		try {
 			fOut = new FileOutputStream(f);
 
-			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
-				fOut.flush();
+			try {
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+					fOut.flush();
+				}
+			} finally {
 				fOut.close();
 			}
 
