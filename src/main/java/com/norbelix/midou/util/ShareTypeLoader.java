@@ -19,12 +19,11 @@ final class ShareTypeLoader implements ResultCallback {
 	@Override
 	public boolean verifyResult(BaseResultJson result, Object obj) {
 		try{
-			if(result.data == null)
+			if(result.data == null || result.status != 0)
 				return false;
 			
 			// The parsed list replaces AppState.items, and each id-to-name pair is put into
-			// sparseCache. This happens before the status is checked, so it occurs even when the
-			// status is not 0.
+			// sparseCache.
 			AppState.items = JSON.parseArray(result.data, ShareType.class);
 			
 			for(ShareType item: (List<ShareType>) AppState.items){
