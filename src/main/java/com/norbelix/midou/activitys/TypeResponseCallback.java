@@ -34,7 +34,7 @@ class TypeResponseCallback implements ResultCallback
     {
         try
         {
-            if (result.data != null)
+            if (result.data != null && result.status == 0)
             {
                 // Stored in global AppState, where it outlives this fragment.
                 AppState.shareTypes = JSON.parseArray(result.data, ShareType.class);
