@@ -29,7 +29,7 @@ class InformationTypeListCallback implements ResultCallback {
 	public boolean verifyResult(BaseResultJson result, Object extra) {
 		boolean status = false;
 		try{
-			if(result.data!=null){
+			if(result.data!=null&&result.status==0){
 				// This replaces the shared cache and inserts a built-in entry with id 0 at the
 				// front. So a cache of one entry holds only that entry.
 				AppState.shareTypes = JSON.parseArray(result.data, ShareType.class);
