@@ -25,6 +25,6 @@ class FollowCallback2 implements LifecycleListener {
 
 	@Override
 	public void stop() {
-		parent.adapter.holder.followButton.setEnabled(true);
+		parent.button.setEnabled(true);
 	}
 }
