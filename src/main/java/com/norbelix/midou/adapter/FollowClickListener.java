@@ -11,6 +11,7 @@ class FollowClickListener implements View.OnClickListener
 {
     final UserInfo userInfo;
     final TeacherListAdapter adapter;
+    View button;
 
     FollowClickListener(final TeacherListAdapter adapter, final UserInfo info)
     {
@@ -29,7 +30,8 @@ class FollowClickListener implements View.OnClickListener
 
             // The button stays disabled until FollowCallback.stop enables it again, so repeated
             // taps cannot send more requests.
-            adapter.holder.attentionButton.setEnabled(false);
+            button = v;
+            v.setEnabled(false);
             SocialApi.focusUser(adapter.context, AppState.currentUser.userId,
                     userInfo.userId+"", "1", new FollowCallback(this));
         }
