@@ -29,6 +29,6 @@ class FollowCallback implements LifecycleListener
      */
     public void stop()
     {
-        parent.adapter.holder.attentionButton.setEnabled(true);
+        parent.button.setEnabled(true);
     }
 }
