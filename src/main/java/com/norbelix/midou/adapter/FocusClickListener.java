@@ -10,6 +10,7 @@ import com.norbelix.midou.util.SocialApi;
 class FocusClickListener implements View.OnClickListener {
 	final AttentionListAdapter adapter;
 	final Attention attention;
+	View button;
 
 	FocusClickListener(AttentionListAdapter adapter, Attention attention) {
 		this.adapter = adapter;
@@ -24,7 +25,8 @@ class FocusClickListener implements View.OnClickListener {
 		} else {
 			// The button stays disabled until FocusResultCallback.stop() enables it again, which
 			// blocks repeat taps while the request runs.
-			adapter.holder.focusButton.setEnabled(false);
+			button = view;
+			view.setEnabled(false);
 			SocialApi.focusUser(
 					adapter.context,
 					AppState.currentUser.userId,
