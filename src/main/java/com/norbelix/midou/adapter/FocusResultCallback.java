@@ -26,6 +26,6 @@ class FocusResultCallback implements LifecycleListener {
 
 	@Override
 	public void stop() {
-		parent.adapter.holder.focusButton.setEnabled(true);
+		parent.button.setEnabled(true);
 	}
 }
