@@ -26,8 +26,7 @@ public class AttentionAdapter extends BaseAdapter {
     private LinkedList items;
     private ImageLoader imageLoader;
     /**
-     * Set in getView and read by FollowClickListener2 and FollowCallback2 through its
-     * followButton.
+     * Set in getView to the row bound most recently.
      */
     FansViewHolder holder;
     public AttentionAdapter(Context context, XListView listView,
