@@ -71,6 +71,8 @@ public class AdHeaderAdapter extends BaseAdapter {
 		ImageHolder holder = (ImageHolder) view.getTag();
 		if (!StringUtils.isEmpty(adInfo.getImage()))
 			imageLoader.display(adInfo.getImage(), holder.image);
+		else
+			holder.image.setImageDrawable(null);
 		return view;
 	}
 }
