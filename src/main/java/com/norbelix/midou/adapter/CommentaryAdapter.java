@@ -198,9 +198,11 @@ public class CommentaryAdapter extends BaseAdapter {
 			viewHolder.userMark.setImageResource(R.drawable.teacher_expert);
 		}
 
-		// With no avatar URL the head icon is left unchanged.
+		// With no avatar URL the head icon falls back to default_head.
 		if (!StringUtils.isEmpty(info.getHeadIcon())) {
 			imageLoader.displayImage(info.getHeadIcon(), viewHolder.headIcon);
+		} else {
+			viewHolder.headIcon.setImageResource(R.drawable.default_head);
 		}
 
 		viewHolder.headIcon.setOnClickListener(new UserHomeClickListener(this, info));
