@@ -56,6 +56,20 @@ public class InstitutionTest extends CoursesTestBase {
         }
     }
 
+    /** Job 63: a course the server holds no prices for shows no price, not "￥null". */
+    @Test
+    public void courseWithoutPricesShowsNone() throws Exception {
+        backend.insert("course", JSONObject.parseObject("{title:'\u672a\u5b9a\u4ef7',classification:2,typeId:3,schoolId:3}"));
+        Activity home = openFromAd();
+        ListView courses = (ListView) home.findViewById(R.id.courseList);
+        waitFor("courses", () -> courses.getAdapter().getCount() == 6);
+        int last = courses.getHeaderViewsCount() + 3;
+        assertEquals("\u672a\u5b9a\u4ef7", CoursesTestBase.title(courses, last));
+        View row = courses.getAdapter().getView(last, null, courses);
+        assertEquals("", ((TextView) row.findViewById(R.id.presentPrice)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.originalPrice)).getText().toString());
+    }
+
     /** Job 64: its introduction shows what the server holds. */
     @Test
     public void introduction() throws Exception {
