@@ -73,6 +73,16 @@ public class GiftBatchTest extends GiftsBase {
         waitFor("page 2 again", () -> rows(many) == 20 && "g10".equals(((GiftInfo) row(many, 10)).getName()));
     }
 
+    /** Job 72: a logged-in user with no points left sees 0 in the score filter, not the guest hint. */
+    @Test
+    public void filterShowsAZeroRemainder() throws Exception {
+        login("teacher@example.com");
+        GiftListActivity batch = openBatch();
+        click(batch.getWindow().getDecorView(), R.id.select);
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("0", ((TextView) filter.findViewById(R.id.score_remainder)).getText().toString());
+    }
+
     static void more(ListView list) {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.xlistview_footer_content).performClick();
     }
