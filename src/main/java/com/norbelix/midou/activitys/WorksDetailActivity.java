@@ -129,6 +129,8 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
             // Sent as assessType. The value 1 is the only case in which assessTxt is added to the
             // request.
             assessType = 1;
+            voiceBtn.setVisibility(View.VISIBLE);
+            keyboardBtn.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.VISIBLE);
             commentEdit.setVisibility(View.VISIBLE);
             speakBtn.setVisibility(View.GONE);
@@ -209,8 +211,8 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                     int status = jo.getInt("status");
                     // Status 0 stores the returned data in assessData and sends message 0 only
                     // when first is true. Any other status re-enables the commit button. Message 3
-                    // follows whenever a response arrives. A null response or an exception sends
-                    // neither message.
+                    // follows whenever a response arrives. A null response sends neither message;
+                    // an exception re-enables the commit button and tells the user.
                     if (status == 0) {
                         assessData = jo.getString("data");
                         if (first) {
@@ -224,6 +226,13 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                 
             } catch (Exception e) {
                 e.printStackTrace();
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        commitBtn.setEnabled(true);
+                        SocialApi.showToastTextDuration(context, "评论失败", 1);
+                    }
+                });
             }
         } else {
             LoginActivity.start(context);
@@ -613,7 +622,7 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                     if (AppState.currentUser.getUserType() == 3) {
                         return;
                     }
-                    if (!AppState.currentUser.userId.equals(worksInfo.getUserId())) {
+                    if (!AppState.currentUser.userId.equals("" + worksInfo.getUserId())) {
                         attentionBtn.setEnabled(false);
                         SocialApi.focusUser(context, AppState.currentUser.userId, "" + worksInfo.getUserId(), "1",
                                 new WorksFocusCallback(this));
