@@ -8,20 +8,23 @@ import com.norbelix.midou.util.ResultCallback;
 
 /**
  * Handles one page of collected articles. verifyResult stores the parsed rows in
- * fragment.articleList, and onResult applies them according to fragment.loadType.
+ * fragment.articleList, and onResult applies them according to fragment.loadType as it was
+ * when this request was made.
  */
 class ArticleListCallback implements ResultCallback {
 		final CollectListFragment fragment;
 		final int page;
+		final int loadType;
 
 		ArticleListCallback(CollectListFragment fragment, int page) {
 			this.fragment = fragment;
 			this.page = page;
+			this.loadType = fragment.loadType;
 		}
 
 		public void onResult(BaseResultJson json, boolean success, Object tag) {
 			if (success) {
-				if (this.fragment.loadType == 1) {
+				if (this.loadType == 1) {
 					// On refresh a non-empty batch replaces the adapter contents. An empty or null
 					// batch clears the list and sets footer state 3, unlike GoodsListCallback,
 					// which keeps the old rows.
@@ -38,7 +41,7 @@ class ArticleListCallback implements ResultCallback {
 					}
 
 					this.fragment.listView.stopRefresh();
-				} else if (this.fragment.loadType == 2) {
+				} else if (this.loadType == 2) {
 					// At least AppConstants.maxRetries rows keeps load-more open. If maxRetries
 					// were 10, 10 rows would call stopLoadMore and 4 rows would be appended with
 					// footer state 4.
