@@ -2,6 +2,7 @@ package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,32 @@ public class CourseDetailTest extends CoursesTestBase {
         joined.findViewById(R.id.snapping).performClick();
         assertEquals(joined.getString(R.string.hint_sign_up_course), toast());
         assertEquals(form, ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 58: taps on the school and sign-up buttons before the detail has come do nothing. */
+    @Test
+    public void tapsBeforeTheDetailAreIgnored() throws Exception {
+        login("talent@example.com");
+        Activity detail;
+        synchronized (backend) { // the replacement holds its answer back
+            detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                    new Intent().putExtra("courseId", "1").putExtra("courseType", "1")).setup().get();
+            detail.findViewById(R.id.school).performClick();
+            detail.findViewById(R.id.snapping).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        waitFor("detail", () -> "1".equals(text(detail, R.id.pageView)));
+    }
+
+    /** Job 58: a course without a start date or price shows neither, not "null". */
+    @Test
+    public void missingFieldsShowNothing() throws Exception {
+        int id = backend.insert("course", JSONObject.parseObject("{title:'\u7d20\u63cf\u8bfe',classification:2,typeId:4,number:1,schoolId:3,peopleLimit:5}")).getIntValue("id");
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("courseId", "" + id).putExtra("courseType", "2")).setup().get();
+        waitFor("detail", () -> "\u7d20\u63cf\u8bfe".equals(text(detail, R.id.courseTitle)));
+        assertEquals("", text(detail, R.id.startDate));
+        assertEquals("", text(detail, R.id.presentPrice));
     }
 
     /** Job 57: my projects from the left menu list the courses I joined, without the filter bar. */
