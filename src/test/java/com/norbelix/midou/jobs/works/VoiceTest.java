@@ -96,6 +96,20 @@ public class VoiceTest extends WorksTestBase {
         }
     }
 
+    /** Job 37 on a voice work: after switching to voice and back to typing, the voice button is there again. */
+    @Test
+    public void voiceModeComesBackAfterTyping() throws Exception {
+        login("teacher@example.com");
+        int id = work(1, "我唱的歌", 3, 2, backend.base + "/files/song.amr").getIntValue("id");
+        AudioDetailActivity d = open(AudioDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("worksId", "" + id));
+        waitFor("detail", () -> d.findViewById(R.id.voice).hasOnClickListeners());
+        click(d.findViewById(R.id.voice));
+        click(d.findViewById(R.id.keyboard));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.voice).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.keyboard).getVisibility());
+    }
+
     /** Job 31: a voice row's play button opens the popup player, which plays the work and closes. */
     @Test
     public void popupPlayerPlaysFromList() throws Exception {
