@@ -149,6 +149,18 @@ public class CommentsTest extends WorksTestBase {
         assertEquals(1, backend.find("assess", x -> true).size());
     }
 
+    /** Job 38: after switching to typing, the voice button is there again to go back to recording. */
+    @Test
+    public void voiceModeComesBackAfterTyping() throws Exception {
+        login("teacher@example.com");
+        WorksDetailActivity d = detail();
+        waitFor("detail", () -> d.findViewById(R.id.voice).hasOnClickListeners());
+        click(d.findViewById(R.id.voice));
+        click(d.findViewById(R.id.keyboard));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.voice).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.keyboard).getVisibility());
+    }
+
     /** Job 39: a voice comment plays in the full-screen animation dialog, which closes at the end. */
     @Test
     public void voiceCommentPlays() throws Exception {
