@@ -20,7 +20,7 @@ class CompetitionDataCallback implements ResultCallback {
 	@Override
 	public void onResult(BaseResultJson result, boolean errorType,
 			Object extra) {
-		// Only errorType true uses the parsed data; false just sets footer state 3.
+		// Only errorType true uses the parsed data; false sets footer state 3 and ends a refresh.
 		if (errorType) {
 			// pageSize 1 replaces the adapter contents with the new page.
 			if (activity.pageSize == 1) {
@@ -61,6 +61,9 @@ class CompetitionDataCallback implements ResultCallback {
 			}
 		} else {
 			activity.listView.setFooterState(3);
+			if (activity.pageSize == 1) {
+				activity.listView.stopRefresh();
+			}
 		}
 	}
 
