@@ -71,6 +71,10 @@ class ListResponseCallback implements ResultCallback
         {
             // Any parse error or nonzero status ends here with footer state 3.
             this.activity.listView.setFooterState(3);
+            if (this.activity.nextPage == 1)
+            {
+                this.activity.listView.stopRefresh();
+            }
         }
     }
 
