@@ -65,6 +65,8 @@ class ArticleCollectCallback implements ResultCallback
 				else
 					{
 						owner.articleList.setFooterState(3);
+						if (owner.articleLoadMode == 1)
+							owner.articleList.stopRefresh();
 					}
 				owner.articleAdapter.notifyDataSetChanged();
 			}
