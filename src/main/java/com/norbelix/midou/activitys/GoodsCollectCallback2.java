@@ -24,7 +24,7 @@ class GoodsCollectCallback2 implements ResultCallback
 
 		public void onResult(BaseResultJson resultData, boolean isAlertError, Object input)
 			{
-				// Only the true branch adds rows. Otherwise the footer is just set to state 3.
+				// Only the true branch adds rows. Otherwise the footer is set to state 3 and a refresh ends.
 				if (isAlertError)
 					{
 						if (owner.goodsLoadMode == 1)
@@ -66,6 +66,8 @@ class GoodsCollectCallback2 implements ResultCallback
 				else
 					{
 						owner.goodsList.setFooterState(3);
+						if (owner.goodsLoadMode == 1)
+							owner.goodsList.stopRefresh();
 					}
 				owner.goodsAdapter.notifyDataSetChanged();
 			}
