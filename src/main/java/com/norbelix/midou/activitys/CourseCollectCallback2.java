@@ -24,7 +24,7 @@ class CourseCollectCallback2 implements ResultCallback
 
 		public void onResult(BaseResultJson resultData, boolean isAlertError, Object input)
 			{
-				// Only the true branch changes rows. Otherwise the footer is just set to state 3.
+				// Only the true branch changes rows. Otherwise the footer is set to state 3 and a refresh ends.
 				if (isAlertError)
 					{
 						if (owner.courseLoadMode == 1)
@@ -66,6 +66,8 @@ class CourseCollectCallback2 implements ResultCallback
 				else
 					{
 						owner.courseList.setFooterState(3);
+						if (owner.courseLoadMode == 1)
+							owner.courseList.stopRefresh();
 					}
 				owner.courseAdapter.notifyDataSetChanged();
 			}
