@@ -35,6 +35,7 @@ class RegisterClickListener implements View.OnClickListener {
             owner.loadingDialog.show();
             return;
         }
+        owner.account = owner.accountInput.getText().toString().toLowerCase().replace(" ", "");
         String nickname = owner.nicknameInput.getText().toString();
         owner.password = owner.passwordInput.getText().toString();
         Pattern pattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
