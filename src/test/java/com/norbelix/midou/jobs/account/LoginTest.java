@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.base.util.PasswordEncoder;
@@ -51,6 +52,18 @@ public class LoginTest extends AccountTestBase {
         assertEquals(token, backend.get("user", 2).getString("token"));
         assertEquals("teacher@example.com", PreferenceUtil.getPreference(login, "midou", "userName"));
         assertEquals(PasswordEncoder.encode("123456"), PreferenceUtil.getPreference(login, "midou", "userPassword"));
+    }
+
+    /** The account edited after the password field took focus is the one that logs in. */
+    @Test
+    public void logInWithTheAccountOnScreen() throws Exception {
+        LoginActivity login = loginFromLeftMenu();
+        fillLogin(login, "talent@example.com", "");
+        ((EditText) login.findViewById(R.id.phoneNumber)).setText("Teacher@Example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor("login", () -> SocialApi.isLoggedIn());
+        assertEquals("王老师", AppState.currentUser.nikeName);
     }
 
     @Test
