@@ -1,6 +1,7 @@
 package com.norbelix.midou.jobs.works;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,5 +31,16 @@ public class MyWorksTest extends WorksTestBase {
         list.performItemClick(null, 2, 0);
         Intent opened = shadowOf(works).getNextStartedActivity();
         assertEquals("" + newest, opened.getStringExtra("worksId"));
+    }
+
+    /** Tapping my header above the works opens nothing. */
+    @Test
+    public void myHeaderOpensNoWork() throws Exception {
+        login("talent@example.com");
+        MyWorksActivity works = open(MyWorksActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWorksActivity.class));
+        ListView list = (ListView) works.findViewById(R.id.worksList);
+        waitFor("page 1", () -> list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 1, 0);
+        assertNull(shadowOf(works).getNextStartedActivity());
     }
 }
