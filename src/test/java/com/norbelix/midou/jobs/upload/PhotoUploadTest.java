@@ -100,6 +100,23 @@ public class PhotoUploadTest extends UploadTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A camera's capital-lettered photo is listed, past a photo still indexed in a folder gone from disk. */
+    @Test
+    public void albumListsCapitalNamesPastAGoneFolder() throws Exception {
+        login("talent@example.com");
+        CameraSixPhotoAndUpload six = Robolectric.buildActivity(CameraSixPhotoAndUpload.class,
+                new Intent().putExtra("startType", 1)).setup().get();
+        ContentValues gone = new ContentValues();
+        gone.put(MediaStore.Images.Media.DISPLAY_NAME, "old.jpg");
+        gone.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        gone.put(MediaStore.Images.Media.RELATIVE_PATH, "Gone/");
+        six.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone);
+        album(six, "IMG_0001.JPG");
+        SelectImageActivity select = follow(six, SelectImageActivity.class);
+        waitFor("album scan", () -> ((GridView) select.findViewById(R.id.id_gridView)).getAdapter() != null);
+        assertEquals("1张", ((TextView) select.findViewById(R.id.id_total_count)).getText().toString());
+    }
+
     @Test
     public void albumStopsAtSixPhotosAndTheGridThenTakesNoMore() throws Exception {
         login("talent@example.com");
