@@ -1,6 +1,7 @@
 package com.norbelix.midou.jobs.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,17 @@ public class FollowTest extends GiftsBase {
         waitFor("followed", () -> list.getChildAt(1).findViewById(R.id.already_attentionbtn).getVisibility() == View.VISIBLE);
         assertTrue(following(1, 4));
         followButtonsWork(list);
+    }
+
+    /** Follow tapped on a user's home whose profile has not come (the network is down) leaves the screen up. */
+    @Test
+    public void followTappedBeforeTheProfileComes() throws Exception {
+        login("talent@example.com");
+        System.setProperty("midou.server", "http://127.0.0.1:1");
+        MyHomeActivity teacher = open(MyHomeActivity.class, new Intent().putExtra("isOwn", false).putExtra("userId", "2").putExtra("type", 2));
+        waitFor("no profile", () -> "获取数据失败".equals(toast()));
+        teacher.findViewById(R.id.attentionbtn).performClick();
+        assertFalse(teacher.isFinishing());
     }
 
     @Test
