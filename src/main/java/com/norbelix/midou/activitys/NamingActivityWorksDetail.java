@@ -643,11 +643,18 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 					speakButton.setText(R.string.clickSpeak);
 					if (recorder != null) {
 						uiHandler.removeCallbacks(recordTimer);
-						recorder.stop();
+						boolean recorded = true;
+						try {
+							recorder.stop();
+						} catch (RuntimeException e) {
+							recorded = false;// 录音太短，没有数据
+						}
 						recorder.release();
 						recorder = null;
 						stopRecordAnim();
-						sendComment();
+						if (recorded) {
+							sendComment();
+						}
 					}
 					break;
 				case MotionEvent.ACTION_CANCEL:
