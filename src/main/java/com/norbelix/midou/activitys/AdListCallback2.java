@@ -14,9 +14,11 @@ class AdListCallback2 implements ResultCallback {
 	
 	@Override
 	public boolean verifyResult(BaseResultJson result, Object flag) {
-		// Parses only on success with data; otherwise topAds keeps its previous list.
+		// Parses on success with data; a success without data clears topAds, otherwise it keeps its previous list.
 		if (result.status == 0 && result.data != null) {
 			home.topAds = JSON.parseArray(result.data, AdInfo.class);
+		} else if (result.status == 0) {
+			home.topAds = null;
 		}
 		return result.status == 0;
 	}

@@ -41,8 +41,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	/**
-	 * Latest top ad list from AdListCallback2. It is only replaced on a successful response with
-	 * data, so a failed request keeps the previous list.
+	 * Latest top ad list from AdListCallback2. A successful response replaces it (with null when it
+	 * has no data), so only a failed request keeps the previous list.
 	 */
 	List topAds;
 	/**
