@@ -58,12 +58,14 @@ class AdListCallback3 implements ResultCallback {
 	public boolean verifyResult(BaseResultJson result, Object obj) {
 
 		int status = result.status;
-		// adList changes only on status 0 with data. A status 0 reply without data keeps the
-		// previous list, which onResult then shows again.
+		// adList changes only on status 0: it is parsed from the data, or cleared when there is
+		// none, so onResult never shows a previous list again.
 		if (status == 0) {
 			if (result.data != null)
 				owner.adList = JSON.parseArray(
 						result.data, AdInfo.class);
+			else
+				owner.adList = null;
 		}
 		if (status == 0)
 			return true;
