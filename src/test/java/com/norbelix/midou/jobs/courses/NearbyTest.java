@@ -34,6 +34,9 @@ public class NearbyTest extends CoursesTestBase {
                 && AppState.currentUser.latitude == 22.53);
         Activity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         ListView rows = (ListView) nearby.findViewById(R.id.list);
+        // the people tab is shown selected on opening, so people are listed before any tap
+        waitFor("people on opening", () -> rows.getAdapter().getCount() == 3);
+        assertEquals("near talent", ((UserInfo) rows.getAdapter().getItem(1)).getNikeName());
         nearby.findViewById(R.id.nearby_institution).performClick();
         waitFor("institutions", () -> rows.getAdapter().getCount() == 4);
         assertEquals("near studio", ((UserInfo) rows.getAdapter().getItem(1)).getNikeName());
