@@ -10,13 +10,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.MainFragmentActivity;
 import com.norbelix.midou.activitys.MyHomeActivity;
 import com.norbelix.midou.activitys.ShareFragment;
 import com.norbelix.midou.activitys.ShareList;
+import com.norbelix.midou.entitys.ShareType;
 import com.norbelix.midou.entitys.UserInfo;
+import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.views.GuideGallery;
 
 import org.junit.Test;
@@ -25,6 +28,16 @@ import org.robolectric.annotation.Config;
 
 /** Job 93: the works and users hub (ShareFragment): type tiles, teachers to follow with a keyword search, talents, ads. */
 public class WorksHubTest extends GiftsBase {
+
+    @Test
+    public void hubWithFewerThanSixCachedTypesLoadsAllTypes() throws Exception {
+        login("talent@example.com");
+        AppState.items = JSON.parseArray("[{id:1,name:'亲子话题'},{id:2,name:'水彩'},{id:3,name:'素描'}]", ShareType.class);
+        MainFragmentActivity host = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        View hub = host.getFragmentManager().findFragmentById(R.id.content).getView();
+        TextView sixth = (TextView) hub.findViewById(R.id.voiceName);
+        waitFor("types", () -> sixth.getText().toString().equals("涂鸦"));
+    }
 
     @Test
     @Config(qualifiers = "h2000dp")
