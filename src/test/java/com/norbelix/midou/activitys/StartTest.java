@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,16 @@ public class StartTest extends JobTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() {
+        PreferenceUtil.setPreference(RuntimeEnvironment.getApplication(), "midou", "isFirstUse", "true");
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
