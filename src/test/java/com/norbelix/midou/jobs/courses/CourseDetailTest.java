@@ -164,6 +164,20 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals("1", shadowOf(signUps).getNextStartedActivity().getStringExtra("userId"));
     }
 
+    /** Job 60: a sign-up by an institution opens that institution's home and nothing else. */
+    @Test
+    public void institutionSignUpOpensOnlyItsHome() throws Exception {
+        backend.insert("courseJoin", JSONObject.parseObject("{courseId:'2',userId:'3'}"));
+        Activity signUps = Robolectric.buildActivity(SeeSignUpListActivity.class,
+                new Intent().putExtra("courseId", "2")).setup().get();
+        ListView users = (ListView) signUps.findViewById(R.id.see_list);
+        waitFor("sign-ups", () -> users.getAdapter().getCount() == 3);
+        users.performItemClick(null, 1, 1);
+        assertEquals(InstitutionHomeActivity.class.getName(),
+                shadowOf(signUps).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(signUps).getNextStartedActivity());
+    }
+
     static void submit(String name) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.name)).setText(name);
