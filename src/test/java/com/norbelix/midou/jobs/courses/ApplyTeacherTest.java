@@ -1,6 +1,7 @@
 package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,9 +129,34 @@ public class ApplyTeacherTest extends CoursesTestBase {
         assertEquals("\u6c34\u5f69 ", application.get("teachingDirection"));
     }
 
+    /** Job 69: the specialty photos go up with a complete form, and a refused tap uploads nothing. */
+    @Test
+    public void specialtyPhotosGoWithTheApplication() throws Exception {
+        login("talent@example.com");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity step = Robolectric.buildActivity(TeacherAttestationActivity.class, new Intent()
+                .putExtra("personalExperience", "\u81ea\u5b66").putExtra("teachingDirection", "\u6c34\u5f69 ")
+                .putExtra("teachingMethods", "\u4e00\u5bf9\u4e00")).setup().get();
+        ((AdapterView<?>) step.findViewById(R.id.specialty_icon)).performItemClick(null, 0, 0);
+        answerCamera(step);
+        step.findViewById(R.id.accomplish).performClick();
+        assertEquals(step.getString(R.string.hint_name), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) step.findViewById(R.id.name)).setText("\u5f20\u4e09");
+        ((EditText) step.findViewById(R.id.identity_card)).setText("510104200805010000");
+        ((EditText) step.findViewById(R.id.phone)).setText("13800000001");
+        ((EditText) step.findViewById(R.id.code)).setText("1234");
+        step.findViewById(R.id.accomplish).performClick();
+        waitFor("specialty photo", () -> backend.first("image", i -> "7".equals(i.get("imageType"))) != null);
+    }
+
     /** Taps a photo slot, chooses the camera in the picture dialog and answers with a shot. */
     static void takePhoto(Activity screen, int slot) throws Exception {
         screen.findViewById(slot).performClick();
+        answerCamera(screen);
+    }
+
+    static void answerCamera(Activity screen) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.cameraPhoto).performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent camera = shadow.getNextStartedActivityForResult().intent;
