@@ -32,9 +32,8 @@ class NamingListResponseHandler implements ResultCallback {
                 }
                 activity.listView.stopRefresh();
             } else if (activity.pageSize == 2) {
-                // Any non-empty batch appends and only stops the load-more spinner; the size is
-                // not compared with AppConstants.maxRetries.
-                if (activity.items != null && activity.items.size() > 0) {
+                // A full batch of AppConstants.maxRetries appends and stops the load-more spinner.
+                if (activity.items != null && activity.items.size() >= AppConstants.maxRetries) {
                     activity.adapter.addItems(activity.items);
                     activity.adapter.notifyDataSetChanged();
                     activity.listView.stopLoadMore();
