@@ -518,11 +518,14 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Sends the search box text as filterWords, including empty text. loginUserId is added only
-     * for a logged in user. The reply goes to UserListCallback2 together with page.
+     * Sends the search box text as filterWords, including empty text, read for page 1 only so that
+     * a load-more page uses the same text. loginUserId is added only for a logged in user. The
+     * reply goes to UserListCallback2 together with page.
      */
     public void searchUsers(int page) {
-        filterWords = searchEditText.getText().toString();
+        if (page == 1 || filterWords == null) {
+            filterWords = searchEditText.getText().toString();
+        }
         List params = new ArrayList();
         params.add(new BasicNameValuePair("type", "" + searchUserType));
         params.add(new BasicNameValuePair("filterWords", filterWords));
