@@ -445,6 +445,7 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	private String assessText;
 	
 	void loadAssessList(int pageindex) {
+		pageNumber = pageindex;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("sharingId", worksId));
