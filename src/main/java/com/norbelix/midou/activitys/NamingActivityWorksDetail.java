@@ -467,6 +467,7 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 
 	/** 加载评论列表 */
 	void loadComments(final int page) {
+		pageNumber = page;
 		final List<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("imageId", worksId));
 		postParams.add(new BasicNameValuePair("cuPage", page + ""));
