@@ -21,7 +21,7 @@ public abstract class BaseShareActivity extends BaseModeActivity
 	protected Context context = this;
 	private QqShareHelper shareHelper;
 	
-	protected String shareTitle, shareContent, shareUrl;
+	protected String shareUrl, shareImageUrl, shareTitle;
 	protected ImageView shareImage;
 	protected boolean destroyed3 = false;
 	protected int shareType = 1;
@@ -42,33 +42,33 @@ public abstract class BaseShareActivity extends BaseModeActivity
 	protected void resumeWork() {
 	}
 
-	protected void shareViaHelper() {
-		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl))
-			shareHelper.shareToQq(this, shareTitle, shareContent, shareUrl);
+	protected void shareToQq() {
+		if (!StringUtils.isEmpty(shareUrl) && !StringUtils.isEmpty(shareTitle))
+			shareHelper.shareToQq(this, shareUrl, shareImageUrl, shareTitle);
 	}
 
-	protected void shareViaHelperAlt() {
-		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl))
-			shareHelper.shareToQzone(this, shareTitle, shareContent, shareUrl);
+	protected void shareToQzone() {
+		if (!StringUtils.isEmpty(shareUrl) && !StringUtils.isEmpty(shareTitle))
+			shareHelper.shareToQzone(this, shareUrl, shareImageUrl, shareTitle);
 	}
 
-	protected void shareViaWeibo() {
-		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)){
+	protected void shareToWeChat() {
+		if (!StringUtils.isEmpty(shareUrl) && !StringUtils.isEmpty(shareTitle)){
 			WeChatShare weixinShare = new WeChatShare(context);
 			if(shareType == 2)
-				weixinShare.shareWebpage(shareTitle, "", shareUrl);
+				weixinShare.shareWebpage(shareUrl, "", shareTitle);
 			else if(shareType == 1)
-				weixinShare.shareWebpage(shareTitle, shareImage, shareUrl);
+				weixinShare.shareWebpage(shareUrl, shareImage, shareTitle);
 		}
 	}
 
-	protected void shareViaQq() {
-		if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)){
+	protected void shareToWeibo() {
+		if (!StringUtils.isEmpty(shareUrl) && !StringUtils.isEmpty(shareTitle)){
 			WeiboShareHelper weiboShare = new WeiboShareHelper(context);
 			if(shareType == 2)
-				weiboShare.shareWebpage(this, shareTitle, "", shareUrl);
+				weiboShare.shareWebpage(this, shareUrl, "", shareTitle);
 			else if(shareType == 1)
-				weiboShare.shareWebpage(this, shareTitle, shareImage, shareUrl);
+				weiboShare.shareWebpage(this, shareUrl, shareImage, shareTitle);
 		}
 	}
 

@@ -151,11 +151,11 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 		}
 
 		this.shareType = 1;
-		this.shareTitle = "http://www.courses.example:8080/app/page/shareCourse.html?courseId="
+		this.shareUrl = "http://www.courses.example:8080/app/page/shareCourse.html?courseId="
 				+ courseId;
-		this.shareContent = course.getBigImage();
+		this.shareImageUrl = course.getBigImage();
 		this.shareImage = this.courseImage;
-		this.shareUrl = course.getTitle();
+		this.shareTitle = course.getTitle();
 	}
 
 	private void praiseCourse() {
@@ -319,18 +319,18 @@ public class CourseDetailActivity extends BaseShareActivity implements View.OnCl
 			}
 			break;
 		case R.id.shareToQQ:
-			shareViaHelper();
+			shareToQq();
 
 			break;
 		case R.id.shareToQzone:
-			shareViaHelperAlt();
+			shareToQzone();
 
 			break;
 		case R.id.shareToWeichat:
-			shareViaWeibo();
+			shareToWeChat();
 			break;
 		case R.id.shareToWeibo:
-			shareViaQq();
+			shareToWeibo();
 
 			break;
 		}

@@ -59,16 +59,16 @@ public class GiftListActivity extends BaseShareActivity implements View.OnClickL
 			ShareDialog.show(this, "分享到：", this, false);
 			break;
 		case R.id.shareToQQ:
-			shareViaHelper();
+			shareToQq();
 			break;
 		case R.id.shareToQzone:
-			shareViaHelperAlt();
+			shareToQzone();
 			break;			
 		case R.id.shareToWeichat:
-			shareViaWeibo();
+			shareToWeChat();
 			break;	
 		case R.id.shareToWeibo:
-			shareViaQq();
+			shareToWeibo();
 			break;
 		case R.id.allGift:
 			searchListener.onScoreSelected("0");
@@ -247,10 +247,10 @@ public class GiftListActivity extends BaseShareActivity implements View.OnClickL
 		
 		// data used by the share actions
 		shareType=1;
-		shareTitle = "http://www.giftshop.example:8080/huaer/page/sharePresentBatch.html?batchId=" + batchId;
-		shareContent = bigImageUrl;
+		shareUrl = "http://www.giftshop.example:8080/huaer/page/sharePresentBatch.html?batchId=" + batchId;
+		shareImageUrl = bigImageUrl;
 		shareImage = headerImage;
-		shareUrl = batchName;
+		shareTitle = batchName;
 	}
 
 	@Override

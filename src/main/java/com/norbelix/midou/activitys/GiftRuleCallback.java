@@ -20,7 +20,7 @@ class GiftRuleCallback implements ResultCallback {
 			activity.status = activity.stagesInfo.getStatus();
 			activity.giftAdapter.setListType(activity.status);
 			activity.giftAdapter.notifyDataSetChanged();
-			activity.shareUrl = activity.stagesInfo.getTitle();
+			activity.shareTitle = activity.stagesInfo.getTitle();
 			// stagesInfo is set only on status 0. An empty rule or image keeps what is already
 			// shown.
 			if (!StringUtils.isEmpty(activity.stagesInfo.getRule())) {

@@ -155,9 +155,9 @@ public class InformationDetailActivity extends BaseShareActivity implements
 		}
 		shareType = 2;
 
-		shareTitle = "http://www.app-server.example:8080/app/shareInfo.shtml?infoId=" + informationId;
-		shareContent = informationDetail.getImage();
-		shareUrl = informationDetail.getTitle();
+		shareUrl = "http://www.app-server.example:8080/app/shareInfo.shtml?infoId=" + informationId;
+		shareImageUrl = informationDetail.getImage();
+		shareTitle = informationDetail.getTitle();
 
 	}
 
@@ -196,16 +196,16 @@ public class InformationDetailActivity extends BaseShareActivity implements
 			ShareDialog.show(this, "分享到：", this, false);
 			break;
 		case R.id.shareToWeibo:
-			shareViaQq();
+			shareToWeibo();
 			break;
 		case R.id.shareToQQ:
-			shareViaHelper();
+			shareToQq();
 			break;
 		case R.id.shareToQzone:
-			shareViaHelperAlt();
+			shareToQzone();
 			break;
 		case R.id.shareToWeichat:
-			shareViaWeibo();
+			shareToWeChat();
 			break;
 
 		case R.id.previous:

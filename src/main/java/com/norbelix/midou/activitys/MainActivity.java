@@ -212,9 +212,9 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 		if (AppState.items == null|| AppState.items.size() < 2)SocialApi.getSharingTypes(context3);
 		if (AppState.shareTypes == null || AppState.shareTypes.size() < 2)SocialApi.getInformationTypes(context3);
 		shareType = 2;
-		shareTitle = "http://www.app.example:8080/huaer/move/shareHuaer.html";
-		shareContent = "";
-		shareUrl = getString(R.string.app_name);
+		shareUrl = "http://www.app.example:8080/huaer/move/shareHuaer.html";
+		shareImageUrl = "";
+		shareTitle = getString(R.string.app_name);
 		startLocation();
 		autoLogin();
 	}
@@ -348,16 +348,16 @@ public class MainActivity extends BaseShareActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.shareToWeibo:
-			shareViaQq();
+			shareToWeibo();
 			break;
 		case R.id.shareToQQ:
-			shareViaHelper();
+			shareToQq();
 			break;
 		case R.id.shareToQzone:
-			shareViaHelperAlt();
+			shareToQzone();
 			break;
 		case R.id.shareToWeichat:
-			shareViaWeibo();
+			shareToWeChat();
 			break;
 		case R.id.home_menu:
 			DialogHelper.show(this, this, false, R.style.anim_left_menu_dialog, remind);

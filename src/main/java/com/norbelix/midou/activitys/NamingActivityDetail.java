@@ -182,11 +182,11 @@ public class NamingActivityDetail extends BaseShareActivity implements
 
 		// These fields are read later by the share methods inherited from BaseShareActivity.
 		shareType = 1;
-		shareTitle = "http://www.share.example:8080/huaer/page/shareActivity.html?activityId="
+		shareUrl = "http://www.share.example:8080/huaer/page/shareActivity.html?activityId="
 				+ activityId;
-		shareContent = detailInfo.getIcon();
+		shareImageUrl = detailInfo.getIcon();
 		shareImage = iconView;
-		shareUrl = detailInfo.getName();
+		shareTitle = detailInfo.getName();
 	}
 
 	/**
@@ -292,16 +292,16 @@ public class NamingActivityDetail extends BaseShareActivity implements
 					detailInfo.getAuthor());
 			break;
 		case R.id.shareToQQ:
-			shareViaHelper();
+			shareToQq();
 			break;
 		case R.id.shareToQzone:
-			shareViaHelperAlt();
+			shareToQzone();
 			break;
 		case R.id.shareToWeichat:
-			shareViaWeibo();
+			shareToWeChat();
 			break;
 		case R.id.shareToWeibo:
-			shareViaQq();
+			shareToWeibo();
 			break;
 		default:
 			break;

@@ -313,21 +313,21 @@ public class TopicDetailActivity extends BaseShareActivity implements
 	        
 			shareType = 1;
 			if (topicFlag == 0) {
-				shareTitle = "http://www.server.example:8080/app/shareImage.shtml?imageId="
+				shareUrl = "http://www.server.example:8080/app/shareImage.shtml?imageId="
 						+ worksId;
 			} else {
-				shareTitle = "http://www.server.example:8080/app/shareImage.shtml?imageId="
+				shareUrl = "http://www.server.example:8080/app/shareImage.shtml?imageId="
 						+ worksId + "&type=" + topicFlag;
 			}
 			
-			shareContent = urls.length > 0 ? urls[0] : "";
+			shareImageUrl = urls.length > 0 ? urls[0] : "";
 			if (urls.length > 0 && !StringUtils.isEmpty(urls[0]) && viewPager.getChildAt(0) != null) { // a page exists once the pager has laid out
 				RelativeLayout childLayout = (RelativeLayout)(viewPager.getChildAt(0));
 				shareImage = (ImageView)(childLayout.getChildAt(0));
 			} else {
 				shareImage = null;
 			}
-			shareUrl = worksDetail.getDescription();
+			shareTitle = worksDetail.getDescription();
 		}
 	}
 
@@ -646,16 +646,16 @@ public class TopicDetailActivity extends BaseShareActivity implements
 			
 			
 		case R.id.shareToQQ:
-            shareViaHelper();
+            shareToQq();
 			break;
 		case R.id.shareToWeichat:
-            shareViaWeibo();
+            shareToWeChat();
 			break;
 		case R.id.shareToQzone:
-            shareViaHelperAlt();
+            shareToQzone();
 			break;
 		case R.id.shareToWeibo:
-            shareViaQq();
+            shareToWeibo();
 			break;
 
 		case R.id.userIcon:

@@ -476,12 +476,12 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
             // Requires at least one image. The share fields read the first image URL and the first
             // child of the pager's first child, which exists only once the pager has laid it out.
             shareType = 1;
-            shareTitle = "http://www.app.example:8080/huaer/shareImage.shtml?"
+            shareUrl = "http://www.app.example:8080/huaer/shareImage.shtml?"
                     + "imageId=" + worksId;
-            shareContent = worksInfo.getImagesArray()[0];
+            shareImageUrl = worksInfo.getImagesArray()[0];
             View page = viewPager.getChildAt(0);
             shareImage = page == null ? null : (ImageView) ((RelativeLayout) page).getChildAt(0);
-            shareUrl = worksInfo.getDescription();
+            shareTitle = worksInfo.getDescription();
             
         }
     }
@@ -699,16 +699,16 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
             }
                 break;
             case R.id.shareToWeichat:
-                shareViaWeibo();
+                shareToWeChat();
                 break;
             case R.id.shareToWeibo:
-                shareViaQq();
+                shareToWeibo();
                 break;
             case R.id.shareToQQ:
-                shareViaHelper();
+                shareToQq();
                 break;
             case R.id.shareToQzone:
-                shareViaHelperAlt();
+                shareToQzone();
                 break;
             case R.id.shareLayout: {
                 if (worksInfo != null) {
