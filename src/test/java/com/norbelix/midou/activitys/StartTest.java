@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 4 and 95: the start, the guide, the left menu and leaving the main screen. */
+/** The start, the guide, the left menu and leaving the main screen. */
 public class StartTest extends JobTestBase {
 
     @After

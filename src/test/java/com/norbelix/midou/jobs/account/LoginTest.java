@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6, 7 and 8: log in with an account and password, with Weibo, with QQ. */
+/** Log in with an account and password, with Weibo, with QQ. */
 public class LoginTest extends AccountTestBase {
 
     @After

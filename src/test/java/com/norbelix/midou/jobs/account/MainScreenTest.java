@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the main screen's start-up work; job 5: picking the city by hand; job 92: the tabbed main screen. */
+/** The main screen's start-up work; picking the city by hand; the tabbed main screen. */
 public class MainScreenTest extends AccountTestBase {
 
     @Test

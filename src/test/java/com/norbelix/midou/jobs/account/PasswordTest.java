@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 12: register, reset the password by phone or by e-mail, change it; job 94: a web page. */
+/** Register, reset the password by phone or by e-mail, change it; a web page. */
 public class PasswordTest extends AccountTestBase {
 
     static void type(Dialog dialog, int id, String text) {

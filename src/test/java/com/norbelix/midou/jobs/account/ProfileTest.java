@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: edit the profile, with avatar and background from the gallery or the camera. */
+/** Edit the profile, with avatar and background from the gallery or the camera. */
 public class ProfileTest extends AccountTestBase {
 
     /** Writes a small JPEG where the camera or the crop screen would. */

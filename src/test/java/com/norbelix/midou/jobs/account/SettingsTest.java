@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14, 15, 88 to 91 and 94: log out, my information, settings and their pages, update, feedback, the "more" menu. */
+/** Log out, my information, settings and their pages, update, feedback, the "more" menu. */
 public class SettingsTest extends AccountTestBase {
 
     SetUpActivity settings(MainActivity main) {

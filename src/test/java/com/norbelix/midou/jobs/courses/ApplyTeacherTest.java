@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class ApplyTeacherTest extends CoursesTestBase {
 
-    /** Job 67: a teacher's introduction, from the teacher list through the teacher's home; it opens the institution. */
+    /** A teacher's introduction, from the teacher list through the teacher's home; it opens the institution. */
     @Test
     public void teacherIntroduction() throws Exception {
         Activity list = Robolectric.buildActivity(TeacherActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 68: step 1 from the left menu: vita, a direction from the type picker, method; empty vita refused. */
+    /** Step 1 from the left menu: vita, a direction from the type picker, method; empty vita refused. */
     @Test
     public void applyStepOne() throws Exception {
         login("talent@example.com");
@@ -79,7 +79,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
         assertEquals("\u81ea\u5b66\u6c34\u5f69", next.getStringExtra("personalExperience"));
     }
 
-    /** Job 68: a teacher edits the same data from the introduction; it is stored and the screen closes. */
+    /** A teacher edits the same data from the introduction; it is stored and the screen closes. */
     @Test
     public void teacherEdits() throws Exception {
         login("teacher@example.com");
@@ -98,7 +98,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
         assertEquals("\u6c34\u5f69 \u7d20\u63cf ", teacher.get("teachingDirection"));
     }
 
-    /** Job 69: step 2: name, ID card, phone with the texted code, institution code, credential photos. */
+    /** Step 2: name, ID card, phone with the texted code, institution code, credential photos. */
     @Test
     public void applyStepTwo() throws Exception {
         login("talent@example.com");
@@ -129,7 +129,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
         assertEquals("\u6c34\u5f69 ", application.get("teachingDirection"));
     }
 
-    /** Job 69: the specialty photos go up with a complete form, and a refused tap uploads nothing. */
+    /** The specialty photos go up with a complete form, and a refused tap uploads nothing. */
     @Test
     public void specialtyPhotosGoWithTheApplication() throws Exception {
         login("talent@example.com");

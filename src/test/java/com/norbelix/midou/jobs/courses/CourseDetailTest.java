@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CourseDetailTest extends CoursesTestBase {
 
-    /** Job 58: a free trial from the home grid; praise and collect are stored, a share reaches QQ, the school opens. */
+    /** A free trial from the home grid; praise and collect are stored, a share reaches QQ, the school opens. */
     @Test
     public void courseDetail() throws Exception {
         login("talent@example.com");
@@ -58,7 +58,7 @@ public class CourseDetailTest extends CoursesTestBase {
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 59: grab a place on a talent project; the sign-up and the name and phone are stored. */
+    /** Grab a place on a talent project; the sign-up and the name and phone are stored. */
     @Test
     public void signUp() throws Exception {
         login("talent@example.com");
@@ -75,7 +75,7 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals("\u5f20\u4e09", backend.get("user", 1).get("realName"));
     }
 
-    /** Job 59 refusals: a trial that filled up meanwhile is told apart; a course joined before opens no form. */
+    /** A trial that filled up meanwhile is told apart; a course joined before opens no form. */
     @Test
     public void signUpRefused() throws Exception {
         login("talent@example.com");
@@ -100,7 +100,7 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals(form, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 58: taps on the school and sign-up buttons before the detail has come do nothing. */
+    /** Taps on the school and sign-up buttons before the detail has come do nothing. */
     @Test
     public void tapsBeforeTheDetailAreIgnored() throws Exception {
         login("talent@example.com");
@@ -115,7 +115,7 @@ public class CourseDetailTest extends CoursesTestBase {
         waitFor("detail", () -> "1".equals(text(detail, R.id.pageView)));
     }
 
-    /** Job 58: a course without a start date or price shows neither, not "null". */
+    /** A course without a start date or price shows neither, not "null". */
     @Test
     public void missingFieldsShowNothing() throws Exception {
         int id = backend.insert("course", JSONObject.parseObject("{title:'\u7d20\u63cf\u8bfe',classification:2,typeId:4,number:1,schoolId:3,peopleLimit:5}")).getIntValue("id");
@@ -126,7 +126,7 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals("", text(detail, R.id.presentPrice));
     }
 
-    /** Job 57: my projects from the left menu list the courses I joined, without the filter bar. */
+    /** My projects from the left menu list the courses I joined, without the filter bar. */
     @Test
     public void myProjects() throws Exception {
         backend.insert("courseJoin", JSONObject.parseObject("{courseId:'3',userId:'1'}"));
@@ -142,7 +142,7 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.searchBar).getVisibility());
     }
 
-    /** Job 60: an institution opens its home from the left menu, sees who signed up for a course and opens one. */
+    /** An institution opens its home from the left menu, sees who signed up for a course and opens one. */
     @Test
     public void institutionSignUps() throws Exception {
         backend.insert("courseJoin", JSONObject.parseObject("{courseId:'2',userId:'1'}"));
@@ -164,7 +164,7 @@ public class CourseDetailTest extends CoursesTestBase {
         assertEquals("1", shadowOf(signUps).getNextStartedActivity().getStringExtra("userId"));
     }
 
-    /** Job 60: a sign-up by an institution opens that institution's home and nothing else. */
+    /** A sign-up by an institution opens that institution's home and nothing else. */
     @Test
     public void institutionSignUpOpensOnlyItsHome() throws Exception {
         backend.insert("courseJoin", JSONObject.parseObject("{courseId:'2',userId:'3'}"));

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ExpertAssessTest extends CoursesTestBase {
 
-    /** Job 40: from the more menu, choose an expert, pick a work not yet assessed and pay its price in points. */
+    /** From the more menu, choose an expert, pick a work not yet assessed and pay its price in points. */
     @Test
     public void requestAssessment() throws Exception {
         Activity works = openWorks();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 public class HomeCoursesTest extends CoursesTestBase {
 
-    /** Job 55: the home tab fills its galleries and grids; the ads open the screen of their object type. */
+    /** The home tab fills its galleries and grids; the ads open the screen of their object type. */
     @Test
     public void homeTab() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -40,7 +40,7 @@ public class HomeCoursesTest extends CoursesTestBase {
         assertEquals(InformationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 56: talent projects from the home tab, paged, by district, then nearby (5 km), ordered by price and by type. */
+    /** Talent projects from the home tab, paged, by district, then nearby (5 km), ordered by price and by type. */
     @Test
     public void browseCourses() throws Exception {
         for (int i = 0; i < 10; i++) {

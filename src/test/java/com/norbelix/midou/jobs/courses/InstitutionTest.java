@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class InstitutionTest extends CoursesTestBase {
 
-    /** Job 63: the institution's home from the home tab's ad: info, courses, follow and its sections. */
+    /** The institution's home from the home tab's ad: info, courses, follow and its sections. */
     @Test
     public void institutionHome() throws Exception {
         backend.insert("follow", JSONObject.parseObject("{userId:'2',otherId:'3'}"));
@@ -56,7 +56,7 @@ public class InstitutionTest extends CoursesTestBase {
         }
     }
 
-    /** Job 63: a course the server holds no prices for shows no price, not "￥null". */
+    /** A course the server holds no prices for shows no price, not "￥null". */
     @Test
     public void courseWithoutPricesShowsNone() throws Exception {
         backend.insert("course", JSONObject.parseObject("{title:'\u672a\u5b9a\u4ef7',classification:2,typeId:3,schoolId:3}"));
@@ -70,7 +70,7 @@ public class InstitutionTest extends CoursesTestBase {
         assertEquals("", ((TextView) row.findViewById(R.id.originalPrice)).getText().toString());
     }
 
-    /** Job 64: its introduction shows what the server holds. */
+    /** The institution's introduction shows what the server holds. */
     @Test
     public void introduction() throws Exception {
         Activity home = openFromAd();
@@ -81,7 +81,7 @@ public class InstitutionTest extends CoursesTestBase {
                 .equals(CourseDetailTest.text(intro, R.id.address)));
     }
 
-    /** Jobs 55, 63 and 65: a guest sees the institution's courses, no edit button, logs in to write, and each of its teachers opens that teacher's home. */
+    /** A guest sees the institution's courses, no edit button, logs in to write, and each of its teachers opens that teacher's home. */
     @Test
     public void teachers() throws Exception {
         backend.insert("user", JSONObject.parseObject("{nikeName:'second',userType:2,organizationId:3}"));
@@ -105,7 +105,7 @@ public class InstitutionTest extends CoursesTestBase {
         assertEquals("\u738b\u8001\u5e08", ((TextView) TeachersTest.row(rows).findViewById(R.id.expertName)).getText().toString());
     }
 
-    /** Jobs 63 and 66: an institution's own home from an ad offers no follow; it edits its logo, background and signature, and resets its password by phone. */
+    /** An institution's own home from an ad offers no follow; it edits its logo, background and signature, and resets its password by phone. */
     @Test
     public void editInstitution() throws Exception {
         backend.get("user", 3).put("phone", "13800000003");

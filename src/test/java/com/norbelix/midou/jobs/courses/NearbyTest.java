@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class NearbyTest extends CoursesTestBase {
 
-    /** Job 86: the location stand-in moves me to Shenzhen; nearby institutions and people come nearest first. */
+    /** The location stand-in moves me to Shenzhen; nearby institutions and people come nearest first. */
     @Test
     public void nearby() throws Exception {
         backend.insert("user", JSONObject.parseObject("{nikeName:'near studio',userType:3,latitude:22.54,longitude:113.94}"));

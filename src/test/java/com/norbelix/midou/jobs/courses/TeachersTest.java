@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class TeachersTest extends CoursesTestBase {
 
-    /** Job 61: teachers from the home tab, filtered by category, then one followed. */
+    /** Teachers from the home tab, filtered by category, then one followed. */
     @Test
     public void teachers() throws Exception {
         login("talent@example.com");
@@ -48,7 +48,7 @@ public class TeachersTest extends CoursesTestBase {
         assertEquals("\u6c34\u5f69", ((TextView) list.findViewById(R.id.typeTitle)).getText().toString());
     }
 
-    /** Job 62: institutions from the home tab, narrowed to nearby, followed, and one opened. */
+    /** Institutions from the home tab, narrowed to nearby, followed, and one opened. */
     @Test
     public void institutions() throws Exception {
         backend.insert("user", JSONObject.parseObject("{nikeName:'far',userType:3,latitude:0,longitude:0}"));

@@ -16,7 +16,7 @@ import com.norbelix.midou.activitys.MyCollectFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 78: my collections of courses, articles and goods; open one, long-press to delete. */
+/** My collections of courses, articles and goods; open one, long-press to delete. */
 public class CollectionsTest extends GiftsBase {
 
     void collected(int type, int objectId) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 82 to 84: follow a user or an institution, my following list and unfollow, my fans and follow back. */
+/** Follow a user or an institution, my following list and unfollow, my fans and follow back. */
 public class FollowTest extends GiftsBase {
 
     void follows(int userId, int otherId) {

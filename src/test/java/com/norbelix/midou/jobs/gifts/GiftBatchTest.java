@@ -19,7 +19,7 @@ import com.tencent.tauth.Tencent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 72: a gift batch with its rules, the score filter (paged from its first page), "all" and sharing. */
+/** A gift batch with its rules, the score filter (paged from its first page), "all" and sharing. */
 public class GiftBatchTest extends GiftsBase {
 
     @Test
@@ -73,7 +73,7 @@ public class GiftBatchTest extends GiftsBase {
         waitFor("page 2 again", () -> rows(many) == 20 && "g10".equals(((GiftInfo) row(many, 10)).getName()));
     }
 
-    /** Job 72: a logged-in user with no points left sees 0 in the score filter, not the guest hint. */
+    /** A logged-in user with no points left sees 0 in the score filter, not the guest hint. */
     @Test
     public void filterShowsAZeroRemainder() throws Exception {
         login("teacher@example.com");

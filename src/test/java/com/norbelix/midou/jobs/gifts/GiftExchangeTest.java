@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 73 and 74: a gift's detail, exchanging points for it, and the confirmation. */
+/** A gift's detail, exchanging points for it, and the confirmation. */
 public class GiftExchangeTest extends GiftsBase {
 
     GiftDetailActivity openGift(GiftListActivity batch, int position) throws Exception {

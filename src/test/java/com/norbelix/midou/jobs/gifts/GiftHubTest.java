@@ -18,7 +18,7 @@ import com.tencent.tauth.Tencent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 71: the points-exchange hub with gift batches, shops and ads. */
+/** The points-exchange hub with gift batches, shops and ads. */
 public class GiftHubTest extends GiftsBase {
 
     @Test

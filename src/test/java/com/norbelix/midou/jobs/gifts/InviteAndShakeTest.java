@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 85 and 87: invite friends by sharing the app's page; shake to find people. */
+/** Invite friends by sharing the app's page; shake to find people. */
 public class InviteAndShakeTest extends GiftsBase {
 
     @Test

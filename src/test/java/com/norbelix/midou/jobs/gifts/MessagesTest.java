@@ -21,7 +21,7 @@ import com.norbelix.midou.util.SocialApi;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 80 and 81: private-message conversations, sending one from a user's home and consulting an institution. */
+/** Private-message conversations, sending one from a user's home and consulting an institution. */
 public class MessagesTest extends GiftsBase {
 
     static String text(android.app.Activity a, int id) {

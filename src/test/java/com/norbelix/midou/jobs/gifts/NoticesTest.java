@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 79: the unread badge, notices (system, gift exchange, news) and their details. */
+/** The unread badge, notices (system, gift exchange, news) and their details. */
 public class NoticesTest extends GiftsBase {
 
     void notice(int type, Object objectId) {

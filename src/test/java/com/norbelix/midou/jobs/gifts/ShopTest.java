@@ -21,7 +21,7 @@ import com.norbelix.midou.activitys.GoodsDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 75 to 77: a batch's exchange log, a shop's goods and a goods page. */
+/** A batch's exchange log, a shop's goods and a goods page. */
 public class ShopTest extends GiftsBase {
 
     @Test

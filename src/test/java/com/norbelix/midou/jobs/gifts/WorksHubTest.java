@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 93: the works and users hub (ShareFragment): type tiles, teachers to follow with a keyword search, talents, ads. */
+/** The works and users hub (ShareFragment): type tiles, teachers to follow with a keyword search, talents, ads. */
 public class WorksHubTest extends GiftsBase {
 
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 47 to 54: competitions ("naming activities"). */
+/** Competitions ("naming activities"). */
 public class NamingJobsTest extends NewsTestBase {
 
     /** The competitions list from the home screen's "competitionAward". */
@@ -72,7 +72,7 @@ public class NamingJobsTest extends NewsTestBase {
         return detail;
     }
 
-    /** Job 47: the list with its ad banner (an ad of a present batch opens the gifts), go-to-top, refresh and paging; a full event's row, here or on the home grid, tells its detail. */
+    /** The list with its ad banner (an ad of a present batch opens the gifts), go-to-top, refresh and paging; a full event's row, here or on the home grid, tells its detail. */
     @Test
     public void competitionsWithAdBanner() throws Exception {
         backend.get("activity", 2).put("joinNumber", 2); // its two places taken
@@ -108,7 +108,7 @@ public class NamingJobsTest extends NewsTestBase {
         assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("isFull", false));
     }
 
-    /** Job 48: an ended contest, opened from the list's ad (type 6), shows dates, prizes, rules, winners, and the sponsor's page. */
+    /** An ended contest, opened from the list's ad (type 6), shows dates, prizes, rules, winners, and the sponsor's page. */
     @Test
     public void competitionDetailAndSponsor() throws Exception {
         backend.insert("ad", JSON.parseObject("{moduleField:3,image:'',objectType:6,objectId:1}"));
@@ -135,7 +135,7 @@ public class NamingJobsTest extends NewsTestBase {
         backend.insert("activity", a);
     }
 
-    /** Job 49: enter a contest with one of my works; entering it twice is refused. */
+    /** Enter a contest with one of my works; entering it twice is refused. */
     @Test
     public void enterWithMyWork() throws Exception {
         openContest();
@@ -154,7 +154,7 @@ public class NamingJobsTest extends NewsTestBase {
         waitFor("refused", () -> "该作品已经参加过比赛".equals(toast()));
     }
 
-    /** Job 49: without works, "new works" opens the upload screen; its new work is then entered. */
+    /** Without works, "new works" opens the upload screen; its new work is then entered. */
     @Test
     public void enterWithNewWork() throws Exception {
         openContest();
@@ -174,7 +174,7 @@ public class NamingJobsTest extends NewsTestBase {
         waitFor("entered", () -> backend.find("entry", e -> e.getIntValue("activityId") == 3).size() == 1);
     }
 
-    /** Job 50: sign up for an offline event with the profile's values and the form. */
+    /** Sign up for an offline event with the profile's values and the form. */
     @Test
     public void signUpForEvent() throws Exception {
         login("talent@example.com");
@@ -211,7 +211,7 @@ public class NamingJobsTest extends NewsTestBase {
         assertEquals("男", backend.get("user", 3).getString("sex"));
     }
 
-    /** Jobs 51 and 52: an ended contest's entries and winners; each opens the work. */
+    /** An ended contest's entries and winners; each opens the work. */
     @Test
     public void entriesAndWinners() throws Exception {
         NamingActivityDetail detail = openDetail(2);
@@ -234,7 +234,7 @@ public class NamingJobsTest extends NewsTestBase {
         assertEquals(WorksDetailActivity.class.getName(), shadowOf(winners).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 53: a contest's news list and one article of it. */
+    /** A contest's news list and one article of it. */
     @Test
     public void contestNews() throws Exception {
         NamingActivityDetail detail = openDetail(2);
@@ -249,7 +249,7 @@ public class NamingJobsTest extends NewsTestBase {
         assertEquals(1, backend.get("information", 4).getIntValue("pageView"));
     }
 
-    /** Job 54: a contest entry's detail (started by the host): praise within the contest, collect, voice and text comments, save the image. */
+    /** A contest entry's detail (started by the host): praise within the contest, collect, voice and text comments, save the image. */
     @Test
     public void contestEntryDetail() throws Exception {
         login("teacher@example.com");

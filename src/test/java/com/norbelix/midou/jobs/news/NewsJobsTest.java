@@ -40,10 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 41 to 46: the news screens. */
+/** The news screens. */
 public class NewsJobsTest extends NewsTestBase {
 
-    /** Job 41: home "informationPithy" opens featured news; paging to its end, then a type from the type tab, paged from its page 1. */
+    /** Home "informationPithy" opens featured news; paging to its end, then a type from the type tab, paged from its page 1. */
     @Test
     public void featuredNewsByTypeWithPaging() throws Exception {
         for (int n = 0; n < 17; n++) { // two full pages of all types, two pages of type 2
@@ -91,7 +91,7 @@ public class NewsJobsTest extends NewsTestBase {
         follow(pithy, InformationDetailActivity.class);
     }
 
-    /** Job 42: an article from a news list: next and previous, praise, collect and uncollect, report, share, author. */
+    /** An article from a news list: next and previous, praise, collect and uncollect, report, share, author. */
     @Test
     public void readArticle() throws Exception {
         login("talent@example.com");
@@ -146,7 +146,7 @@ public class NewsJobsTest extends NewsTestBase {
         assertTrue(detail.findViewById(R.id.praiseLayout).isEnabled() && detail.findViewById(R.id.collectLayout).isEnabled());
     }
 
-    /** Job 43: an institution's home, "news", lists only that author's articles. */
+    /** An institution's home, "news", lists only that author's articles. */
     @Test
     public void institutionNewsList() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstitutionHomeActivity.class)
@@ -171,7 +171,7 @@ public class NewsJobsTest extends NewsTestBase {
         return (InformationFragment) main.getFragmentManager().getFragments().stream().filter(f -> f instanceof InformationFragment).findFirst().get();
     }
 
-    /** Job 44: a type on the hub's type tab opens that type's news list. */
+    /** A type on the hub's type tab opens that type's news list. */
     @Test
     public void newsOfOneType() throws Exception {
         InformationFragment hub = openHub();
@@ -189,7 +189,7 @@ public class NewsJobsTest extends NewsTestBase {
         follow(typed, InformationDetailActivity.class);
     }
 
-    /** Job 45: the hub's news list, institution search and quick photo and voice upload. */
+    /** The hub's news list, institution search and quick photo and voice upload. */
     @Test
     public void newsHub() throws Exception {
         InformationFragment hub = openHub();
@@ -213,7 +213,7 @@ public class NewsJobsTest extends NewsTestBase {
         assertEquals(RecordAudioAndUpload.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 46: a third-party author's page (started by the host with its extras), the detail, follow. */
+    /** A third-party author's page (started by the host with its extras), the detail, follow. */
     @Test
     public void authorPageAndFollow() throws Exception {
         login("talent@example.com");

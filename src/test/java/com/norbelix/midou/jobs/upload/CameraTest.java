@@ -22,7 +22,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Job 35: the in-app camera, through Robolectric's camera and surface shadows. */
+/** The in-app camera, through Robolectric's camera and surface shadows. */
 @Config(shadows = CameraTest.FocusingCamera.class)
 public class CameraTest extends UploadTestBase {
 
@@ -44,7 +44,7 @@ public class CameraTest extends UploadTestBase {
     }
 
     @Test
-    public void job35_previewThenCaptureSavesThePhoto() throws Exception {
+    public void previewThenCaptureSavesThePhoto() throws Exception {
         SurfaceViewCamera cam = Robolectric.buildActivity(SurfaceViewCamera.class).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 ((ShadowSurfaceView) shadowOf((SurfaceView) cam.findViewById(R.id.picSV))).getFakeSurfaceHolder();

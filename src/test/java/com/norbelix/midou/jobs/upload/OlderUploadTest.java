@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: the one-photo and four-photo upload screens, which the host starts with their extras. */
+/** The one-photo and four-photo upload screens, which the host starts with their extras. */
 public class OlderUploadTest extends UploadTestBase {
 
     void pickFromGallery(Activity a, String name) throws Exception {
@@ -27,7 +27,7 @@ public class OlderUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void job32_onePhotoWithTypeAndVoiceDescriptionIsStored() throws Exception {
+    public void onePhotoWithTypeAndVoiceDescriptionIsStored() throws Exception {
         login("talent@example.com");
         CameraOnePhotoAndUpload one = Robolectric.buildActivity(CameraOnePhotoAndUpload.class,
                 new Intent().putExtra("startType", 1)).setup().get();
@@ -46,7 +46,7 @@ public class OlderUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void job32_typeFromTheDialogAndTextDescription() throws Exception {
+    public void typeFromTheDialogAndTextDescription() throws Exception {
         login("talent@example.com");
         CameraOnePhotoAndUpload one = Robolectric.buildActivity(CameraOnePhotoAndUpload.class,
                 new Intent().putExtra("startType", 1)).setup().get();
@@ -66,7 +66,7 @@ public class OlderUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void job32_fourPhotoScreenGroupsItsPhotosWithTheText() throws Exception {
+    public void fourPhotoScreenGroupsItsPhotosWithTheText() throws Exception {
         login("talent@example.com");
         CameraFourAndUpload four = Robolectric.buildActivity(CameraFourAndUpload.class).setup().get();
         GridView grid = (GridView) four.findViewById(R.id.gridView);

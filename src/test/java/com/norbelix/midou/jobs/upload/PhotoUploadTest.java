@@ -38,11 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24, 25 and 26: photo works, new topics and topic replies through CameraSixPhotoAndUpload. */
+/** Photo works, new topics and topic replies through CameraSixPhotoAndUpload. */
 public class PhotoUploadTest extends UploadTestBase {
 
     @Test
-    public void job24_albumPhotosWithTypeAndVoiceAreStoredThenPointsAndShare() throws Exception {
+    public void albumPhotosWithTypeAndVoiceAreStoredThenPointsAndShare() throws Exception {
         login("talent@example.com");
         Intent start = new Intent().putExtra("namingActivityId", "1");
         SelectWorksToJoinActivity join = Robolectric.buildActivity(SelectWorksToJoinActivity.class, start).setup().get();
@@ -190,7 +190,7 @@ public class PhotoUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void job25_newTopicWithCameraPhotoIsStoredAndListed() throws Exception {
+    public void newTopicWithCameraPhotoIsStoredAndListed() throws Exception {
         login("talent@example.com");
         topics(11, null);
         Intent start = new Intent().putExtra("worksType", 1).putExtra("worksTypeName", "亲子话题").putExtra("mAuthorId", "");
@@ -227,7 +227,7 @@ public class PhotoUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void job26_replyToTopicIsStoredUnderTheTopicAndShownInTheThread() throws Exception {
+    public void replyToTopicIsStoredUnderTheTopicAndShownInTheThread() throws Exception {
         JSONObject topic = new JSONObject();
         topic.put("userId", 2);
         topic.put("worksType", 1);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: a voice work recorded with press-to-talk, its type from the popup, title and cover. */
+/** A voice work recorded with press-to-talk, its type from the popup, title and cover. */
 public class VoiceUploadTest extends UploadTestBase {
 
     RecordAudioAndUpload open() throws Exception {
@@ -37,7 +37,7 @@ public class VoiceUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void job27_recordedVoiceWorkWithTypeTitleAndCoverIsStored() throws Exception {
+    public void recordedVoiceWorkWithTypeTitleAndCoverIsStored() throws Exception {
         RecordAudioAndUpload rec = open();
         rec.findViewById(R.id.imageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.localPhoto).performClick();

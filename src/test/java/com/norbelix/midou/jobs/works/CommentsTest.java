@@ -72,7 +72,7 @@ public class CommentsTest extends WorksTestBase {
         return inRow;
     }
 
-    /** Job 36: a work's comments are listed; a commenter's icon opens the commenter's home. */
+    /** A work's comments are listed; a commenter's icon opens the commenter's home. */
     @Test
     public void commentsListedAndCommenterHome() throws Exception {
         comment(4, "色彩很大胆", null);
@@ -84,7 +84,7 @@ public class CommentsTest extends WorksTestBase {
         assertEquals("4", home.getStringExtra("userId"));
     }
 
-    /** Job 37: a text comment goes to the work's author and is listed; a tap on a commenter's name replies to them. */
+    /** A text comment goes to the work's author and is listed; a tap on a commenter's name replies to them. */
     @Test
     public void textCommentAndReply() throws Exception {
         login("teacher@example.com");
@@ -125,7 +125,7 @@ public class CommentsTest extends WorksTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 0, 0, 0));
     }
 
-    /** Job 38: holding "speak" in voice mode records; a long enough clip is posted, uploaded and listed, a short one dropped. */
+    /** Holding "speak" in voice mode records; a long enough clip is posted, uploaded and listed, a short one dropped. */
     @Test
     public void voiceCommentRecordedAndUploaded() throws Exception {
         login("teacher@example.com");
@@ -149,7 +149,7 @@ public class CommentsTest extends WorksTestBase {
         assertEquals(1, backend.find("assess", x -> true).size());
     }
 
-    /** Job 38: after switching to typing, the voice button is there again to go back to recording. */
+    /** After switching to typing, the voice button is there again to go back to recording. */
     @Test
     public void voiceModeComesBackAfterTyping() throws Exception {
         login("teacher@example.com");
@@ -161,7 +161,7 @@ public class CommentsTest extends WorksTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.keyboard).getVisibility());
     }
 
-    /** Job 39: a voice comment plays in the full-screen animation dialog, which closes at the end. */
+    /** A voice comment plays in the full-screen animation dialog, which closes at the end. */
     @Test
     public void voiceCommentPlays() throws Exception {
         String sound = backend.base + "/files/comment.aac";

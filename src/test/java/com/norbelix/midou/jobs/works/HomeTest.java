@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends WorksTestBase {
 
-    /** Job 16: the left menu's "myImage" opens one's own home with profile and works. */
+    /** The left menu's "myImage" opens one's own home with profile and works. */
     @Test
     public void ownHomeShowsProfileAndWorks() throws Exception {
         login("talent@example.com");
@@ -34,7 +34,7 @@ public class HomeTest extends WorksTestBase {
         assertEquals("小画家", ((TextView) home.findViewById(R.id.nickName)).getText().toString());
     }
 
-    /** Job 17: a long press on one of my works, then OK, deletes it in the replacement and the list. */
+    /** A long press on one of my works, then OK, deletes it in the replacement and the list. */
     @Test
     public void longPressDeletesMyWork() throws Exception {
         login("talent@example.com");

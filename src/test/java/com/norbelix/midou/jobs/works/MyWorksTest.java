@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MyWorksTest extends WorksTestBase {
 
-    /** Job 34: my works list pages by upload date below my header; an item opens its work. */
+    /** My works list pages by upload date below my header; an item opens its work. */
     @Test
     public void myWorksPagesAndOpens() throws Exception {
         login("talent@example.com");

@@ -44,7 +44,7 @@ public class RankingTest extends WorksTestBase {
         return out.toString();
     }
 
-    /** Job 33: the ranking's age, city, month and week tabs each list works by praises; an item opens its work. */
+    /** The ranking's age, city, month and week tabs each list works by praises; an item opens its work. */
     @Test
     public void rankingTabs() throws Exception {
         MoreMenuActivity guest = open(MoreMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));

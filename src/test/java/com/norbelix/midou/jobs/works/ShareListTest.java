@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ShareListTest extends WorksTestBase {
 
-    /** Job 28: home's parent-child topics open the topic list; the footer loads page 2; go-to-top scrolls back. */
+    /** Home's parent-child topics open the topic list; the footer loads page 2; go-to-top scrolls back. */
     @Test
     public void topicListPagesAndGoesToTop() throws Exception {
         for (int i = 0; i < 11; i++) {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class TopicTest extends WorksTestBase {
 
-    /** Jobs 29, 30 (and 20, 21 there): a topic opens its thread; a reply opens its detail, where it is praised and collected. */
+    /** A topic opens its thread; a reply opens its detail, where it is praised and collected. */
     @Test
     public void topicThreadAndReply() throws Exception {
         login("teacher@example.com");

@@ -52,7 +52,7 @@ public class VoiceTest extends WorksTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 19 (and 20 there): a voice work from a list opens its detail, which plays to the end; it is praised. */
+    /** A voice work from a list opens its detail, which plays to the end; it is praised. */
     @Test
     public void voiceWorkDetailPlays() throws Exception {
         login("teacher@example.com");
@@ -84,7 +84,7 @@ public class VoiceTest extends WorksTestBase {
 
         View commit = detail.findViewById(R.id.commite);
         EditText box = (EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary); // comment rows use the id too
-        for (String text : new String[] {"好听", "再唱一首"}) { // job 37: the commit button is on again for the next comment
+        for (String text : new String[] {"好听", "再唱一首"}) { // The commit button is on again for the next comment
             click(detail.findViewById(R.id.speak));
             box.setText(text);
             assertTrue(commit.isEnabled());
@@ -96,7 +96,7 @@ public class VoiceTest extends WorksTestBase {
         }
     }
 
-    /** Job 37 on a voice work: after switching to voice and back to typing, the voice button is there again. */
+    /** On a voice work, after switching to voice and back to typing, the voice button is there again. */
     @Test
     public void voiceModeComesBackAfterTyping() throws Exception {
         login("teacher@example.com");
@@ -110,7 +110,7 @@ public class VoiceTest extends WorksTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.keyboard).getVisibility());
     }
 
-    /** Job 31: a voice row's play button opens the popup player, which plays the work and closes. */
+    /** A voice row's play button opens the popup player, which plays the work and closes. */
     @Test
     public void popupPlayerPlaysFromList() throws Exception {
         ShareList list = voiceList();

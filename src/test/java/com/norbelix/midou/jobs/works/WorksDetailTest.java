@@ -42,7 +42,7 @@ public class WorksDetailTest extends WorksTestBase {
         return a;
     }
 
-    /** Job 18: a photo work opened from my home shows its pages, author, counts and text, and zooms. */
+    /** A photo work opened from my home shows its pages, author, counts and text, and zooms. */
     @Test
     public void photoWorkFromMyHome() throws Exception {
         login("talent@example.com");
@@ -63,7 +63,7 @@ public class WorksDetailTest extends WorksTestBase {
                 .findViewById(R.id.photograph)).getDrawable()).getBitmap());
     }
 
-    /** Job 16 (another's home): the author's icon on a work opens that author's home and works. */
+    /** Another's home: the author's icon on a work opens that author's home and works. */
     @Test
     public void authorIconOpensAnothersHome() throws Exception {
         login("talent@example.com");
@@ -86,7 +86,7 @@ public class WorksDetailTest extends WorksTestBase {
         return a;
     }
 
-    /** Job 20: praising another's work counts it in the replacement and on the screen; a competition entry counts in the entry. */
+    /** Praising another's work counts it in the replacement and on the screen; a competition entry counts in the entry. */
     @Test
     public void praiseWorkAndEntry() throws Exception {
         login("teacher@example.com");
@@ -103,7 +103,7 @@ public class WorksDetailTest extends WorksTestBase {
     }
 
     /**
-     * Job 20: a guest is sent to login and an institution may not praise; the server's codes for
+     * A guest is sent to login and an institution may not praise; the server's codes for
      * own work (5), already praised (3) and quota used (4) get their own messages.
      */
     @Test
@@ -136,7 +136,7 @@ public class WorksDetailTest extends WorksTestBase {
         assertEquals(0, backend.get("sharing", id).getIntValue("okTimes"));
     }
 
-    /** Job 21: collecting a work stores it for the user and marks the icon; a second collect is told apart. */
+    /** Collecting a work stores it for the user and marks the icon; a second collect is told apart. */
     @Test
     public void collectWork() throws Exception {
         login("teacher@example.com");
@@ -148,7 +148,7 @@ public class WorksDetailTest extends WorksTestBase {
         waitFor("again", () -> d.getString(R.string.hint_alread_collented).equals(toast()));
     }
 
-    /** Job 22: a report needs text; with it, the report of the work (type 1) or article (type 2) is stored and the dialog closes. */
+    /** A report needs text; with it, the report of the work (type 1) or article (type 2) is stored and the dialog closes. */
     @Test
     public void reportWork() throws Exception {
         login("teacher@example.com");
@@ -176,7 +176,7 @@ public class WorksDetailTest extends WorksTestBase {
         assertEquals("2", backend.first("report", r -> "广告".equals(r.getString("content"))).getString("type"));
     }
 
-    /** Job 23: the share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins; Weibo's answer is told. */
+    /** The share dialog hands the work's landing page to the QQ, Qzone, WeChat and Weibo stand-ins; Weibo's answer is told. */
     @Test
     public void shareToFourTargets() throws Exception {
         ActivityController<WorksDetailActivity> controller;
