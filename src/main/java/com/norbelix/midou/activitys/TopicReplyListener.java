@@ -1,5 +1,7 @@
 package com.norbelix.midou.activitys;
 
+import android.view.View;
+
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 
@@ -19,12 +21,12 @@ class TopicReplyListener implements PathSelectListener {
         this.activity.replyTo = userRealName;
         this.activity.targetUserId = userId;
         this.activity.assessType = 1;
-        this.activity.voiceButton.setVisibility(4);
-        this.activity.keyboardButton.setVisibility(8);
-        this.activity.commentInput.setVisibility(0);
+        this.activity.voiceButton.setVisibility(View.INVISIBLE);
+        this.activity.keyboardButton.setVisibility(View.GONE);
+        this.activity.commentInput.setVisibility(View.VISIBLE);
         this.activity.commentInput.setHint("回复:" + userRealName);
-        this.activity.speakButton.setVisibility(8);
-        this.activity.commitButton.setVisibility(0);
+        this.activity.speakButton.setVisibility(View.GONE);
+        this.activity.commitButton.setVisibility(View.VISIBLE);
         this.activity.commentInput.setFocusable(true);
         this.activity.commentInput.requestFocus();
         StringUtils.showSoftInput(this.activity.getApplicationContext(), this.activity.commentInput);

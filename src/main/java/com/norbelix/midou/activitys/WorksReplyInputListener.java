@@ -1,5 +1,7 @@
 package com.norbelix.midou.activitys;
 
+import android.view.View;
+
 import com.norbelix.midou.util.SocialApi;
 import com.norbelix.midou.util.StringUtils;
 
@@ -24,12 +26,12 @@ class WorksReplyInputListener implements PathSelectListener {
         activity.assessType = 1;
         // Switches to text input: 4, 8 and 0 are INVISIBLE, GONE and VISIBLE; the box gets a "回复:"
         // hint and the keyboard opens.
-        activity.voiceBtn.setVisibility(4);
-        activity.keyboardBtn.setVisibility(8);
-        activity.commentEdit.setVisibility(0);
+        activity.voiceBtn.setVisibility(View.INVISIBLE);
+        activity.keyboardBtn.setVisibility(View.GONE);
+        activity.commentEdit.setVisibility(View.VISIBLE);
         activity.commentEdit.setHint((new StringBuilder()).append("回复:").append(s).toString());
-        activity.speakBtn.setVisibility(8);
-        activity.commitBtn.setVisibility(0);
+        activity.speakBtn.setVisibility(View.GONE);
+        activity.commitBtn.setVisibility(View.VISIBLE);
         activity.commentEdit.setFocusable(true);
         activity.commentEdit.requestFocus();
         StringUtils.showSoftInput(activity.getApplicationContext(), activity.commentEdit);
