@@ -36,9 +36,9 @@ public class ChangePasswordDialog
   private TextView titleView;
   private View view = null;
 
-  public ChangePasswordDialog(Context paramContext)
+  public ChangePasswordDialog(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   public void show()
@@ -49,20 +49,20 @@ public class ChangePasswordDialog
     this.confirmPasswordInput = ((EditText)this.view.findViewById(R.id.password_confirmed));
     this.confirmButton = ((Button)this.view.findViewById(R.id.confirm));
     this.backView = ((LinearLayout)this.view.findViewById(R.id.back));
-    TextView localTextView = (TextView)this.view.findViewById(R.id.title);
-    this.titleView = localTextView;
+    TextView title = (TextView)this.view.findViewById(R.id.title);
+    this.titleView = title;
     this.titleView.setText(R.string.change_password);
     this.backView.setOnClickListener(new CancelClickListener(this));
     this.confirmButton.setOnClickListener(new PasswordSubmitListener(this));
-    Dialog localDialog = new Dialog(this.context, R.style.loading_dialog);
-    this.dialog = localDialog;
+    Dialog newDialog = new Dialog(this.context, R.style.loading_dialog);
+    this.dialog = newDialog;
     this.dialog.show();
     this.dialog.setCanceledOnTouchOutside(true);
     this.dialog.setContentView(this.view);
-    WindowManager.LayoutParams localLayoutParams = this.dialog.getWindow().getAttributes();
+    WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
     // -1 is MATCH_PARENT in both directions, so the dialog fills the screen and needs no gravity.
-    localLayoutParams.width = -1;
-    localLayoutParams.height = -1;
-    this.dialog.getWindow().setAttributes(localLayoutParams);
+    params.width = -1;
+    params.height = -1;
+    this.dialog.getWindow().setAttributes(params);
   }
 }

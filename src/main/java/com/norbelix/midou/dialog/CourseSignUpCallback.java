@@ -11,8 +11,8 @@ import com.norbelix.midou.util.SocialApi;
 class CourseSignUpCallback implements ResultCallback {
     final CourseSignUpListener owner;
 
-    CourseSignUpCallback(CourseSignUpListener paramCourseSignUpListener) {
-        this.owner = paramCourseSignUpListener;
+    CourseSignUpCallback(CourseSignUpListener owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -41,12 +41,12 @@ class CourseSignUpCallback implements ResultCallback {
     }
 
     @Override
-    public boolean verifyInput(String paramString, Object paramObject) {
+    public boolean verifyInput(String url, Object data) {
         return false;
     }
 
     @Override
-    public boolean verifyResult(BaseResultJson paramBaseResultJson, Object paramObject) {
-        return paramBaseResultJson.status == 0;
+    public boolean verifyResult(BaseResultJson result, Object data) {
+        return result.status == 0;
     }
 }

@@ -22,14 +22,14 @@ class CourseSignUpListener implements View.OnClickListener {
     final SignUpListener listener;
     final ProfileEditDialog owner;
 
-    CourseSignUpListener(ProfileEditDialog paramProfileEditDialog, String paramString, SignUpListener paramSignUpListener) {
-        this.owner = paramProfileEditDialog;
-        this.courseId = paramString;
-        this.listener = paramSignUpListener;
+    CourseSignUpListener(ProfileEditDialog owner, String courseId, SignUpListener listener) {
+        this.owner = owner;
+        this.courseId = courseId;
+        this.listener = listener;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.owner.realName = this.owner.nameInput.getText().toString();
         this.owner.phone = this.owner.phoneInput.getText().toString();
         // The button is disabled while a request is pending. Each early return turns it back on,
@@ -48,12 +48,12 @@ class CourseSignUpListener implements View.OnClickListener {
         
         // Only userId and courseId go with the sign-up. Name and phone are sent separately by
         // submit() after it succeeds.
-        List<BasicNameValuePair> localList = new ArrayList<BasicNameValuePair>();
+        List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
         // AppState.currentUser must be set, or this throws NullPointerException.
-        localList.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-        localList.add(new BasicNameValuePair("courseId", this.courseId));
-        SocialApi.addPageRow(localList);
-        ResultCallback localResultCallback = new CourseSignUpCallback(this);
-        HttpRequestHelper.postRequest(this.owner.context, "userJoinCourse.shtml", localList, localResultCallback);
+        list.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
+        list.add(new BasicNameValuePair("courseId", this.courseId));
+        SocialApi.addPageRow(list);
+        ResultCallback callback = new CourseSignUpCallback(this);
+        HttpRequestHelper.postRequest(this.owner.context, "userJoinCourse.shtml", list, callback);
     }
 }

@@ -9,13 +9,13 @@ class LocalPhotoClickListener implements View.OnClickListener {
     final PictureSelectListener listener;
     final PictureSelectDialog owner;
 
-    LocalPhotoClickListener(PictureSelectDialog paramPictureSelectDialog, PictureSelectListener paramPictureSelectListener) {
-        this.owner = paramPictureSelectDialog;
-        this.listener = paramPictureSelectListener;
+    LocalPhotoClickListener(PictureSelectDialog owner, PictureSelectListener listener) {
+        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // With a null listener the click is ignored and the dialog stays open.
         if (this.listener != null) {
             this.listener.onLocalPhoto();

@@ -22,30 +22,30 @@ public class PictureSelectDialog
   private TextView localPhotoView;
   private View view = null;
 
-  public PictureSelectDialog(Context paramContext)
+  public PictureSelectDialog(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     // The Dialog is built once here. Repeated show() calls reuse this window but inflate a fresh
     // view each time.
-    Dialog localDialog = new Dialog(this.context, R.style.UploaDialogStyle);
-    this.dialog = localDialog;
+    Dialog newDialog = new Dialog(this.context, R.style.UploaDialogStyle);
+    this.dialog = newDialog;
   }
 
-  public void show(PictureSelectListener paramPictureSelectListener)
+  public void show(PictureSelectListener listener)
   {
     this.view = LayoutInflater.from(this.context).inflate(R.layout.picture_select_dialog, null);
     this.localPhotoView = ((TextView)this.view.findViewById(R.id.localPhoto));
     this.cameraPhotoView = ((TextView)this.view.findViewById(R.id.cameraPhoto));
-    this.localPhotoView.setOnClickListener(new LocalPhotoClickListener(this, paramPictureSelectListener));
-    this.cameraPhotoView.setOnClickListener(new CameraPhotoClickListener(this, paramPictureSelectListener));
+    this.localPhotoView.setOnClickListener(new LocalPhotoClickListener(this, listener));
+    this.cameraPhotoView.setOnClickListener(new CameraPhotoClickListener(this, listener));
     this.dialog.show();
     this.dialog.setCanceledOnTouchOutside(true);
     this.dialog.setContentView(this.view);
-    WindowManager.LayoutParams localLayoutParams = this.dialog.getWindow().getAttributes();
+    WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
     // The width is 90% of AppConstants.screenWidth, e.g. 720 gives 648, so that value must be
     // filled in before show(). Gravity 17 is CENTER.
-    localLayoutParams.width = ((int)(0.9D * AppConstants.screenWidth));
-    localLayoutParams.gravity = 17;
-    this.dialog.getWindow().setAttributes(localLayoutParams);
+    params.width = ((int)(0.9D * AppConstants.screenWidth));
+    params.gravity = 17;
+    this.dialog.getWindow().setAttributes(params);
   }
 }

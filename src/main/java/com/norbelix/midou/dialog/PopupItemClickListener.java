@@ -14,9 +14,9 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.listener != null)
-            this.listener.onItemSelected(paramInt);
+            this.listener.onItemSelected(position);
         // Closes PopupMenu.popupWindow, the most recently shown popup, even when no listener is
         // set.
         PopupMenu.popupWindow.dismiss();

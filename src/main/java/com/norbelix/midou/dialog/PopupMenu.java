@@ -62,8 +62,8 @@ public class PopupMenu {
 
         // Each list entry must be a map with a "menuText" key. Its value fills R.id.menuText in
         // the listRessId row layout.
-        SimpleAdapter localSimpleAdapter = new SimpleAdapter(context, list, listRessId, new String[]{"menuText"}, new int[]{R.id.menuText});
-        listView.setAdapter(localSimpleAdapter);
+        SimpleAdapter adapter = new SimpleAdapter(context, list, listRessId, new String[]{"menuText"}, new int[]{R.id.menuText});
+        listView.setAdapter(adapter);
         // An item click reports the position, then closes this popup.
         listView.setOnItemClickListener(new PopupItemClickListener(popupItemListener));
         popupWindow.setHeight(height);

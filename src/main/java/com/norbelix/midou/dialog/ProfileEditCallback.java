@@ -13,8 +13,8 @@ import com.norbelix.midou.util.SocialApi;
 class ProfileEditCallback implements ResultCallback {
     final ProfileEditDialog owner;
 
-    ProfileEditCallback(ProfileEditDialog paramProfileEditDialog) {
-        this.owner = paramProfileEditDialog;
+    ProfileEditCallback(ProfileEditDialog owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -32,12 +32,12 @@ class ProfileEditCallback implements ResultCallback {
     }
 
     @Override
-    public boolean verifyInput(String paramString, Object paramObject) {
+    public boolean verifyInput(String url, Object data) {
         return false;
     }
 
     @Override
-    public boolean verifyResult(BaseResultJson paramBaseResultJson, Object paramObject) {
-        return paramBaseResultJson.status == 0;
+    public boolean verifyResult(BaseResultJson result, Object data) {
+        return result.status == 0;
     }
 }

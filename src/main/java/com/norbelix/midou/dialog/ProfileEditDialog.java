@@ -37,9 +37,9 @@ public class ProfileEditDialog
   Button submitButton;
   private View view = null;
 
-  public ProfileEditDialog(Context paramContext)
+  public ProfileEditDialog(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
@@ -50,21 +50,21 @@ public class ProfileEditDialog
   {
     this.realName = this.nameInput.getText().toString();
     this.phone = this.phoneInput.getText().toString();
-    List localList = new ArrayList();
+    List list = new ArrayList();
     // AppState.currentUser must be set, or this throws NullPointerException.
-    localList.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-    localList.add(new BasicNameValuePair("realName", this.realName));
-    localList.add(new BasicNameValuePair("phone", this.phone));
-    SocialApi.addPageRow(localList);
-    ResultCallback localResultCallback = new ProfileEditCallback(this);
-    HttpRequestHelper.postRequest(this.context, "userModifyData.shtml", localList, localResultCallback);
+    list.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
+    list.add(new BasicNameValuePair("realName", this.realName));
+    list.add(new BasicNameValuePair("phone", this.phone));
+    SocialApi.addPageRow(list);
+    ResultCallback callback = new ProfileEditCallback(this);
+    HttpRequestHelper.postRequest(this.context, "userModifyData.shtml", list, callback);
   }
 
   /**
-   * paramString is the course id passed on to CourseSignUpListener. The fields start with the
+   * courseId is the course id passed on to CourseSignUpListener. The fields start with the
    * current user's saved name and phone.
    */
-  public void show(String paramString, SignUpListener paramSignUpListener)
+  public void show(String courseId, SignUpListener listener)
   {
     this.view = LayoutInflater.from(this.context).inflate(R.layout.snapping_course, null);
     this.submitButton = ((Button)this.view.findViewById(R.id.submit));
@@ -72,27 +72,27 @@ public class ProfileEditDialog
     this.phoneInput = ((EditText)this.view.findViewById(R.id.phone));
     this.nameInput.setText(AppState.currentUser.getRealName());
     this.phoneInput.setText(AppState.currentUser.phone);
-    this.submitButton.setOnClickListener(new CourseSignUpListener(this, paramString, paramSignUpListener));
-    Dialog localDialog = new Dialog(this.context, R.style.loading_dialog);
-    this.dialog = localDialog;
+    this.submitButton.setOnClickListener(new CourseSignUpListener(this, courseId, listener));
+    Dialog newDialog = new Dialog(this.context, R.style.loading_dialog);
+    this.dialog = newDialog;
     this.dialog.show();
     this.dialog.setCanceledOnTouchOutside(true);
     this.dialog.setContentView(this.view);
     // The context must be an Activity, or this cast throws ClassCastException.
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = this.dialog.getWindow().getAttributes();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
     // The width is 95% of the display, e.g. 1080 px gives 1026. Height -2 is WRAP_CONTENT and
     // gravity 17 is CENTER.
-    localLayoutParams.width = ((int)(0.95D * localDisplay.getWidth()));
-    localLayoutParams.height = -2;
-    localLayoutParams.gravity = 17;
-    this.dialog.getWindow().setAttributes(localLayoutParams);
+    params.width = ((int)(0.95D * display.getWidth()));
+    params.height = -2;
+    params.gravity = 17;
+    this.dialog.getWindow().setAttributes(params);
     // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. With the calls below, it opens the keyboard on the
     // name field.
     this.dialog.getWindow().setSoftInputMode(4);
-    Context localContext = this.context;
-    InputMethodManager localInputMethodManager = (InputMethodManager)localContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-    localInputMethodManager.showSoftInput(this.nameInput, 0);
-    localInputMethodManager.toggleSoftInput(0, 2);
+    Context ctx = this.context;
+    InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.showSoftInput(this.nameInput, 0);
+    imm.toggleSoftInput(0, 2);
   }
 }

@@ -16,8 +16,8 @@ import com.norbelix.midou.util.SocialApi;
 class RegisterCallback implements ResultCallback {
     final RegisterDialog owner;
 
-    RegisterCallback(RegisterDialog paramRegisterDialog) {
-        this.owner = paramRegisterDialog;
+    RegisterCallback(RegisterDialog owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -27,11 +27,11 @@ class RegisterCallback implements ResultCallback {
         this.owner.submitting = false;
         this.owner.loadingDialog.dismiss();
         if (verifyResult) {
-            UserInfo localUserInfo = (UserInfo) resultJson.getData(UserInfo.class);
+            UserInfo userInfo = (UserInfo) resultJson.getData(UserInfo.class);
             // A success status without a user payload does nothing more: no toast shows and the
             // register dialog stays open.
-            if (localUserInfo != null){
-                AppState.currentUser = localUserInfo;
+            if (userInfo != null){
+                AppState.currentUser = userInfo;
                 PreferenceUtil.setPreference(owner.context, "midou", "userName", owner.account);
                 PreferenceUtil.setPreference(owner.context, "midou", "userPassword", owner.password);
                 UserInfo user = (UserInfo) resultJson.getData(UserInfo.class);
@@ -57,13 +57,13 @@ class RegisterCallback implements ResultCallback {
     }
 
     @Override
-    public boolean verifyInput(String paramString, Object paramObject) {
+    public boolean verifyInput(String url, Object data) {
         return false;
     }
 
     @Override
-    public boolean verifyResult(BaseResultJson paramBaseResultJson, Object paramObject) {
+    public boolean verifyResult(BaseResultJson result, Object data) {
         // Only status 0 counts as success.
-        return paramBaseResultJson.status == 0;
+        return result.status == 0;
     }
 }

@@ -12,8 +12,8 @@ import com.norbelix.midou.util.SocialApi;
 class ReportCallback implements ResultCallback {
     final ReportDialog owner;
 
-    ReportCallback(ReportDialog paramReportDialog) {
-        this.owner = paramReportDialog;
+    ReportCallback(ReportDialog owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -28,13 +28,13 @@ class ReportCallback implements ResultCallback {
     }
 
     @Override
-    public boolean verifyInput(String paramString, Object paramObject) {
+    public boolean verifyInput(String url, Object data) {
         return false;
     }
 
     @Override
-    public boolean verifyResult(BaseResultJson paramBaseResultJson, Object paramObject) {
+    public boolean verifyResult(BaseResultJson result, Object data) {
         // Only status 0 counts as success.
-        return paramBaseResultJson.status == 0;
+        return result.status == 0;
     }
 }

@@ -28,41 +28,41 @@ public class ReportDialog
   private Button submitButton;
   private View view = null;
 
-  public ReportDialog(Context paramContext)
+  public ReportDialog(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
    * The three strings are objectId, accuserId and type, in that order, as ReportSubmitListener
    * stores them.
    */
-  public void show(String paramString1, String paramString2, String paramString3)
+  public void show(String objectId, String accuserId, String type)
   {
     this.view = LayoutInflater.from(this.context).inflate(R.layout.report_dialog, null);
     this.submitButton = ((Button)this.view.findViewById(R.id.submit));
     this.reportInput = ((EditText)this.view.findViewById(R.id.report));
-    this.submitButton.setOnClickListener(new ReportSubmitListener(this, paramString1, paramString2, paramString3));
-        Dialog localDialog = new Dialog(this.context,R.style.loading_dialog);
-        this.dialog = localDialog;
-        localDialog.show();
+    this.submitButton.setOnClickListener(new ReportSubmitListener(this, objectId, accuserId, type));
+        Dialog newDialog = new Dialog(this.context,R.style.loading_dialog);
+        this.dialog = newDialog;
+        newDialog.show();
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setContentView(this.view);
     // The context must be an Activity, or this cast throws ClassCastException.
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = this.dialog.getWindow().getAttributes();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
     // The width is 95% of the display, e.g. 1080 px gives 1026. A height of -2 is WRAP_CONTENT and
     // gravity 17 is CENTER.
-    localLayoutParams.width = ((int)(0.95D * localDisplay.getWidth()));
-    localLayoutParams.height = -2;
-    localLayoutParams.gravity = 17;
-    this.dialog.getWindow().setAttributes(localLayoutParams);
+    params.width = ((int)(0.95D * display.getWidth()));
+    params.height = -2;
+    params.gravity = 17;
+    this.dialog.getWindow().setAttributes(params);
     // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Together with the calls below, it opens the keyboard
     // on the report box as soon as the dialog appears.
     this.dialog.getWindow().setSoftInputMode(4);
-        Context localContext = this.context;
-    InputMethodManager localInputMethodManager = (InputMethodManager)localContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-    localInputMethodManager.showSoftInput(this.reportInput, 0);
-    localInputMethodManager.toggleSoftInput(0, 2);
+        Context ctx = this.context;
+    InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.showSoftInput(this.reportInput, 0);
+    imm.toggleSoftInput(0, 2);
   }
 }

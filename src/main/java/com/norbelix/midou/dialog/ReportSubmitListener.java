@@ -21,15 +21,15 @@ class ReportSubmitListener implements View.OnClickListener {
     final String type;
     final String objectId;
 
-    ReportSubmitListener(ReportDialog paramReportDialog, String paramString1, String paramString2, String paramString3) {
-        this.owner = paramReportDialog;
-        this.objectId = paramString1;
-        this.accuserId = paramString2;
-        this.type = paramString3;
+    ReportSubmitListener(ReportDialog owner, String objectId, String accuserId, String type) {
+        this.owner = owner;
+        this.objectId = objectId;
+        this.accuserId = accuserId;
+        this.type = type;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The text is kept on the dialog, not in a local, so the dialog holds the last submitted
         // content.
         this.owner.content = this.owner.reportInput.getText().toString();

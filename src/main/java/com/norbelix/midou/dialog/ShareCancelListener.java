@@ -10,13 +10,13 @@ final class ShareCancelListener implements View.OnClickListener {
     final Activity activity;
     final boolean finishOnCancel;
 
-    ShareCancelListener(boolean paramBoolean, Activity paramActivity) {
-        this.finishOnCancel = paramBoolean;
-        this.activity = paramActivity;
+    ShareCancelListener(boolean finishOnCancel, Activity activity) {
+        this.finishOnCancel = finishOnCancel;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Closes whichever dialog ShareDialog.dialog holds now, which is the one shown last.
         ShareDialog.dialog.dismiss();
         if (this.finishOnCancel)

@@ -20,32 +20,32 @@ public class ShareDialog
    */
   static AlertDialog dialog;
 
-  public static void show(Activity paramActivity, String paramString, View.OnClickListener paramOnClickListener, boolean paramBoolean)
+  public static void show(Activity activity, String message, View.OnClickListener listener, boolean finishOnCancel)
   {
-    AlertDialog localAlertDialog = new AlertDialog.Builder(paramActivity).create();
-    dialog = localAlertDialog;
+    AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+    dialog = alertDialog;
     // show() must come first: AlertDialog installs its own layout when first shown, which would
     // replace a content view set earlier.
-    localAlertDialog.show();
-    Window localWindow = dialog.getWindow();
-    localWindow.setContentView(R.layout.share_dialog);
-    TextView localTextView = (TextView)localWindow.findViewById(R.id.message);
+    alertDialog.show();
+    Window window = dialog.getWindow();
+    window.setContentView(R.layout.share_dialog);
+    TextView messageView = (TextView)window.findViewById(R.id.message);
     // A null message hides the text view (8 is GONE).
-    if (paramString != null)
-      localTextView.setText(paramString);
+    if (message != null)
+      messageView.setText(message);
     else
-      localTextView.setVisibility(8);
+      messageView.setVisibility(8);
     // One listener serves all four targets, so it must tell them apart by view id.
-    localWindow.findViewById(R.id.shareToQQ).setOnClickListener(paramOnClickListener);
-    localWindow.findViewById(R.id.shareToQzone).setOnClickListener(paramOnClickListener);
-    localWindow.findViewById(R.id.shareToWeibo).setOnClickListener(paramOnClickListener);
-    localWindow.findViewById(R.id.shareToWeichat).setOnClickListener(paramOnClickListener);
-    localWindow.findViewById(R.id.cancel).setOnClickListener(new ShareCancelListener(paramBoolean, paramActivity));
-    WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
+    window.findViewById(R.id.shareToQQ).setOnClickListener(listener);
+    window.findViewById(R.id.shareToQzone).setOnClickListener(listener);
+    window.findViewById(R.id.shareToWeibo).setOnClickListener(listener);
+    window.findViewById(R.id.shareToWeichat).setOnClickListener(listener);
+    window.findViewById(R.id.cancel).setOnClickListener(new ShareCancelListener(finishOnCancel, activity));
+    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
     // Gravity 80 is BOTTOM and width -1 is MATCH_PARENT, giving a full-width sheet at the bottom
     // of the screen.
-    localLayoutParams.gravity = 80;
-    localLayoutParams.width = -1;
-    dialog.getWindow().setAttributes(localLayoutParams);
+    params.gravity = 80;
+    params.width = -1;
+    dialog.getWindow().setAttributes(params);
   }
 }

@@ -27,8 +27,8 @@ public class UpdateDialog {
     private TextView instructionView;
     private View view = null;
 
-    public UpdateDialog(Context paramContext) {
-        this.context = paramContext;
+    public UpdateDialog(Context context) {
+        this.context = context;
     }
 
     public void show(String currentVersionName, String instruction , String apkUrl, DownloadRequestListener downloadRequeListener) {
@@ -49,21 +49,21 @@ public class UpdateDialog {
         this.updateLaterButton.setOnClickListener(new UpdateLaterListener(this));
         
         
-        Dialog localDialog = new Dialog(this.context, R.style.loading_dialog);
-        this.dialog = localDialog;
+        Dialog newDialog = new Dialog(this.context, R.style.loading_dialog);
+        this.dialog = newDialog;
         this.dialog.show();
         // Touching outside closes the dialog, the same as "later".
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setContentView(this.view);
         // The context must be an Activity, or this cast throws ClassCastException.
-        Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams localLayoutParams = this.dialog.getWindow().getAttributes();
+        Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
         // The width is 95% of the display, e.g. 1080 px gives 1026. Height -2 is WRAP_CONTENT and
         // gravity 17 is CENTER.
-        localLayoutParams.width = ((int)(0.95D * localDisplay.getWidth()));
-        localLayoutParams.height = -2;
-        localLayoutParams.gravity = 17;
-        this.dialog.getWindow().setAttributes(localLayoutParams);
+        params.width = ((int)(0.95D * display.getWidth()));
+        params.height = -2;
+        params.gravity = 17;
+        this.dialog.getWindow().setAttributes(params);
 
 
     }

@@ -8,12 +8,12 @@ import android.view.View;
 class UpdateLaterListener implements View.OnClickListener {
 	final UpdateDialog owner;
 
-	UpdateLaterListener(UpdateDialog paramUpdateDialog) {
-		this.owner = paramUpdateDialog;
+	UpdateLaterListener(UpdateDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		owner.dialog.dismiss();
 
 	}

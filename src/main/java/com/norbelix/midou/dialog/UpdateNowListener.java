@@ -12,14 +12,14 @@ class UpdateNowListener implements View.OnClickListener {
 	final DownloadRequestListener listener;
 	final UpdateDialog owner;
 
-	UpdateNowListener(UpdateDialog paramUpdateDialog, DownloadRequestListener paramDownloadRequestListener, String apkUrl) {
-		this.owner = paramUpdateDialog;
-		this.listener = paramDownloadRequestListener;
+	UpdateNowListener(UpdateDialog owner, DownloadRequestListener listener, String apkUrl) {
+		this.owner = owner;
+		this.listener = listener;
 		this.apkUrl = apkUrl;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Without a listener the click is ignored and the dialog stays open.
 		if (this.listener != null) {
 			this.listener.onDownloadRequested(this.apkUrl);

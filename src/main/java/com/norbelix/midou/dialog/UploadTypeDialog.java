@@ -34,10 +34,10 @@ public class UploadTypeDialog
 	private GridView typeGrid = null;
 	private View view = null;
 
-	public UploadTypeDialog(Context paramContext, TypePickListener paramTypePickListener)
+	public UploadTypeDialog(Context context, TypePickListener listener)
 	{
-		this.context = paramContext;
-		this.callback = paramTypePickListener;
+		this.context = context;
+		this.callback = listener;
 	}
 
 	public void show()
@@ -51,8 +51,8 @@ public class UploadTypeDialog
 		if ((AppState.items == null) || (AppState.items.size() < 2))
 			SocialApi.getSharingTypes(this.context);
 		// The type fetch above starts before the dialog is shown.
-		Dialog localDialog = new Dialog(this.context, R.style.loading_dialog);
-		this.dialog = localDialog;
+		Dialog newDialog = new Dialog(this.context, R.style.loading_dialog);
+		this.dialog = newDialog;
 		this.dialog.show();
 		// Touching outside does not close this dialog, unlike the others in this package.
 		this.dialog.setCanceledOnTouchOutside(false);
