@@ -14,24 +14,24 @@ class AudioPlayClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // While isRecording is false a click plays from the start; afterwards clicks only toggle
         // pause and resume, since nothing here resets isRecording. Other views are ignored.
-        if ((paramView.getId() == R.id.play) && (!this.activity.isRecording)) {
+        if ((v.getId() == R.id.play) && (!this.activity.isRecording)) {
             // Progress restarts at 0 for a fresh play.
             this.activity.seekBar.setProgress(0);
             this.activity.player.play(this.activity.worksDetail.getFileUrls());
             this.activity.isRecording = true;
             this.activity.isPlaying = true;
-            ((ImageView) paramView).setImageResource(R.drawable.pause);
-        } else if ((paramView.getId() == R.id.play) && (this.activity.isRecording) && (this.activity.isPlaying)) {
+            ((ImageView) v).setImageResource(R.drawable.pause);
+        } else if ((v.getId() == R.id.play) && (this.activity.isRecording) && (this.activity.isPlaying)) {
             this.activity.isPlaying = false;
             this.activity.player.pause();
-            ((ImageView) paramView).setImageResource(R.drawable.play);
-        } else if ((paramView.getId() == R.id.play) && (this.activity.isRecording) && (!this.activity.isPlaying)) {
+            ((ImageView) v).setImageResource(R.drawable.play);
+        } else if ((v.getId() == R.id.play) && (this.activity.isRecording) && (!this.activity.isPlaying)) {
             this.activity.isPlaying = true;
             this.activity.player.resume();
-            ((ImageView) paramView).setImageResource(R.drawable.pause);
+            ((ImageView) v).setImageResource(R.drawable.pause);
         }
     }
 }

@@ -7,14 +7,14 @@ import com.norbelix.midou.util.ResultCallback;
 class AuthorDetailCallback implements ResultCallback {
     final ThirdPartyInformationListActivity activity;
 
-    AuthorDetailCallback(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
-        this.activity = paramThirdPartyInformationListActivity;
+    AuthorDetailCallback(ThirdPartyInformationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(BaseResultJson paramBaseResultJson, boolean paramBoolean, Object paramObject) {
+    public void onResult(BaseResultJson result, boolean success, Object data) {
         // Applied only on success.
-        if (paramBoolean) this.activity.applyAuthorInfo();
+        if (success) this.activity.applyAuthorInfo();
     }
 
     @Override

@@ -21,7 +21,7 @@ class AuthorInfoCallback implements ResultCallback {
 	}
 
 	@Override
-	public boolean verifyInput(String paramString, Object target) {
+	public boolean verifyInput(String url, Object target) {
 		return activity.destroyed2;
 	}
 

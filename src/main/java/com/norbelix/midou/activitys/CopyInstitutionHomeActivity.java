@@ -42,21 +42,21 @@ public class CopyInstitutionHomeActivity extends BaseModeActivity implements Vie
   List talkList;
 
   /**
-   * paramInt is the page number. It is sent as cuPage and also given to the callback, so the
+   * page is the page number. It is sent as cuPage and also given to the callback, so the
    * response is tied to the page that was requested.
    */
-  public void loadUserByType(int paramInt)
+  public void loadUserByType(int page)
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new BasicNameValuePair("userId", authorId));
+    ArrayList params = new ArrayList();
+    params.add(new BasicNameValuePair("userId", authorId));
     if (SocialApi.isLoggedIn())
-     localArrayList.add(new BasicNameValuePair("loginUserId", AppState.currentUser.userId));
-    localArrayList.add(new BasicNameValuePair("type", "" + this.userType));
-    localArrayList.add(new BasicNameValuePair("cuPage", paramInt + ""));
-    SocialApi.addPageRow(localArrayList);
-    InstitutionListCallback listCallback = new InstitutionListCallback(this, paramInt);
+     params.add(new BasicNameValuePair("loginUserId", AppState.currentUser.userId));
+    params.add(new BasicNameValuePair("type", "" + this.userType));
+    params.add(new BasicNameValuePair("cuPage", page + ""));
+    SocialApi.addPageRow(params);
+    InstitutionListCallback listCallback = new InstitutionListCallback(this, page);
     String url = "getUserByType.shtml";
-    HttpRequestHelper.postRequest(CopyInstitutionHomeActivity.this.activityContext, url, localArrayList, listCallback);
+    HttpRequestHelper.postRequest(CopyInstitutionHomeActivity.this.activityContext, url, params, listCallback);
   }
 
   private WebView summaryView;
@@ -142,46 +142,46 @@ public class CopyInstitutionHomeActivity extends BaseModeActivity implements Vie
 
   void loadTalkPage(final int tag)
   {
-    List localArrayList = new ArrayList();
+    List params = new ArrayList();
     if (SocialApi.isLoggedIn())
     {
       // Another user's page also sends that user's id as "otherId".
       if ((0 == Integer.parseInt(authorId)) || (Integer.parseInt(authorId) == Integer.parseInt(AppState.currentUser.userId)))
       {
-       localArrayList.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-       localArrayList.add(new BasicNameValuePair("cuPage", "" + tag));
+       params.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
+       params.add(new BasicNameValuePair("cuPage", "" + tag));
       }
       else
       {
-	   localArrayList.add(new BasicNameValuePair("otherId", "" + authorId));
-       localArrayList.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
-       localArrayList.add(new BasicNameValuePair("cuPage", "" + tag));
+	   params.add(new BasicNameValuePair("otherId", "" + authorId));
+       params.add(new BasicNameValuePair("userId", AppState.currentUser.userId));
+       params.add(new BasicNameValuePair("cuPage", "" + tag));
       }
     }
     // When nobody is logged in, the request carries only the paging rows that addPageRow adds.
-    SocialApi.addPageRow(localArrayList);
+    SocialApi.addPageRow(params);
     MessageCallback callback = new MessageCallback(this, tag);
-    HttpRequestHelper.postRequest( this.activityContext, "getTalkByUser.shtml", localArrayList, callback);
+    HttpRequestHelper.postRequest( this.activityContext, "getTalkByUser.shtml", params, callback);
   }
   
   private void initIntroduceList(View view)
   {
    this.introduceList =(ListView) view.findViewById(R.id.listView);
    this.introduceList.addHeaderView(this.headerView);
-    View localView1= getLayoutInflater().inflate(R.layout.institution_introduce, null);
-   this.summaryView = ((WebView)localView1.findViewById(R.id.summary));
-    this.courseText = ((TextView)localView1.findViewById(R.id.course_offered));
-    this.teachingMethodsText = ((TextView)localView1.findViewById(R.id.teaching_methods));
-    this.feeScaleText = ((TextView)localView1.findViewById(R.id.fee_scale));
-    this. addressText = ((TextView)localView1.findViewById(R.id.address));
-    this.introduceList.addHeaderView(localView1);
+    View introduceView= getLayoutInflater().inflate(R.layout.institution_introduce, null);
+   this.summaryView = ((WebView)introduceView.findViewById(R.id.summary));
+    this.courseText = ((TextView)introduceView.findViewById(R.id.course_offered));
+    this.teachingMethodsText = ((TextView)introduceView.findViewById(R.id.teaching_methods));
+    this.feeScaleText = ((TextView)introduceView.findViewById(R.id.fee_scale));
+    this. addressText = ((TextView)introduceView.findViewById(R.id.address));
+    this.introduceList.addHeaderView(introduceView);
     // The adapter has no rows. It is set only so the ListView shows its two header views, the
     // shared header and the introduction panel.
     this. introduceList.setAdapter(new SimpleAdapter(this.activityContext, new ArrayList<Map<String,String>>(), R.layout.institution_introduce, new String[0], new int[0]));
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new BasicNameValuePair("userId", authorId));
+    ArrayList params = new ArrayList();
+    params.add(new BasicNameValuePair("userId", authorId));
     HobbiesCallback callback = new HobbiesCallback(this); 
-    HttpRequestHelper.postRequest(this.activityContext, "getCourse.shtml", localArrayList, callback);
+    HttpRequestHelper.postRequest(this.activityContext, "getCourse.shtml", params, callback);
   }
 
   /**
@@ -243,17 +243,17 @@ public class CopyInstitutionHomeActivity extends BaseModeActivity implements Vie
 
   private void loadOtherInfo()
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new BasicNameValuePair("userId", authorId));
+    ArrayList params = new ArrayList();
+    params.add(new BasicNameValuePair("userId", authorId));
     // The login check is made on currentUser directly; loginUserId is sent only when a user id is
     // present.
     if ((AppState.currentUser != null) && (AppState.currentUser.userId != null))
     {
-     localArrayList.add(new BasicNameValuePair("loginUserId", AppState.currentUser.userId));
+     params.add(new BasicNameValuePair("loginUserId", AppState.currentUser.userId));
     }
     CopyInstitutionInfoCallback callback = new CopyInstitutionInfoCallback(this);
     String url = "scanOtherInfo.shtml";
-    HttpRequestHelper.postRequest(activityContext, url, localArrayList, callback);
+    HttpRequestHelper.postRequest(activityContext, url, params, callback);
   }
 
   // Lets the listener classes of this package highlight a tab.
@@ -375,13 +375,13 @@ public class CopyInstitutionHomeActivity extends BaseModeActivity implements Vie
 
   protected void loadInformationList(final int tag)
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new BasicNameValuePair("authorId", authorId));
-    localArrayList.add(new BasicNameValuePair("cuPage", tag + ""));
-    SocialApi.addPageRow(localArrayList);
+    ArrayList params = new ArrayList();
+    params.add(new BasicNameValuePair("authorId", authorId));
+    params.add(new BasicNameValuePair("cuPage", tag + ""));
+    SocialApi.addPageRow(params);
     InformationCallback callback = new InformationCallback(this, tag);
     String url = "getInformationSharingList.shtml";
-    HttpRequestHelper.postRequest(activityContext, url, localArrayList, callback);
+    HttpRequestHelper.postRequest(activityContext, url, params, callback);
   }
 
   @Override

@@ -16,7 +16,7 @@ class DeleteCollectCallback4 implements ResultCallback {
 	}
 
 	@Override
-	public boolean verifyInput(String paramString, Object target) {
+	public boolean verifyInput(String url, Object target) {
 		return false;
 	}
 

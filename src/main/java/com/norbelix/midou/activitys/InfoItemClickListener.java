@@ -9,8 +9,8 @@ class InfoItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
     final ThirdPartyInformationListActivity activity;
 
-    InfoItemClickListener(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
-        this.activity = paramThirdPartyInformationListActivity;
+    InfoItemClickListener(ThirdPartyInformationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

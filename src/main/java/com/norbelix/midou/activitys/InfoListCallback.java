@@ -78,7 +78,7 @@ class InfoListCallback
             } else {
                 this.activity.items = null;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return false;
         }
         if (json.status == 0) {

@@ -6,8 +6,8 @@ class InfoListPullListener
         implements XListViewListener {
     final ThirdPartyInformationListActivity activity;
 
-    InfoListPullListener(ThirdPartyInformationListActivity paramThirdPartyInformationListActivity) {
-        this.activity = paramThirdPartyInformationListActivity;
+    InfoListPullListener(ThirdPartyInformationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

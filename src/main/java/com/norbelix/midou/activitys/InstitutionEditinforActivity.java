@@ -251,7 +251,7 @@ public class InstitutionEditinforActivity extends BaseActivity implements
 		progressDialog.show();
 		AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
 			@Override
-			protected Boolean doInBackground(Void... paramArrayOfParams) {
+			protected Boolean doInBackground(Void... params) {
 
 				boolean ret = false;
 				switch (imageType) {

@@ -233,10 +233,10 @@ public class PerfectInformationActivity extends BaseModeActivity implements View
         } else {
             this.pickerDialog = (new android.app.AlertDialog.Builder(this.activityContext)).create();
             pickerDialog.show();
-            Window localWindow = pickerDialog.getWindow();
-            localWindow.setContentView(R.layout.picture_select_dialog);
-            this.localPhotoText = ((TextView) localWindow.findViewById(R.id.localPhoto));
-            this.cameraPhotoText = ((TextView) localWindow.findViewById(R.id.cameraPhoto));
+            Window window = pickerDialog.getWindow();
+            window.setContentView(R.layout.picture_select_dialog);
+            this.localPhotoText = ((TextView) window.findViewById(R.id.localPhoto));
+            this.cameraPhotoText = ((TextView) window.findViewById(R.id.cameraPhoto));
             this.localPhotoText.setOnClickListener(new LocalPhotoClickListener(this));
             this.cameraPhotoText.setOnClickListener(new CameraClickListener(this));
         }
@@ -248,11 +248,11 @@ public class PerfectInformationActivity extends BaseModeActivity implements View
         } else {
             this.pickerDialog = (new android.app.AlertDialog.Builder(this.activityContext)).create();
             pickerDialog.show();
-            Window localWindow = pickerDialog.getWindow();
-            localWindow.setContentView(R.layout.picture_select_dialog);
+            Window window = pickerDialog.getWindow();
+            window.setContentView(R.layout.picture_select_dialog);
 
-            this.localPhotoText = ((TextView) localWindow.findViewById(R.id.localPhoto));
-            this.cameraPhotoText = ((TextView) localWindow.findViewById(R.id.cameraPhoto));
+            this.localPhotoText = ((TextView) window.findViewById(R.id.localPhoto));
+            this.cameraPhotoText = ((TextView) window.findViewById(R.id.cameraPhoto));
             this.localPhotoText.setOnClickListener(new LocalPhotoClickListenerTwo(this));
             this.cameraPhotoText.setOnClickListener(new CameraClickListenerTwo(this));
         }

@@ -21,9 +21,9 @@ class ProgressTimerRunnable implements Runnable {
             try {
                 Thread.sleep(500L);
                 this.activity.voiceLength = ((float) (this.activity.voiceLength + 0.5D));
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
                 // An interrupt neither ends the loop nor advances elapsed.
-                localInterruptedException.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

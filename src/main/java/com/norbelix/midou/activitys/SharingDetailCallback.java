@@ -23,7 +23,7 @@ class SharingDetailCallback implements ResultCallback {
         try {
             // Assigned before the status check; a parse exception keeps the old value.
             this.activity.worksDetail = ((WorksDetailInfo) json.getData(WorksDetailInfo.class));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return false;
         }
         return json.status == 0;
