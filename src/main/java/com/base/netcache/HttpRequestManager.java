@@ -247,20 +247,20 @@ public class HttpRequestManager
 				boolean isFirst=true;
 				getParams=new StringBuilder();
 				getParams.append(url).append("?");
-				for (NameValuePair localNameValuePair : params) 
+				for (NameValuePair pair : params) 
 				{
 					if(isFirst)
 					{
-						getParams.append(localNameValuePair.getName());
+						getParams.append(pair.getName());
 						getParams.append("=");
 					}
 					else
 					{
 						getParams.append("&");
-						getParams.append(localNameValuePair.getName());
+						getParams.append(pair.getName());
 						getParams.append("=");
 					}
-					getParams.append(localNameValuePair.getValue());
+					getParams.append(pair.getValue());
 					isFirst=false;
 				}				
 			}
@@ -332,20 +332,20 @@ public class HttpRequestManager
 			boolean isFirst=true;
 			getParams=new StringBuilder();
 			getParams.append(url).append("?");
-			for (NameValuePair localNameValuePair : params) 
+			for (NameValuePair pair : params) 
 			{
 				if(isFirst)
 				{
-					getParams.append(localNameValuePair.getName());
+					getParams.append(pair.getName());
 					getParams.append("=");
 				}
 				else
 				{
 					getParams.append("&");
-					getParams.append(localNameValuePair.getName());
+					getParams.append(pair.getName());
 					getParams.append("=");
 				}
-				getParams.append(localNameValuePair.getValue());
+				getParams.append(pair.getValue());
 				isFirst=false;
 			}
 			url=getParams.toString();
