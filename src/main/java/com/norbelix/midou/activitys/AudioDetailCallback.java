@@ -28,7 +28,7 @@ class AudioDetailCallback implements ResultCallback {
 		try {
 			// worksDetail is assigned before the status check, so it can change even when false is
 			// returned for a non-zero status.
-			activity.worksDetail = (WorksDetailInfo) json.getData(WorksDetailInfo.class);
+			activity.worksDetail = json.getData(WorksDetailInfo.class);
 		} catch(Exception e) {
 			return false;
 		}

@@ -23,7 +23,7 @@ class AuthorDetailCallback implements ResultCallback {
             // Missing data sets authorInfo to null; with status 0 applyAuthorInfo still runs, so
             // it must accept null.
             if (json.data != null)
-                this.activity.authorInfo = ((AuthorInfo) json.getData(AuthorInfo.class));
+                this.activity.authorInfo = json.getData(AuthorInfo.class);
             else {
                 this.activity.authorInfo = null;
             }

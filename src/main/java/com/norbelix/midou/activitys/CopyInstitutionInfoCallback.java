@@ -22,7 +22,7 @@ class CopyInstitutionInfoCallback implements ResultCallback {
     public void onResult(BaseResultJson resultJson, boolean isValidResult, Object data) {
         if (isValidResult) {
             // userInfo is set before bindUserInfo so that binding reads the new data.
-            host.userInfo = (UserInfo) resultJson.getData(UserInfo.class);
+            host.userInfo = resultJson.getData(UserInfo.class);
             host.bindUserInfo();
         } else {
             SocialApi.showToastResource(host.activityContext, R.string.hint_error_get_data, 0);

@@ -24,7 +24,7 @@ class CourseCallback implements ResultCallback {
 		try {
 			// teacher is assigned before the status check, so it changes even on a nonzero status.
 			// An exception keeps the previous value and returns false.
-			activity.teacher = (TeacherPersonalHobbies) result.getData(TeacherPersonalHobbies.class);
+			activity.teacher = result.getData(TeacherPersonalHobbies.class);
 		} catch (Exception e) {
 			return false;
 		}

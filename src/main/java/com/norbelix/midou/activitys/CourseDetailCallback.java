@@ -20,7 +20,7 @@ class CourseDetailCallback implements ResultCallback {
         try {
             // Runs before the status check, so course can be replaced even when status is
             // non-zero.
-            activity.course = (Course) result.getData(Course.class);
+            activity.course = result.getData(Course.class);
         } catch (Exception e) {
             return false;
         }

@@ -24,7 +24,7 @@ class GiftDetailCallback implements ResultCallback {
             if (result.data != null) {
                 // Runs before the status check. If a later step throws, giftInfo stays set but the
                 // result fails.
-                activity.giftInfo = (GiftInfo) result.getData(GiftInfo.class);
+                activity.giftInfo = result.getData(GiftInfo.class);
                 JSONObject json = JSON.parseObject(result.data);
                 // details is replaced only when a bigImage array is present; otherwise it keeps
                 // its previous value.

@@ -36,7 +36,7 @@ class GiftNoticeDetailCallback implements ResultCallback {
         // notice is replaced only on status 0 with non-null data. Otherwise it keeps its earlier
         // value.
         if (json.status == 0 && json.data != null) {
-            activity.notice = (NoticeDate) json.getData(NoticeDate.class);
+            activity.notice = json.getData(NoticeDate.class);
         }
         return json.status == 0;
     }

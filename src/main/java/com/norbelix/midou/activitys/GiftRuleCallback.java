@@ -42,7 +42,7 @@ class GiftRuleCallback implements ResultCallback {
 	public boolean verifyResult(BaseResultJson json, Object tag) {
 		// stagesInfo keeps its earlier value when status is not 0.
 		if (json.status == 0) {
-			activity.stagesInfo = (GiftByStagesInfo) json.getData(GiftByStagesInfo.class);
+			activity.stagesInfo = json.getData(GiftByStagesInfo.class);
 		}
 		return json.status == 0;
 	}

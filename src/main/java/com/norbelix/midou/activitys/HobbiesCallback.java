@@ -27,7 +27,7 @@ class HobbiesCallback implements ResultCallback {
         try {
             // A conversion failure makes the result invalid whatever the status is. The profile is
             // stored here before bindTeacherInfo reads it.
-            host.teacherProfile = (TeacherPersonalHobbies) resultJson.getData(TeacherPersonalHobbies.class);
+            host.teacherProfile = resultJson.getData(TeacherPersonalHobbies.class);
         } catch (Exception e) {
             return false;
         }

@@ -29,7 +29,7 @@ class InformationDetailCallback implements ResultCallback {
     public boolean verifyResult(BaseResultJson json, Object object) {
         // If parsing throws, information keeps its previous value and verification fails.
         try {
-            activity.information = (InformationDetail) json.getData(InformationDetail.class);
+            activity.information = json.getData(InformationDetail.class);
         } catch (Exception e) {
             return false;
         }

@@ -27,7 +27,7 @@ class NamingDetailResponseHandler implements ResultCallback {
         // previous value.
         if (result.status == 0) {
             try {
-                detail.detailInfo = (NamingActivityDetailInfo) result.getData(NamingActivityDetailInfo.class);
+                detail.detailInfo = result.getData(NamingActivityDetailInfo.class);
             } catch (Exception e) {
                 return false;
             }

@@ -20,7 +20,7 @@ class OtherInfoCallback implements ResultCallback {
 		if (success) {
 			// userInfo is replaced and rebound only on success. Failure shows a toast and keeps
 			// the earlier data.
-			activity.userInfo = (UserInfo) result.getData(UserInfo.class);
+			activity.userInfo = result.getData(UserInfo.class);
 			activity.bindUserInfo();
 		} else {
 			SocialApi.showToastResource(activity.activityContext, R.string.hint_error_get_data, Toast.LENGTH_SHORT);

@@ -22,7 +22,7 @@ class SharingDetailCallback implements ResultCallback {
     public boolean verifyResult(BaseResultJson json, Object input) {
         try {
             // Assigned before the status check; a parse exception keeps the old value.
-            this.activity.worksDetail = ((WorksDetailInfo) json.getData(WorksDetailInfo.class));
+            this.activity.worksDetail = json.getData(WorksDetailInfo.class);
         } catch (Exception e) {
             return false;
         }

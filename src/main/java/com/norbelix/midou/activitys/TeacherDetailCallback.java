@@ -55,7 +55,7 @@ class TeacherDetailCallback
             // Assigned before the status check, so teacherInfo changes even when status is
             // non-zero.
             this.activity.teacherInfo =
-                    ((TeacherDetailInfo) json.getData(TeacherDetailInfo.class));
+                    json.getData(TeacherDetailInfo.class);
 
             if(this.activity.teacherInfo != null && this.activity.teacherInfo.imageList !=null)
             {

@@ -27,7 +27,7 @@ class TeacherIntroduceCallback
             // hobbies is replaced before the status is checked; a parse exception keeps the old
             // value.
             this.activity.hobbies =
-                    ((TeacherPersonalHobbies) json.getData(TeacherPersonalHobbies.class));
+                    json.getData(TeacherPersonalHobbies.class);
         } catch (Exception e) {
             return false;
         }

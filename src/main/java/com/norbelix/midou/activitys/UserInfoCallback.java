@@ -26,7 +26,7 @@ class UserInfoCallback implements ResultCallback
 			{
 				if (isAlertError)
 					{
-						activity.userInfo = (UserInfo) resultData.getData(UserInfo.class);
+						activity.userInfo = resultData.getData(UserInfo.class);
 						activity.bindUserProfile();
 					}
 				else

@@ -19,7 +19,7 @@ class WorksDetailCallback implements ResultCallback {
     public boolean verifyResult(BaseResultJson result, Object object) {
         try {
             // Runs before the status check, so works can be replaced even when status is non-zero.
-            activity.works = (WorksDetailInfo) result.getData(WorksDetailInfo.class);
+            activity.works = result.getData(WorksDetailInfo.class);
         } catch (Exception e) {
             return false;
         }

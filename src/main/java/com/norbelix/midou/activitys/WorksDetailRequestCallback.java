@@ -21,7 +21,7 @@ class WorksDetailRequestCallback implements ResultCallback {
 	@Override
 	public boolean verifyResult( BaseResultJson json, Object object) {
 			try {
-				activity.worksInfo = (WorksDetailInfo) json.getData(WorksDetailInfo.class);
+				activity.worksInfo = json.getData(WorksDetailInfo.class);
 			} catch (Exception e) {
 				return false;
 			}

@@ -27,14 +27,14 @@ class RegisterCallback implements ResultCallback {
         this.owner.submitting = false;
         this.owner.loadingDialog.dismiss();
         if (verifyResult) {
-            UserInfo userInfo = (UserInfo) resultJson.getData(UserInfo.class);
+            UserInfo userInfo = resultJson.getData(UserInfo.class);
             // A success status without a user payload does nothing more: no toast shows and the
             // register dialog stays open.
             if (userInfo != null){
                 AppState.currentUser = userInfo;
                 PreferenceUtil.setPreference(owner.context, "midou", "userName", owner.account);
                 PreferenceUtil.setPreference(owner.context, "midou", "userPassword", owner.password);
-                UserInfo user = (UserInfo) resultJson.getData(UserInfo.class);
+                UserInfo user = resultJson.getData(UserInfo.class);
                 if (user!=null) {
                     AppState.currentUser = user;
                 }
