@@ -59,10 +59,10 @@ public class ReportDialog
     this.dialog.getWindow().setAttributes(params);
     // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Together with the calls below, it opens the keyboard
     // on the report box as soon as the dialog appears.
-    this.dialog.getWindow().setSoftInputMode(4);
+    this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         Context ctx = this.context;
     InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.showSoftInput(this.reportInput, 0);
-    imm.toggleSoftInput(0, 2);
+    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }

@@ -34,7 +34,7 @@ public class ShareDialog
     if (message != null)
       messageView.setText(message);
     else
-      messageView.setVisibility(8);
+      messageView.setVisibility(View.GONE);
     // One listener serves all four targets, so it must tell them apart by view id.
     window.findViewById(R.id.shareToQQ).setOnClickListener(listener);
     window.findViewById(R.id.shareToQzone).setOnClickListener(listener);
