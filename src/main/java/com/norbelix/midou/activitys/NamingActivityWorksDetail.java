@@ -641,31 +641,18 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					speakButton.setText(R.string.clickSpeak);
-					if (recorder != null) {
-						uiHandler.removeCallbacks(recordTimer);
-						boolean recorded = true;
-						try {
-							recorder.stop();
-						} catch (RuntimeException e) {
-							recorded = false;// 录音太短，没有数据
-						}
-						recorder.release();
-						recorder = null;
-						stopRecordAnim();
-						if (recorded) {
-							sendComment();
-						}
-					}
-					break;
 				case MotionEvent.ACTION_CANCEL:
 					speakButton.setText(R.string.clickSpeak);
 					if (recorder != null) {
 						uiHandler.removeCallbacks(recordTimer);
-						com.norbelix.midou.util.audio.RecorderUtil.stopRecording(recorder);
+						// 录音太短，没有数据时不发送；取消的触摸也不发送
+						boolean recorded = com.norbelix.midou.util.audio.RecorderUtil.stopRecording(recorder);
 						recorder.release();
 						recorder = null;
 						stopRecordAnim();
+						if (recorded && event.getAction() == MotionEvent.ACTION_UP) {
+							sendComment();
+						}
 					}
 					break;
 				}

@@ -3,6 +3,8 @@ package com.norbelix.midou.activitys;
 import android.os.Handler;
 import android.os.Message;
 
+import com.norbelix.midou.util.audio.RecorderUtil;
+
 /**
  * 录制语音
  * 
@@ -27,9 +29,7 @@ class RecordHandler extends Handler {
 				if (timerTask.activity.dialog.isShowing())
 					timerTask.activity.dialog
 							.dismiss();
-				try {
-					timerTask.activity.mediaRecorder.stop();
-				} catch (RuntimeException e) {
+				if (!RecorderUtil.stopRecording(timerTask.activity.mediaRecorder)) {
 					// No audio was captured, so treat it as a short recording.
 					timerTask.activity.recordVolume = 0;
 				}

@@ -39,12 +39,16 @@ public class RecorderUtil {
 		}
 	}
 
-	public static void stopRecording(MediaRecorder recorder) {
+	/** Returns false when nothing was recorded, e.g. after a very short press. */
+	public static boolean stopRecording(MediaRecorder recorder) {
+		boolean recorded = true;
 		try {
 			recorder.stop();
 		} catch (RuntimeException e) {
-			// stop() throws when nothing was recorded, e.g. after a very short press
+			// stop() throws when nothing was recorded
+			recorded = false;
 		}
 		recorder.reset();
+		return recorded;
 	}
 }
