@@ -276,7 +276,6 @@ public class CameraOnePhotoAndUpload extends BaseModeActivity implements
             fos = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
                 fos.flush();
-                fos.close();
             }
             if (null != bitmap) {
                 if(!bitmap.isRecycled()){

@@ -90,7 +90,6 @@ public class BitmapDiskCache {
 					fos = new FileOutputStream(cacheDir
 							+ PasswordEncoder.encode(urlString));
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.close();
 				} catch (Exception e) {
 
 				} finally {

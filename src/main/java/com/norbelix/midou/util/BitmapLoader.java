@@ -33,7 +33,6 @@ public class BitmapLoader {
 			conn.connect();
 			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError outEx) {
@@ -61,7 +60,6 @@ public class BitmapLoader {
 			try {
 				fis = new FileInputStream(path);
 				bitmap = BitmapFactory.decodeStream(fis);
-				fis.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError outEx) {
