@@ -24,8 +24,6 @@ public class WelcomeActivity extends BaseActivity {
 
     private Handler splashHandler;
 
-    private Runnable splashRunnable;
-
     private void openGuide() {
         startActivity(new Intent(WelcomeActivity.this, GuideViewPagerActivity.class));
         PreferenceUtil.setPreference(WelcomeActivity.this, "midou", "isFirstUse", "true");
@@ -70,8 +68,7 @@ public class WelcomeActivity extends BaseActivity {
             // The handler is created in startWork, so WelcomeStartRunnable runs on that thread's
             // looper after splashDelay.
             splashHandler = new Handler();
-            splashRunnable = new WelcomeStartRunnable(this);
-            splashHandler.postDelayed(splashRunnable, splashDelay);
+            splashHandler.postDelayed(new WelcomeStartRunnable(this), splashDelay);
         }
     }
 
@@ -81,8 +78,8 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (splashHandler != null && splashRunnable != null) {
-            splashHandler.removeCallbacks(splashRunnable);
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
