@@ -101,11 +101,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
     /** Step 2: name, ID card, phone with the texted code, institution code, credential photos. */
     @Test
     public void applyStepTwo() throws Exception {
-        login("talent@example.com");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity step = Robolectric.buildActivity(TeacherAttestationActivity.class, new Intent()
-                .putExtra("personalExperience", "\u81ea\u5b66").putExtra("teachingDirection", "\u6c34\u5f69 ")
-                .putExtra("teachingMethods", "\u4e00\u5bf9\u4e00")).setup().get();
+        Activity step = stepTwo();
         ((EditText) step.findViewById(R.id.name)).setText("\u5f20\u4e09");
         ((EditText) step.findViewById(R.id.identity_card)).setText("510104200805010000");
         ((EditText) step.findViewById(R.id.phone)).setText("13800000001");
@@ -132,11 +128,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
     /** The specialty photos go up with a complete form, and a refused tap uploads nothing. */
     @Test
     public void specialtyPhotosGoWithTheApplication() throws Exception {
-        login("talent@example.com");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity step = Robolectric.buildActivity(TeacherAttestationActivity.class, new Intent()
-                .putExtra("personalExperience", "\u81ea\u5b66").putExtra("teachingDirection", "\u6c34\u5f69 ")
-                .putExtra("teachingMethods", "\u4e00\u5bf9\u4e00")).setup().get();
+        Activity step = stepTwo();
         ((AdapterView<?>) step.findViewById(R.id.specialty_icon)).performItemClick(null, 0, 0);
         answerCamera(step);
         step.findViewById(R.id.accomplish).performClick();
@@ -148,6 +140,15 @@ public class ApplyTeacherTest extends CoursesTestBase {
         ((EditText) step.findViewById(R.id.code)).setText("1234");
         step.findViewById(R.id.accomplish).performClick();
         waitFor("specialty photo", () -> backend.first("image", i -> "7".equals(i.get("imageType"))) != null);
+    }
+
+    /** A talent logged in, on step 2 with step 1's vita, direction and method. */
+    Activity stepTwo() throws Exception {
+        login("talent@example.com");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return Robolectric.buildActivity(TeacherAttestationActivity.class, new Intent()
+                .putExtra("personalExperience", "\u81ea\u5b66").putExtra("teachingDirection", "\u6c34\u5f69 ")
+                .putExtra("teachingMethods", "\u4e00\u5bf9\u4e00")).setup().get();
     }
 
     /** Taps a photo slot, chooses the camera in the picture dialog and answers with a shot. */
