@@ -5,6 +5,7 @@ import android.content.Context;
 import com.base.threadpool.BoundedExecutor;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -240,8 +241,8 @@ public class HttpRequestManager
 	{
 			StringBuilder getParams=null;
 			
-			// Params are joined as name=value pairs with &. For example, a=1 and b=2 give
-			// url?a=1&b=2. Without params the URL is used as given.
+			// Params are joined as name=value pairs with &, each value URL-encoded. For example, a=1
+			// and b=2 give url?a=1&b=2. Without params the URL is used as given.
 			if (params != null&&params.size()!=0) 
 			{
 				boolean isFirst=true;
@@ -260,7 +261,7 @@ public class HttpRequestManager
 						getParams.append(pair.getName());
 						getParams.append("=");
 					}
-					getParams.append(pair.getValue());
+					getParams.append(URLEncoder.encode(pair.getValue(), HTTP.UTF_8));
 					isFirst=false;
 				}				
 			}
@@ -325,7 +326,7 @@ public class HttpRequestManager
     
 	private String buildUrl(String url,List<NameValuePair> params)
 	{
-		// Builds the same query form as get; used only for the timing log.
+		// Builds the query form of get, values not encoded; used only for the timing log.
 		StringBuilder getParams=null;
 		if(params != null&&params.size()!=0) 
 		{

@@ -11,10 +11,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +59,8 @@ public class HttpRequestManagerTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/data", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = answer.getBytes("UTF-8");
+                String query = exchange.getRequestURI().getRawQuery();
+                byte[] body = (query == null ? answer : query).getBytes("UTF-8");
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
                 exchange.sendResponseHeaders(200, body.length);
                 OutputStream out = exchange.getResponseBody();
@@ -106,5 +111,15 @@ public class HttpRequestManagerTest {
         online = false;
         manager.submit(url, "t", null, false, null, callback);
         assertEquals("net false -1 null", next());
+    }
+
+    @Test
+    public void getSendsEachValueWhole() throws Exception {
+        String url = startServer();
+        HttpResult result = HttpRequestManager.get(url,
+                Collections.<NameValuePair>singletonList(new BasicNameValuePair("q", "小 a&b=c")));
+        String[] pairs = ((String) result.getBody()).split("&");
+        assertEquals(1, pairs.length);
+        assertEquals("q=小 a&b=c", URLDecoder.decode(pairs[0], "UTF-8"));
     }
 }
