@@ -19,7 +19,7 @@ public class BitmapDiskCache {
 	private final ExecutorService executor = Executors.newFixedThreadPool(2);
 	final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private static BitmapDiskCache instance;
-	private String cacheDir = null;
+	private String cacheDir = AppConstants.cachePicDir;
 
 	private BitmapDiskCache() {
 

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.norbelix.midou.util.BitmapDiskCache;
+import com.norbelix.midou.util.ImageLoadListener;
+import com.norbelix.midou.util.StringUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -24,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -93,5 +100,29 @@ public class ImageLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(view.getDrawable());
         assertEquals(0, hits.get());
+    }
+
+    @Test
+    public void diskCacheServesAPictureLoadedBefore() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StringUtils.init();
+        for (int i = 1; i <= 2; i++) {
+            final AtomicReference<Bitmap> loaded = new AtomicReference<Bitmap>();
+            BitmapDiskCache.getInstance().loadBitmap(url, new ImageLoadListener() {
+                public boolean shouldLoad(String url) {
+                    return false;
+                }
+
+                public void onLoaded(String url, Bitmap bitmap) {
+                    loaded.set(bitmap);
+                }
+            });
+            for (int wait = 0; wait < 500 && loaded.get() == null; wait++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(loaded.get());
+        }
+        assertEquals(2, hits.get()); // one load from the server (bounds, then pixels); the second from the disk
     }
 }
