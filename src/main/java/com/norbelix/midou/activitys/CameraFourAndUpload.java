@@ -73,21 +73,23 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	protected MediaPlayer player;
 	private Runnable recordTimer = new AmplitudeRunnable(this);
 
-	void uploadSound(File pFile) {
+	boolean uploadSound(File pFile) {
 		if (pFile == null || !pFile.exists())
-			return;
+			return false;
 
 		RequestParams params = new RequestParams();
 		params.put("soundFileName", pFile.getName());
 		params.put("soundType", "0");
 		params.put("imageIds", StringUtils.join(imageIds));
 		params.put("sound", pFile);
+		boolean success = false;
 		try {
 			byte[] result = params.post("http://203.0.113.10:8080/app/uploadSounds.shtml");
 			if(result != null){
 				String value = new String(result, "UTF-8");
 				JSONObject json = new JSONObject(value);
-				if(json.getInt("status") == 0)
+				success = json.getInt("status") == 0;
+				if(success)
 					SocialApi.showToast(activityContext, R.string.hint_commit_audio_scusess);
 				else
 					SocialApi.showToast(activityContext, R.string.hint_commit_audio_error);
@@ -95,11 +97,12 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return success;
 	}
 
-	void uploadPicture(File pFile, String picturePath) {
+	boolean uploadPicture(File pFile, String picturePath) {
 		if (pFile == null || !pFile.exists())
-			return;
+			return false;
 
 		RequestParams params = new RequestParams();
 		params.put("imageType", picturePath);
@@ -114,14 +117,16 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 				if(json.getInt("status") == 0){
 					String imageId = json.getString("data");
 					imageIds.add(imageId);
+					return true;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
-	void submitSharing(String pContent) {
+	boolean submitSharing(String pContent) {
 		RequestParams params = new RequestParams();
 		params.put("txtDescription", pContent);
 		params.put("imageIds", StringUtils.join(imageIds));
@@ -130,11 +135,12 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			if(result != null){
 				String value = new String(result, "UTF-8");
 				JSONObject json = new JSONObject(value);
-				json.getInt("status");
+				return json.getInt("status") == 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	private void refreshPictureItems() {
@@ -203,6 +209,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			}
 			
 			SocialApi.showToast(getApplicationContext(), R.string.hint_comminting);
+			imageIds.clear(); // a commit after a failed one sends every picture again
 			SocialApi.gridConfig.submit(new UploadTask3(this));
 		}
 	}

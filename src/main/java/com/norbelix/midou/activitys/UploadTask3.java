@@ -54,17 +54,19 @@ class UploadTask3 extends PoolTask {
 			if ("".equals(imageMap.get("picturePath")))
 				continue;
 			File file = new File((String) imageMap.get("picturePath"));
-			activity.uploadPicture(file, "2");
+			if (!activity.uploadPicture(file, "2"))
+				return false;
 		}
 		// Mode 2 uploads the recorded audio, and mode 1 sends the typed text only when it is
-		// non-empty. Any other mode sends neither.
+		// non-empty. Any other mode sends neither. The result is whether everything sent went
+		// through.
 		if (activity.inputMode == 2) { // 说明使用录音文件
 			File file = new File(activity.audioPath);
-			activity.uploadSound(file);
+			return activity.uploadSound(file);
 		} else if (activity.inputMode == 1) {
 			String text = activity.messageInput.getText().toString();
 			if (text != null && !text.equals("")) {
-				activity.submitSharing(text);
+				return activity.submitSharing(text);
 			}
 		}
 		return true;

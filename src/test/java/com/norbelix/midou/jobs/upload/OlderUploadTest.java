@@ -1,6 +1,7 @@
 package com.norbelix.midou.jobs.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,5 +87,26 @@ public class OlderUploadTest extends UploadTestBase {
         JSONObject work = backend.first("sharing", s -> "四格画".equals(s.getString("description")));
         assertEquals("1", work.getString("userId"));
         assertEquals(4, work.getString("fileUrls").split(";").length);
+    }
+
+    @Test
+    public void fourPhotoScreenStaysWhenTheUploadFails() throws Exception {
+        login("talent@example.com");
+        CameraFourAndUpload four = Robolectric.buildActivity(CameraFourAndUpload.class).setup().get();
+        ((GridView) four.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cameraPhoto).performClick();
+        takePhoto(four);
+        four.findViewById(R.id.keyboard).performClick();
+        ((EditText) four.findViewById(R.id.message)).setText("没传上");
+        String server = System.getProperty("midou.server");
+        System.setProperty("midou.server", "http://127.0.0.1:1");
+        four.findViewById(R.id.commite).performClick();
+        waitFor("failed upload", () -> four.getString(R.string.hint_upload_error).equals(toast()));
+        assertFalse(four.isFinishing());
+
+        System.setProperty("midou.server", server); // the photo is still there to send again
+        four.findViewById(R.id.commite).performClick();
+        waitFor("upload", four::isFinishing);
+        assertEquals(1, backend.first("sharing", s -> "没传上".equals(s.getString("description"))).getString("fileUrls").split(";").length);
     }
 }
