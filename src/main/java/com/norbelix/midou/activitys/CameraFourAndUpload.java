@@ -144,10 +144,12 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	}
 
 	private void refreshPictureItems() {
-		pictureItems.clear();
-
-		File pictureDir = new File(AppConstants.transientDir);
-		StringUtils.loadPictures(pictureItems, pictureDir);
+		// The photo taken replaces the last tile, as a picked one does, so earlier pictures stay.
+		Map itemMap = new HashMap();
+		itemMap.put("imageItem", BitmapLoader.loadDrawableFromFile(photoFile.getPath()));
+		itemMap.put("picturePath", photoFile.getPath());
+		pictureItems.remove(pictureItems.size() - 1);
+		pictureItems.add(itemMap);
 
 		if (pictureItems.size() < 4)
 			addAddButton();
