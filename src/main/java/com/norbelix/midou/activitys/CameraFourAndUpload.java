@@ -60,6 +60,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	private File photoFile;
 	private Bitmap pendingBitmap;
 	private final List imageIds = new ArrayList();
+	// the recorded file, kept by RecordTouchListener2; null while nothing is recorded
 	String audioPath;
 	private AnimationDrawable voiceAnimation;
 	Dialog selectDialog;
@@ -197,7 +198,6 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			SocialApi.showToast(activityContext, R.string.hint_select_picture_to_upload);
 		else {
 			if (inputMode == 2) {
-				audioPath = StringUtils.getOutputMediaFile(2).getPath();
 				if (audioPath == null || audioPath.equals("")) {
 					SocialApi.showToast(activityContext, R.string.hint_recorder_an_audio_for_works);
 					return;

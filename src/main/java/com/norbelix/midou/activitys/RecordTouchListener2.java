@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.norbelix.midou.R;
+import com.norbelix.midou.util.StringUtils;
 import com.norbelix.midou.util.audio.RecorderUtil;
 
 class RecordTouchListener2 implements View.OnTouchListener {
@@ -28,7 +29,8 @@ class RecordTouchListener2 implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			// 完成录音
-			RecorderUtil.stopRecording(activity.recorder); // 停止录音
+			activity.audioPath = RecorderUtil.stopRecording(activity.recorder) // 停止录音
+					? StringUtils.getOutputMediaFile(2).getPath() : null;
 			activity.stopVoiceAnimation();
 			activity.voiceImage.setImageResource(R.drawable.play_voice);
 			// After a finished recording, the voice image becomes a play button handled by the

@@ -90,6 +90,29 @@ public class OlderUploadTest extends UploadTestBase {
     }
 
     @Test
+    public void fourPhotoScreenKeepsGalleryAndCameraPhotosAndWantsARecording() throws Exception {
+        login("talent@example.com");
+        CameraFourAndUpload four = Robolectric.buildActivity(CameraFourAndUpload.class).setup().get();
+        GridView grid = (GridView) four.findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.localPhoto).performClick();
+        pickFromGallery(four, "g1.jpg");
+        grid.performItemClick(null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cameraPhoto).performClick();
+        takePhoto(four);
+        assertEquals(3, grid.getAdapter().getCount()); // both photos and the add tile
+        four.findViewById(R.id.commite).performClick(); // voice is the screen's first mode
+        assertEquals(four.getString(R.string.hint_recorder_an_audio_for_works), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        talk(four.findViewById(R.id.speak), 3000);
+        four.findViewById(R.id.commite).performClick();
+
+        waitFor("upload", four::isFinishing);
+        JSONObject work = backend.table("sharing").get(backend.table("sharing").size() - 1);
+        assertEquals(1, work.getIntValue("descriptionType"));
+        assertEquals(2, work.getString("fileUrls").split(";").length);
+    }
+
+    @Test
     public void fourPhotoScreenStaysWhenTheUploadFails() throws Exception {
         login("talent@example.com");
         CameraFourAndUpload four = Robolectric.buildActivity(CameraFourAndUpload.class).setup().get();
