@@ -58,9 +58,9 @@ class AvatarUploadTask extends PoolTask {
 
     public Boolean uploadAvatar() {
         if (mode == 2) {
-            activity.uploadHeadIcon(file);
+            return activity.uploadHeadIcon(file);
         } else if (mode == 4) {
-            activity.uploadBackground(file);
+            return activity.uploadBackground(file);
         }
         return true;
     }

@@ -142,4 +142,19 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(text(R.string.hint_age_scope), ShadowToast.getTextOfLatestToast());
         assertEquals("小画家", backend.get("user", 1).getString("nikeName"));
     }
+
+    @Test
+    public void failedAvatarUploadIsTold() throws Exception {
+        logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), "talent@example.com");
+        PerfectInformationActivity profile = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
+        System.setProperty("midou.server", "http://127.0.0.1:1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        profile.findViewById(R.id.headIconUrl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.localPhoto).performClick();
+        answer(profile, Intent.ACTION_PICK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).peekNextStartedActivityForResult();
+        writePhoto(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()));
+        answer(profile, "com.android.camera.action.CROP", null);
+        waitFor("failed upload", () -> text(R.string.hint_upload_avatar_failure).equals(toast()));
+    }
 }
