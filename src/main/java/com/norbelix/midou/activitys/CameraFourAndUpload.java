@@ -60,6 +60,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	private File photoFile;
 	private Bitmap pendingBitmap;
 	private final List imageIds = new ArrayList();
+	// the recorded file, kept by RecordTouchListener2; null while nothing is recorded
 	String audioPath;
 	private AnimationDrawable voiceAnimation;
 	Dialog selectDialog;
@@ -73,21 +74,23 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 	protected MediaPlayer player;
 	private Runnable recordTimer = new AmplitudeRunnable(this);
 
-	void uploadSound(File pFile) {
+	boolean uploadSound(File pFile) {
 		if (pFile == null || !pFile.exists())
-			return;
+			return false;
 
 		RequestParams params = new RequestParams();
 		params.put("soundFileName", pFile.getName());
 		params.put("soundType", "0");
 		params.put("imageIds", StringUtils.join(imageIds));
 		params.put("sound", pFile);
+		boolean success = false;
 		try {
 			byte[] result = params.post("http://203.0.113.10:8080/app/uploadSounds.shtml");
 			if(result != null){
 				String value = new String(result, "UTF-8");
 				JSONObject json = new JSONObject(value);
-				if(json.getInt("status") == 0)
+				success = json.getInt("status") == 0;
+				if(success)
 					SocialApi.showToast(activityContext, R.string.hint_commit_audio_scusess);
 				else
 					SocialApi.showToast(activityContext, R.string.hint_commit_audio_error);
@@ -95,11 +98,12 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return success;
 	}
 
-	void uploadPicture(File pFile, String picturePath) {
+	boolean uploadPicture(File pFile, String picturePath) {
 		if (pFile == null || !pFile.exists())
-			return;
+			return false;
 
 		RequestParams params = new RequestParams();
 		params.put("imageType", picturePath);
@@ -114,14 +118,16 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 				if(json.getInt("status") == 0){
 					String imageId = json.getString("data");
 					imageIds.add(imageId);
+					return true;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
-	void submitSharing(String pContent) {
+	boolean submitSharing(String pContent) {
 		RequestParams params = new RequestParams();
 		params.put("txtDescription", pContent);
 		params.put("imageIds", StringUtils.join(imageIds));
@@ -130,18 +136,21 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			if(result != null){
 				String value = new String(result, "UTF-8");
 				JSONObject json = new JSONObject(value);
-				json.getInt("status");
+				return json.getInt("status") == 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	private void refreshPictureItems() {
-		pictureItems.clear();
-
-		File pictureDir = new File(AppConstants.transientDir);
-		StringUtils.loadPictures(pictureItems, pictureDir);
+		// The photo taken replaces the last tile, as a picked one does, so earlier pictures stay.
+		Map itemMap = new HashMap();
+		itemMap.put("imageItem", BitmapLoader.loadDrawableFromFile(photoFile.getPath()));
+		itemMap.put("picturePath", photoFile.getPath());
+		pictureItems.remove(pictureItems.size() - 1);
+		pictureItems.add(itemMap);
 
 		if (pictureItems.size() < 4)
 			addAddButton();
@@ -189,7 +198,6 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			SocialApi.showToast(activityContext, R.string.hint_select_picture_to_upload);
 		else {
 			if (inputMode == 2) {
-				audioPath = StringUtils.getOutputMediaFile(2).getPath();
 				if (audioPath == null || audioPath.equals("")) {
 					SocialApi.showToast(activityContext, R.string.hint_recorder_an_audio_for_works);
 					return;
@@ -203,6 +211,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 			}
 			
 			SocialApi.showToast(getApplicationContext(), R.string.hint_comminting);
+			imageIds.clear(); // a commit after a failed one sends every picture again
 			SocialApi.gridConfig.submit(new UploadTask3(this));
 		}
 	}
