@@ -33,7 +33,8 @@ public class BoundedExecutor
 	
 	/**
 	 * Holds tasks the executor rejected. BoundedThreadPoolExecutor.afterExecute moves them back
-	 * into the executor, one per finished task.
+	 * into the executor, one per finished task. Both sides hold its lock, as tasks are rejected and
+	 * finished on different threads.
 	 */
 	LinkedList overflowQueue = new LinkedList();
 	

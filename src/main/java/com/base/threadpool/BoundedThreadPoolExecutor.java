@@ -28,9 +28,12 @@ class BoundedThreadPoolExecutor extends ThreadPoolExecutor
 	 */
 	protected void afterExecute(Runnable r,Throwable t) 
     {          
-		if(getQueue().size()<getMaximumPoolSize()&&owner.overflowQueue.size()!=0)
+		synchronized(owner.overflowQueue)
 		{
-			execute((Runnable)owner.overflowQueue.removeFirst());
+			if(getQueue().size()<getMaximumPoolSize()&&owner.overflowQueue.size()!=0)
+			{
+				execute((Runnable)owner.overflowQueue.removeFirst());
+			}
 		}
     }  
 }

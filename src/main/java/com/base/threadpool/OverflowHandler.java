@@ -22,6 +22,9 @@ class OverflowHandler implements RejectedExecutionHandler
     {
     	// The rejected task is kept instead of throwing, and runs later when some running task
     	// finishes.
-    	owner.overflowQueue.add(r);
+    	synchronized(owner.overflowQueue)
+    	{
+    		owner.overflowQueue.add(r);
+    	}
     } 
 }
