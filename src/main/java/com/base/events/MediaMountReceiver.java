@@ -27,6 +27,14 @@ public class MediaMountReceiver extends BroadcastReceiver
 	}
 
 	/**
+	 * 添加监听器
+	 */
+	public static void addListener(MountListener listener)
+	{
+		listeners.add(listener);
+	}
+	
+	/**
 	 * 触发监听器
 	 */
 	public static void notifyListeners(boolean state)
