@@ -136,14 +136,14 @@ public abstract class BaseModeActivity extends Activity
     @Override
     protected void onResume() {
     	super.onResume();
-    	// created is set only in onCreate, so startWork and resumeWork run once, on the first
-    	// onResume after each create. Later resumes do nothing here.
+    	// created is set only in onCreate, so startWork runs once, on the first onResume after each
+    	// create. resumeWork runs on every resume.
     	if(created)
     	{
     		created=false;
         	startWork();
-    		resumeWork();
     	}
+    	resumeWork();
     }
    
     /**
