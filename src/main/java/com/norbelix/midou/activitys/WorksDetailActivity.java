@@ -219,7 +219,12 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                             uiHandler.sendEmptyMessage(0);
                         }
                     } else {
-                        commitBtn.setEnabled(true);
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                commitBtn.setEnabled(true);
+                            }
+                        });
                     }
                     uiHandler.sendEmptyMessage(3);
                 }

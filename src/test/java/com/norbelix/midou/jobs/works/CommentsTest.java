@@ -116,6 +116,21 @@ public class CommentsTest extends WorksTestBase {
         assertEquals("4", backend.first("assess", a -> "回复：李教授\n谢谢".equals(a.getString("txtAssess"))).getString("targetId"));
     }
 
+    /** A comment the server refuses (the work is gone) gives the commit button back on the main thread and closes the input. */
+    @Test
+    public void refusedCommentGivesButtonBack() throws Exception {
+        login("teacher@example.com");
+        WorksDetailActivity d = detail();
+        waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
+        click(d.findViewById(R.id.speak));
+        input(d).setText("画得好");
+        backend.delete("sharing", s -> s.getIntValue("id") == 1);
+        click(d.findViewById(R.id.commite));
+        waitFor("back on", () -> d.findViewById(R.id.commite).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.cancel).getVisibility()); // the input closes as after any answer
+    }
+
     /** The comment box of the bottom bar (comment rows use the same id for their text). */
     static EditText input(WorksDetailActivity d) {
         return (EditText) d.findViewById(R.id.bottomBar).findViewById(R.id.textCommentary);
