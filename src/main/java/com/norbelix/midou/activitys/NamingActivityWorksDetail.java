@@ -519,10 +519,10 @@ public class NamingActivityWorksDetail extends BaseActivity implements View.OnCl
 			rankText.setText(worksInfo.getGrate() == null ? "" : worksInfo.getGrate());
 			ageText.setText(worksInfo.getAge() == 0 ? "" : worksInfo.getAge() + "");
 			praiseNumText.setText(worksInfo.getOkTimes() + "");
-			if (StringUtils.isEmpty(worksInfo.getDescription()) && !StringUtils.isEmpty(worksInfo.getDescription())) {
+			if (worksInfo.getDescriptionType() == 1 && !StringUtils.isEmpty(worksInfo.getDescription())) {
 				descriptionLayout.setVisibility(View.GONE);
 				descriptionVoiceImage.setVisibility(View.VISIBLE);
-			} else if (!StringUtils.isEmpty(worksInfo.getDescription()) && StringUtils.isEmpty(worksInfo.getDescription())) {
+			} else if (worksInfo.getDescriptionType() == 0 && !StringUtils.isEmpty(worksInfo.getDescription())) {
 				descriptionLayout.setVisibility(View.VISIBLE);
 				descriptionVoiceImage.setVisibility(View.INVISIBLE);
 				descriptionText.setText(worksInfo.getDescription() == null ? "" : worksInfo.getDescription());

@@ -260,6 +260,8 @@ public class NamingJobsTest extends NewsTestBase {
         NamingActivityWorksDetail detail = start(NamingActivityWorksDetail.class, intent);
         TextView nick = (TextView) detail.findViewById(R.id.nickName);
         waitFor("entry", () -> nick.getText().toString().equals("小画家"));
+        TextView description = (TextView) detail.findViewById(R.id.textDescription);
+        assertEquals("我画的花 " + View.VISIBLE, description.getText() + " " + description.getVisibility()); // a text description
         click(detail, R.id.praiseLayout);
         waitFor("praised", () -> backend.get("entry", 1).getIntValue("okTimes") == 6);
         click(detail, R.id.collectLayout);
