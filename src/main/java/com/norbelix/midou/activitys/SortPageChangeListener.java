@@ -34,13 +34,13 @@ public class SortPageChangeListener implements ViewPager.OnPageChangeListener {
                     // Setting footer state 2 makes the result take the append path on the empty
                     // adapter. An empty reply then sets footer 3.
                     activity.ageFooterState = 2;
-                    activity.loadAgeRank(activity.initialPage);
+                    activity.loadAgeRank(activity.agePage);
                 }
                 break;
             case 1:
                 if (activity.ageAdapter.getCount() < 1) {
                     activity.footerState = 2;
-                    activity.loadAreaRank(activity.agePage);
+                    activity.loadAreaRank(activity.initialPage);
                 }
                 break;
             case 2:

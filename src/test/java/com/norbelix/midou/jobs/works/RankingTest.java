@@ -78,4 +78,21 @@ public class RankingTest extends WorksTestBase {
         assertEquals(WorksDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("worksId"));
     }
+
+    /** The city tab opens on its own first page after the age ranking was paged on. */
+    @Test
+    public void cityOpensOnItsFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            work(1, "画" + i, 2, 0, "${base}/files/art.png");
+        }
+        MoreMenuActivity menu = open(MoreMenuActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));
+        click(menu.findViewById(R.id.okSort));
+        OkSortList list = next(menu, OkSortList.class);
+        View age = (View) ((ImagePagerAdapter) ((ViewPager) list.findViewById(R.id.vPager)).getAdapter()).pages.get(0);
+        waitFor("age", () -> page(list, 0).split(", ").length == 10);
+        click(age.findViewById(R.id.xlistview_footer_content));
+        waitFor("age page 2", () -> page(list, 0).split(", ").length == 11);
+        click(list.findViewById(R.id.citySort));
+        waitFor("city page 1", () -> page(list, 1).split(", ").length == 10);
+    }
 }
