@@ -191,7 +191,12 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                             handler.sendEmptyMessage(0);
                         }
                     } else {
-                        commitButton.setEnabled(true);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                commitButton.setEnabled(true);
+                            }
+                        });
                     }
                     handler.sendEmptyMessage(3);
                 }

@@ -110,6 +110,24 @@ public class VoiceTest extends WorksTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.keyboard).getVisibility());
     }
 
+    /** A comment the server refuses (the work is gone) gives the commit button back and closes the input. */
+    @Test
+    public void refusedCommentGivesButtonBack() throws Exception {
+        login("teacher@example.com");
+        int id = work(1, "我唱的歌", 3, 2, backend.base + "/files/song.amr").getIntValue("id");
+        AudioDetailActivity d = open(AudioDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("worksId", "" + id));
+        waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
+        View commit = d.findViewById(R.id.commite);
+        click(d.findViewById(R.id.speak));
+        ((EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary)).setText("好听");
+        backend.delete("sharing", s -> s.getIntValue("id") == id);
+        click(commit);
+        waitFor("back on", commit::isEnabled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.cancel).getVisibility()); // as after any answer
+    }
+
     /** A voice row's play button opens the popup player, which plays the work and closes. */
     @Test
     public void popupPlayerPlaysFromList() throws Exception {
