@@ -212,7 +212,8 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 			} else {
 
 				// Any positive balance is enough to continue; the price is not compared here.
-				// teacherInfo must already be loaded.
+				// Taps before the detail has loaded are ignored.
+				if (teacherInfo == null) break;
 				if (AppState.currentUser.midou > 0) {
 					SelectWorksToCommenActivity.start(context, teacherInfo.id
 							+ "", teacherInfo.name, teacherInfo.headIcon,

@@ -1,9 +1,11 @@
 package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.InstitutionHomeActivity;
 import com.norbelix.midou.activitys.InstitutionListActivity;
 import com.norbelix.midou.activitys.TeacherActivity;
+import com.norbelix.midou.activitys.TeacherDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +72,17 @@ public class TeachersTest extends CoursesTestBase {
         rows.performItemClick(row(rows), 1, 1);
         assertEquals(InstitutionHomeActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An expert's page whose detail never came: a user with midou taps select and stays on the page. */
+    @Test
+    public void selectBeforeTheExpertLoaded() throws Exception {
+        login("talent@example.com");
+        System.setProperty("midou.server", "http://127.0.0.1:1");
+        Activity detail = Robolectric.buildActivity(TeacherDetailActivity.class,
+                new Intent().putExtra("teacherId", "4")).setup().get();
+        detail.findViewById(R.id.select).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     static View row(ListView rows) {
