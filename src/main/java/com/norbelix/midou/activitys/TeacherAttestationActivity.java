@@ -197,7 +197,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 				if (content != null) {
 					String jsonString = new String(content, "UTF-8");
 					JSONObject jo = new JSONObject(jsonString);
-					jo.getInt("status");
+					return jo.getInt("status") == 0;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -74,12 +74,12 @@ class UploadPictureTask extends PoolTask {
     }
 
     public Boolean upload() {
-
+        boolean uploaded = true;
         // Any other type uploads nothing and still returns true.
         if (type == 2) {
-            activity.uploadPictureFile(file, "5");
+            uploaded = activity.uploadPictureFile(file, "5");
         } else if (type == 4) {
-            activity.uploadPictureFile(file, "6");
+            uploaded = activity.uploadPictureFile(file, "6");
         } else if (type == 6) {
             // Each of the first pictureCount entries must be a Map holding a String under
             // "picturePath".
@@ -88,11 +88,11 @@ class UploadPictureTask extends PoolTask {
                         (String) ((Map) activity.pictureList.get(i))
                                 .get("picturePath"));
 
-                activity.uploadPictureFile(fileWorks, "7");
+                uploaded &= activity.uploadPictureFile(fileWorks, "7");
             }
         }
 
-        return true;
+        return uploaded;
     }
 
 }

@@ -2,6 +2,7 @@ package com.norbelix.midou.jobs.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,18 @@ public class ApplyTeacherTest extends CoursesTestBase {
         ((EditText) step.findViewById(R.id.code)).setText("1234");
         step.findViewById(R.id.accomplish).performClick();
         waitFor("specialty photo", () -> backend.first("image", i -> "7".equals(i.get("imageType"))) != null);
+    }
+
+    /** A photo the server takes closes the upload quietly; one that cannot go up is told. */
+    @Test
+    public void aFailedPhotoUploadIsTold() throws Exception {
+        Activity step = stepTwo();
+        takePhoto(step, R.id.identity_icon);
+        waitFor("ID photo", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(step.getString(R.string.hint_upload_education), toast());
+        System.setProperty("midou.server", "http://127.0.0.1:1");
+        takePhoto(step, R.id.education_icon);
+        waitFor("failed upload", () -> step.getString(R.string.hint_upload_education).equals(toast()));
     }
 
     /** A talent logged in, on step 2 with step 1's vita, direction and method. */
