@@ -246,7 +246,7 @@ public class TeacherAttestationActivity extends BaseActivity implements View.OnC
 			SocialApi.showToastResource(context, R.string.hint_identity_card, Toast.LENGTH_SHORT);
 		} else if (StringUtil.isEmpty(phone) || !StringUtils.isPhoneNumber(phone)) {
 			SocialApi.showToastResource(context, R.string.hint_please_fill_in_phone, Toast.LENGTH_SHORT);
-		} else if (StringUtil.isEmpty(verificationCode)) {
+		} else if (StringUtil.isEmpty(verificationCode) || !verificationCode.equals(pendingImagePath)) {
 			SocialApi.showToastResource(context, R.string.hint_verification_code_error, Toast.LENGTH_SHORT);
 		} else {
 			uploadImage(null, 6);

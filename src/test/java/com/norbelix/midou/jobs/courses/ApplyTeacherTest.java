@@ -138,7 +138,7 @@ public class ApplyTeacherTest extends CoursesTestBase {
         ((EditText) step.findViewById(R.id.name)).setText("\u5f20\u4e09");
         ((EditText) step.findViewById(R.id.identity_card)).setText("510104200805010000");
         ((EditText) step.findViewById(R.id.phone)).setText("13800000001");
-        ((EditText) step.findViewById(R.id.code)).setText("1234");
+        ((EditText) step.findViewById(R.id.code)).setText(textedCode(step));
         step.findViewById(R.id.accomplish).performClick();
         waitFor("specialty photo", () -> backend.first("image", i -> "7".equals(i.get("imageType"))) != null);
     }
@@ -153,6 +153,27 @@ public class ApplyTeacherTest extends CoursesTestBase {
         System.setProperty("midou.server", "http://127.0.0.1:1");
         takePhoto(step, R.id.education_icon);
         waitFor("failed upload", () -> step.getString(R.string.hint_upload_education).equals(toast()));
+    }
+
+    /** A code other than the texted one is refused. */
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        Activity step = stepTwo();
+        ((EditText) step.findViewById(R.id.name)).setText("\u5f20\u4e09");
+        ((EditText) step.findViewById(R.id.identity_card)).setText("510104200805010000");
+        ((EditText) step.findViewById(R.id.phone)).setText("13800000001");
+        ((EditText) step.findViewById(R.id.code)).setText(textedCode(step) + "1");
+        step.findViewById(R.id.accomplish).performClick();
+        assertEquals(step.getString(R.string.hint_verification_code_error), toast());
+    }
+
+    /** Asks for a code for the phone typed in and reads it from the text sent. */
+    String textedCode(Activity step) throws Exception {
+        step.findViewById(R.id.codebotton).performClick();
+        waitFor("text", () -> !backend.table("sms").isEmpty());
+        Matcher code = Pattern.compile("\\d{4,}").matcher(backend.table("sms").get(0).getString("contents"));
+        assertTrue(code.find());
+        return code.group();
     }
 
     /** A talent logged in, on step 2 with step 1's vita, direction and method. */
