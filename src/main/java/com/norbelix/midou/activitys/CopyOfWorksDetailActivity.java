@@ -268,12 +268,12 @@ public class CopyOfWorksDetailActivity extends BaseActivity implements View.OnCl
 
 			praiseNumText.setText(works.getOkTimes() + "");
 
-			if (works.getDescription() == null
-					&& works.getDescription() != null) {
+			if (works.getDescriptionType() == 1
+					&& !StringUtils.isEmpty(works.getDescription())) {
 				descriptionLayout.setVisibility(View.GONE);
 				descriptionToggle.setVisibility(View.VISIBLE);
-			} else if (works.getDescription() != null
-					&& works.getDescription() == null) {
+			} else if (works.getDescriptionType() == 0
+					&& !StringUtils.isEmpty(works.getDescription())) {
 				descriptionLayout.setVisibility(View.VISIBLE);
 				descriptionToggle.setVisibility(View.GONE);
 				descriptionText.setText(works.getDescription() == null ? ""
