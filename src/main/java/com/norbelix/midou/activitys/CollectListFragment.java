@@ -1,5 +1,6 @@
 package com.norbelix.midou.activitys;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,8 +64,20 @@ public class CollectListFragment extends BaseFragment implements
 	private ImageLoader imageCache;
 
 	public static void start(Context from) {
-		Intent intent = new Intent(from, CollectListFragment.class);
+		Intent intent = new Intent(from, Host.class);
 		from.startActivity(intent);
+	}
+
+	/** The screen start opens: it shows this list on its own. */
+	public static class Host extends Activity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			if (savedInstanceState == null) {
+				getFragmentManager().beginTransaction()
+						.add(android.R.id.content, new CollectListFragment()).commit();
+			}
+		}
 	}
 
 	private ConfirmDialogCallback deleteListener = new DeleteConfirmListener(

@@ -8,12 +8,15 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbelix.midou.R;
+import com.norbelix.midou.activitys.CollectListFragment;
 import com.norbelix.midou.activitys.CourseDetailActivity;
 import com.norbelix.midou.activitys.GoodsDetailActivity;
 import com.norbelix.midou.activitys.InformationDetailActivity;
+import com.norbelix.midou.activitys.MoreMenuActivity;
 import com.norbelix.midou.activitys.MyCollectFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My collections of courses, articles and goods; open one, long-press to delete. */
@@ -59,5 +62,16 @@ public class CollectionsTest extends GiftsBase {
         waitFor("deleted", () -> rows(goods) == 0);
         assertEquals(0, backend.find("collect", c -> c.getIntValue("type") == 0).size());
         assertEquals(2, backend.find("collect", c -> true).size());
+    }
+
+    /** The more menu's "my collection" opens the collected articles on a screen of their own. */
+    @Test
+    public void moreMenuOpensCollections() throws Exception {
+        collected(1, 2);
+        login("talent@example.com");
+        MoreMenuActivity more = Robolectric.buildActivity(MoreMenuActivity.class).setup().get();
+        more.findViewById(R.id.myCollect).performClick();
+        ListView articles = (ListView) follow(more, CollectListFragment.Host.class).findViewById(R.id.list);
+        waitFor("articles", () -> rows(articles) == 1);
     }
 }
