@@ -87,8 +87,7 @@ public class ProfileEditDialog
     params.height = -2;
     params.gravity = 17;
     this.dialog.getWindow().setAttributes(params);
-    // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. With the calls below, it opens the keyboard on the
-    // name field.
+    // With the calls below, this opens the keyboard on the name field.
     this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     Context ctx = this.context;
     InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -57,8 +57,8 @@ public class ReportDialog
     params.height = -2;
     params.gravity = 17;
     this.dialog.getWindow().setAttributes(params);
-    // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Together with the calls below, it opens the keyboard
-    // on the report box as soon as the dialog appears.
+    // Together with the calls below, this opens the keyboard on the report box as soon as the
+    // dialog appears.
     this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         Context ctx = this.context;
     InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);

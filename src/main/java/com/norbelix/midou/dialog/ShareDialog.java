@@ -30,7 +30,7 @@ public class ShareDialog
     Window window = dialog.getWindow();
     window.setContentView(R.layout.share_dialog);
     TextView messageView = (TextView)window.findViewById(R.id.message);
-    // A null message hides the text view (8 is GONE).
+    // A null message hides the text view.
     if (message != null)
       messageView.setText(message);
     else
