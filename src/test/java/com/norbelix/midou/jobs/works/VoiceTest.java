@@ -96,13 +96,18 @@ public class VoiceTest extends WorksTestBase {
         }
     }
 
+    /** The detail of a new voice work, opened by a logged-in teacher. */
+    AudioDetailActivity audioDetail() throws Exception {
+        login("teacher@example.com");
+        int id = work(1, "我唱的歌", 3, 2, backend.base + "/files/song.amr").getIntValue("id");
+        return open(AudioDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("worksId", "" + id));
+    }
+
     /** On a voice work, after switching to voice and back to typing, the voice button is there again. */
     @Test
     public void voiceModeComesBackAfterTyping() throws Exception {
-        login("teacher@example.com");
-        int id = work(1, "我唱的歌", 3, 2, backend.base + "/files/song.amr").getIntValue("id");
-        AudioDetailActivity d = open(AudioDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("worksId", "" + id));
+        AudioDetailActivity d = audioDetail();
         waitFor("detail", () -> d.findViewById(R.id.voice).hasOnClickListeners());
         click(d.findViewById(R.id.voice));
         click(d.findViewById(R.id.keyboard));
@@ -113,15 +118,12 @@ public class VoiceTest extends WorksTestBase {
     /** A comment the server refuses (the work is gone) gives the commit button back and closes the input. */
     @Test
     public void refusedCommentGivesButtonBack() throws Exception {
-        login("teacher@example.com");
-        int id = work(1, "我唱的歌", 3, 2, backend.base + "/files/song.amr").getIntValue("id");
-        AudioDetailActivity d = open(AudioDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("worksId", "" + id));
+        AudioDetailActivity d = audioDetail();
         waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
         View commit = d.findViewById(R.id.commite);
         click(d.findViewById(R.id.speak));
         ((EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary)).setText("好听");
-        backend.delete("sharing", s -> s.getIntValue("id") == id);
+        backend.delete("sharing", s -> s.getString("id").equals(d.getIntent().getStringExtra("worksId")));
         click(commit);
         waitFor("back on", commit::isEnabled);
         shadowOf(Looper.getMainLooper()).idle();
