@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -144,11 +145,11 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		return false;
 	}
 
-	private void refreshPictureItems() {
-		// The photo taken replaces the last tile, as a picked one does, so earlier pictures stay.
+	// A photo taken or picked replaces the last tile, so earlier pictures stay.
+	private void addPicture(Drawable drawable, String path) {
 		Map itemMap = new HashMap();
-		itemMap.put("imageItem", BitmapLoader.loadDrawableFromFile(photoFile.getPath()));
-		itemMap.put("picturePath", photoFile.getPath());
+		itemMap.put("imageItem", drawable);
+		itemMap.put("picturePath", path);
 		pictureItems.remove(pictureItems.size() - 1);
 		pictureItems.add(itemMap);
 
@@ -398,16 +399,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 								|| pathResult.endsWith("jpeg")) {
 							BitmapDrawable drawable = (BitmapDrawable) BitmapLoader
 									.loadDrawableFromFile(pathResult);
-							Map itemMap = new HashMap();
-							itemMap.put("imageItem", drawable);
-							itemMap.put("picturePath", pathResult);
-							pictureItems.remove(pictureItems.size() - 1);
-							pictureItems.add(itemMap);
-							
-							if (pictureItems.size() < 4)
-								addAddButton();
-
-							this.pictureAdapter.notifyDataSetChanged();
+							addPicture(drawable, pathResult);
 						} else {
 							StringUtils.showToast(this, "没找到相关图片");
 						}
@@ -423,7 +415,7 @@ public class CameraFourAndUpload extends BaseModeActivity implements
 		}
 		if (100 == requestCode && resultCode == RESULT_OK) {
 			compressImage(photoFile.getPath());
-			this.refreshPictureItems();
+			addPicture(BitmapLoader.loadDrawableFromFile(photoFile.getPath()), photoFile.getPath());
 		}
 	}
 
