@@ -102,7 +102,7 @@ public class OlderUploadTest extends UploadTestBase {
         takePhoto(four);
         assertEquals(3, grid.getAdapter().getCount()); // both photos and the add tile
         four.findViewById(R.id.commite).performClick(); // voice is the screen's first mode
-        assertEquals(four.getString(R.string.hint_recorder_an_audio_for_works), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(four.getString(R.string.hint_recorder_an_audio_for_works), toast());
         talk(four.findViewById(R.id.speak), 3000);
         four.findViewById(R.id.commite).performClick();
 
