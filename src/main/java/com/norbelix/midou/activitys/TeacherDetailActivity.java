@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.base.threadpool.PoolTask;
 import com.norbelix.midou.R;
 import com.norbelix.midou.util.AppState;
 import com.norbelix.midou.util.BitmapLoader;
@@ -74,10 +75,9 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 	protected Bitmap photoBitmap;
 
 	/**
-	 * The bitmap is fetched synchronously on the calling thread, which relies on the StrictMode
-	 * policy set in initViews.
+	 * The bitmap is fetched on a pool thread and shown in the dialog when it arrives.
 	 */
-	void showZoomDialog(String url) {
+	void showZoomDialog(final String url) {
 		Display currentDisplay;
 		int dw, dh;
 		Dialog dialog = new Dialog(context, R.style.fullScreenDialog);
@@ -86,8 +86,18 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 		dw = windowManager.getDefaultDisplay().getWidth();
 		dh = windowManager.getDefaultDisplay().getHeight();
 		photoView = (ZoomImageView) dialog.findViewById(R.id.photograph);
-		photoBitmap = BitmapLoader.downloadBitmap(url);
-		photoView.setImageBitmap(photoBitmap);
+		SocialApi.gridConfig.submit(new PoolTask() {
+			@Override
+			public Object compute() {
+				return BitmapLoader.downloadBitmap(url);
+			}
+
+			@Override
+			protected void deliver(Object result) {
+				photoBitmap = (Bitmap) result;
+				photoView.setImageBitmap(photoBitmap);
+			}
+		});
 		photoView.setmActivity(TeacherDetailActivity.this);
 		photoView.setScreen_H(dh);
 		photoView.setScreen_W(dw);
@@ -154,8 +164,7 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void initViews() {
 		setContentView(R.layout.teacher_detail);
-		// Permits blocking work on the main thread from API 10 up, so showZoomDialog's synchronous
-		// fetch raises no StrictMode penalty.
+		// Permits blocking work on the main thread from API 10 up.
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();

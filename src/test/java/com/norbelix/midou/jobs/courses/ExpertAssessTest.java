@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.norbelix.midou.R;
 import com.norbelix.midou.activitys.MoreMenuActivity;
@@ -18,6 +21,7 @@ import com.norbelix.midou.activitys.TeacherListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExpertAssessTest extends CoursesTestBase {
@@ -44,6 +48,18 @@ public class ExpertAssessTest extends CoursesTestBase {
         assertEquals("\u60a8\u7684\u7c73\u8c46\u6570\u4e0d\u591f\u652f\u4ed8\u8fd9\u4e9b\u4f5c\u54c1\u7684\u70b9\u8bc4\uff0c\u8bf7\u8d2d\u4e70\u7c73\u8c46\u6216\u7528\u79ef\u5206\u5151\u6362\u7c73\u8c46\uff01",
                 ShadowToast.getTextOfLatestToast());
         assertNull(backend.first("expertAssess", e -> true));
+    }
+
+    /** A work the expert assessed, tapped on the expert's page: the tap returns at once and the picture follows. */
+    @Test
+    public void assessedWorkOpensLarge() throws Exception {
+        backend.insert("expertAssess", JSONObject.parseObject("{expertId:4,sharingId:1}"));
+        Activity detail = openDetail();
+        waitFor("works", () -> items(detail, R.id.worksList).getChildCount() == 1);
+        items(detail, R.id.worksList).getChildAt(0).performClick();
+        ImageView large = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.photograph);
+        assertNull(large.getDrawable());
+        waitFor("picture", () -> large.getDrawable() != null);
     }
 
     /** Logs in, then opens the expert list from the more menu and the first expert's page. */
