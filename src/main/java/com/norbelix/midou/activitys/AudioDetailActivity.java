@@ -36,6 +36,7 @@ import com.norbelix.midou.util.image.ImageLoader;
 import com.norbelix.midou.widgets.XListView;
 import com.norbelix.midou.widgets.XListViewListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,6 +200,8 @@ public class AudioDetailActivity extends com.norbelix.midou.activitys.BaseActivi
                         });
                     }
                     handler.sendEmptyMessage(3);
+                } else {
+                    throw new IOException("no answer");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -40,6 +40,7 @@ import com.norbelix.midou.widgets.XListViewListener;
 import com.norbelix.midou.widgets.ZoomImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,8 +212,8 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                     int status = jo.getInt("status");
                     // Status 0 stores the returned data in assessData and sends message 0 only
                     // when first is true. Any other status re-enables the commit button. Message 3
-                    // follows whenever a response arrives. A null response sends neither message;
-                    // an exception re-enables the commit button and tells the user.
+                    // follows whenever a response arrives. No response (an error status), like an
+                    // exception, re-enables the commit button and tells the user.
                     if (status == 0) {
                         assessData = jo.getString("data");
                         if (first) {
@@ -227,6 +228,8 @@ public class WorksDetailActivity extends BaseShareActivity implements View.OnCli
                         });
                     }
                     uiHandler.sendEmptyMessage(3);
+                } else {
+                    throw new IOException("no answer");
                 }
                 
             } catch (Exception e) {

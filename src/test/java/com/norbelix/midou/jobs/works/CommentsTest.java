@@ -131,6 +131,20 @@ public class CommentsTest extends WorksTestBase {
         assertEquals(View.INVISIBLE, d.findViewById(R.id.cancel).getVisibility()); // the input closes as after any answer
     }
 
+    /** A comment the server answers with an error status gives the commit button back and says it failed. */
+    @Test
+    public void errorAnswerGivesButtonBack() throws Exception {
+        login("teacher@example.com");
+        WorksDetailActivity d = detail();
+        waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
+        click(d.findViewById(R.id.speak));
+        input(d).setText("画得好");
+        System.setProperty("midou.server", backend.base + "/gone"); // every path answers 404
+        click(d.findViewById(R.id.commite));
+        waitFor("back on", () -> d.findViewById(R.id.commite).isEnabled());
+        assertEquals("评论失败", toast());
+    }
+
     /** The comment box of the bottom bar (comment rows use the same id for their text). */
     static EditText input(WorksDetailActivity d) {
         return (EditText) d.findViewById(R.id.bottomBar).findViewById(R.id.textCommentary);

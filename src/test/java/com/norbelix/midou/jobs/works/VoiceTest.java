@@ -130,6 +130,20 @@ public class VoiceTest extends WorksTestBase {
         assertEquals(View.INVISIBLE, d.findViewById(R.id.cancel).getVisibility()); // as after any answer
     }
 
+    /** A comment the server answers with an error status gives the commit button back and says it failed. */
+    @Test
+    public void errorAnswerGivesButtonBack() throws Exception {
+        AudioDetailActivity d = audioDetail();
+        waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
+        View commit = d.findViewById(R.id.commite);
+        click(d.findViewById(R.id.speak));
+        ((EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary)).setText("好听");
+        System.setProperty("midou.server", backend.base + "/gone"); // every path answers 404
+        click(commit);
+        waitFor("back on", commit::isEnabled);
+        assertEquals("评论失败", toast());
+    }
+
     /** A voice row's play button opens the popup player, which plays the work and closes. */
     @Test
     public void popupPlayerPlaysFromList() throws Exception {
