@@ -116,9 +116,9 @@ public class CommentsTest extends WorksTestBase {
         assertEquals("4", backend.first("assess", a -> "回复：李教授\n谢谢".equals(a.getString("txtAssess"))).getString("targetId"));
     }
 
-    /** A comment the server refuses (the work is gone) gives the commit button back on the main thread and closes the input. */
+    /** A comment the server refuses (the work is gone) gives the commit button back on the main thread and closes the input; one answered with an error status gives it back and says it failed. */
     @Test
-    public void refusedCommentGivesButtonBack() throws Exception {
+    public void failedCommentsGiveButtonBack() throws Exception {
         login("teacher@example.com");
         WorksDetailActivity d = detail();
         waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
@@ -129,19 +129,11 @@ public class CommentsTest extends WorksTestBase {
         waitFor("back on", () -> d.findViewById(R.id.commite).isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, d.findViewById(R.id.cancel).getVisibility()); // the input closes as after any answer
-    }
-
-    /** A comment the server answers with an error status gives the commit button back and says it failed. */
-    @Test
-    public void errorAnswerGivesButtonBack() throws Exception {
-        login("teacher@example.com");
-        WorksDetailActivity d = detail();
-        waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
         click(d.findViewById(R.id.speak));
         input(d).setText("画得好");
         System.setProperty("midou.server", backend.base + "/gone"); // every path answers 404
         click(d.findViewById(R.id.commite));
-        waitFor("back on", () -> d.findViewById(R.id.commite).isEnabled());
+        waitFor("back on after the error", () -> d.findViewById(R.id.commite).isEnabled());
         assertEquals("评论失败", toast());
     }
 

@@ -115,32 +115,25 @@ public class VoiceTest extends WorksTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.keyboard).getVisibility());
     }
 
-    /** A comment the server refuses (the work is gone) gives the commit button back and closes the input. */
+    /** A comment the server refuses (the work is gone) gives the commit button back and closes the input; one answered with an error status gives it back and says it failed. */
     @Test
-    public void refusedCommentGivesButtonBack() throws Exception {
+    public void failedCommentsGiveButtonBack() throws Exception {
         AudioDetailActivity d = audioDetail();
         waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
         View commit = d.findViewById(R.id.commite);
+        EditText text = (EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary);
         click(d.findViewById(R.id.speak));
-        ((EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary)).setText("好听");
+        text.setText("好听");
         backend.delete("sharing", s -> s.getString("id").equals(d.getIntent().getStringExtra("worksId")));
         click(commit);
         waitFor("back on", commit::isEnabled);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, d.findViewById(R.id.cancel).getVisibility()); // as after any answer
-    }
-
-    /** A comment the server answers with an error status gives the commit button back and says it failed. */
-    @Test
-    public void errorAnswerGivesButtonBack() throws Exception {
-        AudioDetailActivity d = audioDetail();
-        waitFor("detail", () -> d.findViewById(R.id.speak).hasOnClickListeners());
-        View commit = d.findViewById(R.id.commite);
         click(d.findViewById(R.id.speak));
-        ((EditText) ((View) commit.getParent()).findViewById(R.id.textCommentary)).setText("好听");
+        text.setText("好听");
         System.setProperty("midou.server", backend.base + "/gone"); // every path answers 404
         click(commit);
-        waitFor("back on", commit::isEnabled);
+        waitFor("back on after the error", commit::isEnabled);
         assertEquals("评论失败", toast());
     }
 
