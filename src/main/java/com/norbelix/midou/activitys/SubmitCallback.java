@@ -50,13 +50,12 @@ class SubmitCallback extends PoolTask {
 	 */
 	protected void onUploadResult(Boolean worksInfo) {
 
-		// The dialog is closed before the destroyed check, so it is dismissed even when the
-		// activity is gone. Nothing else touches the UI in that case.
-		activity.loadingDialog.dismiss();
+		// Once the activity is gone, neither the dialog nor the views are touched.
 		if (activity.destroyed) {
 
 			return;
 		}
+		activity.loadingDialog.dismiss();
 		// upload only returns true or false, so this unboxing never meets null.
 		if (worksInfo == false) {
 			SocialApi.showToastResource(activity.activityContext,

@@ -24,9 +24,9 @@ class UploadAudioTask extends PoolTask {
 	}
 
 	protected void handleUploadResult(Boolean result) {
-		// Closed before the destroyed check, so the dialog closes even when the activity is gone.
-		activity.loadingDialog.dismiss();
+		// Once the activity is gone, neither the dialog nor the views are touched.
 		if (!activity.destroyed) {
+			activity.loadingDialog.dismiss();
 			if (!result) {
 				SocialApi.showToastResource(activity.activityContext,
 						R.string.hint_upload_error, 0);

@@ -32,12 +32,11 @@ class UploadTask2 extends PoolTask {
 	}
 
 	/**
-	 * The loading dialog is dismissed even when the activity is already destroyed; all other UI
-	 * work is skipped in that case.
+	 * Once the activity is destroyed, neither the loading dialog nor any other UI is touched.
 	 */
 	protected void onUploadResult(Boolean result) {
-		activity.loadingDialog.dismiss();
 		if (!activity.destroyed) {
+			activity.loadingDialog.dismiss();
 			if (!result) {
 				SocialApi.showToastResource(activity.activityContext,
 						R.string.hint_upload_error, 0);
